@@ -1,0 +1,12 @@
+package app.text.geom;
+
+/**
+ * Holds no state; its constructor only runs Object's.
+ */
+public class Placeholder
+{
+    public Placeholder()
+    {
+        super();
+    }
+}

@@ -1,0 +1,49 @@
+package com.fentevel.app.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hjq.bar.TitleBar;
+import com.mingle.widget.LoadingView;
+import com.fentevel.app.R;
+
+public class MyCollectionManageActivity_ViewBinding implements Unbinder {
+  private MyCollectionManageActivity target;
+
+  @UiThread
+  public MyCollectionManageActivity_ViewBinding(MyCollectionManageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCollectionManageActivity_ViewBinding(MyCollectionManageActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type.
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+    target.noContent = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'noContent'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionManageActivity target = this.target;
+    // Unbinding is allowed once. Nulling the fields lets the views be freed.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listview = null;
+    target.titleBar = null;
+    target.loadView = null;
+    target.noContent = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.fentevel.app.component;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/*
+ * Filter that can validate correct input
+ * */
+public class InputFilterMinMax implements InputFilter {
+
+    /**
+     * Bounds may be given in either order; isInRange accepts values between them inclusively.
+     */
+    private int min, max;
+
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // The typed text is appended after the existing field text and parsed. With bounds 1
+            // and 100, "10" plus "5" gives 105 and is rejected.
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input))
+                return null;
+        } catch (Exception e) { }
+        // Reached when the value is out of range or does not parse as an int, including overflow.
+        // The empty string drops the typed characters.
+        return "";
+    }
+
+    private boolean isInRange(int a, int b, int c) {
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}

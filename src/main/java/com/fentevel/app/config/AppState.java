@@ -1,0 +1,188 @@
+package com.fentevel.app.config;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.fentevel.app.bean.DB_MapDetail;
+import com.fentevel.app.core.import_engine.CustomKmlDocument;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.osmdroid.views.MapView;
+
+/**
+ * Process-wide state kept in plain static fields with no synchronization. Touch the view fields
+ * only on the main thread, as Android requires.
+ */
+public class AppState {
+    public static String cityName;
+    public static String tokenValue;
+    public static float rotationDegrees;
+    public static int tabCount;
+    public static int pageState;
+    public static CustomKmlDocument kmlDocument;
+    public static int retryCount;
+    public static boolean trackingActive;
+    public static String defaultCountry = "中国";
+    public static boolean scaleVisible = true;
+    public static boolean nightMode;
+    public static boolean cameraEnabled;
+    public static int maxZoom;
+    public static boolean touchEnabled = true;
+    public static int lastPosition;
+    public static String compassImageUrl = "https://assets.example/compass/2021/05/23/1621701503961.png";
+    public static String phoneInvalidMessage = "请输入正确手机号!";
+    public static boolean mapLoaded;
+    public static String passwordRuleMessage = "请输入6位以上密码,不能含有特殊字符!";
+    /**
+     * These static references keep the activity, views and map reachable until they are
+     * overwritten.
+     */
+    public static Activity currentActivity;
+    public static FragmentManager fragmentManager;
+    public static int screenWidth;
+    public static String provinceName = "中国";
+    public static int viewMode = 1;
+    public static String regionName = "中国";
+    public static int sortMode = 2;
+    public static int mapType;
+    public static int tileSize;
+    public static boolean lastLoginSuccess;
+    public static int mapStyle = 1;
+    /**
+     * Cache keys. Stored entries are found only by the identical string, so keep these values
+     * unchanged.
+     */
+    public static String userCacheKey = "user";
+    public static String kmlCacheKey = "native_kml";
+    public static MapView mapView;
+    public static String trackerCacheKey = "native_tracker";
+    public static ImageView locationImage;
+    public static String trackerJsonCacheKey = "native_tracker_json";
+    public static TextView titleText;
+    public static String gisPhotoCacheKey = "native_gis_photo";
+    public static ImageView locationImage2;
+    public static boolean mapReady;
+    public static AHBottomNavigation bottomNavigation;
+    public static String defaultIconUrl = "https://assets.example/mapfiles/kml/pushpin/ylw-pushpin-2.png";
+    /**
+     * -1 lies below every zero-based index, so it marks "nothing picked yet". lastSelectedItem and
+     * selectedPosition use the same value.
+     */
+    public static int lastTabIndex = -1;
+    public static String unnamedPointName = "未命名点";
+    public static boolean updateAvailable;
+    /**
+     * These name counters start at 1. measureIndex has no initializer and starts at 0.
+     */
+    public static int pointNameIndex = 1;
+    public static boolean searchActive;
+    public static String unnamedLineName = "未命名线";
+    public static int lastSelectedItem = -1;
+    public static int lineNameIndex = 1;
+    public static boolean locationEnabled = true;
+    public static String unnamedAreaName = "未命名面";
+    /**
+     * StoragePaths reads this when it first initializes, so assign it before then.
+     */
+    public static String currentMapName;
+    public static boolean drawerOpen;
+    public static int areaNameIndex = 1;
+    public static String labelCacheKey = "native_lable";
+    public static boolean loggedIn;
+    public static String unnamedMeasureName = "未命名测量";
+    public static String mapSettingKey = "mapsetting";
+    public static SwitchButton switchButton;
+    public static int measureIndex;
+    public static String googleMapInfoKey = "googlemapinfo";
+    public static float compassAngle;
+    public static String measureLineName = "测量线";
+    public static String usernameEmptyMessage = "输入的用户名不能为空";
+    public static String pendingImagePath;
+    public static int measureLineIndex = 1;
+    public static String passwordEmptyMessage = "输入的密码不能为空";
+    public static CircleImageView avatarImage;
+    public static String measureAreaName = "测量面";
+    public static String agreementMessage = "请勾选用户协议和隐私政策";
+    public static boolean networkReady;
+    public static int measureAreaIndex = 1;
+    /**
+     * A fragment lookup by tag finds only a fragment added under this exact string.
+     */
+    public static String homeFragmentTag = "HomePageFragment";
+    public static boolean offlineMode;
+    public static int pendingRequestCode;
+    public static String mapFragmentTag = "MapUseFragment";
+    public static int selectedPosition = -1;
+    public static boolean markerVisible;
+    public static String userFragmentTag = "UserCenterFragment";
+    public static boolean compassVisible;
+    public static String releaseDate = "2021-12-15";
+    public static String mapTabTitle = "地图";
+    public static View homeView;
+    public static String cachedVersion;
+    public static String exploreTabTitle = "探索";
+    public static View exploreView;
+    public static boolean privacyAccepted;
+    public static String myTabTitle = "我的";
+    public static View userView;
+    /**
+     * Empty rather than null, so string calls made before the first assignment do not throw.
+     */
+    public static String searchKeyword = "";
+    /**
+     * Colour strings in #RRGGBB hex form.
+     */
+    public static String selectedColor = "#0f6ae9";
+    public static View exploreTabView;
+    public static boolean trackVisible;
+    public static String unselectedColor = "#8a8a8a";
+    public static DrawerLayout drawerLayout;
+    public static boolean firstLaunch = true;
+    /**
+     * Used with defaultLongitude as the default centre, in decimal degrees.
+     */
+    public static double defaultLatitude = 31.24;
+    public static boolean satelliteVisible;
+    public static boolean agreementAccepted = true;
+    public static double defaultLongitude = 121.49;
+    public static RelativeLayout toolbarLayout;
+    public static boolean autoRotate = true;
+    public static double currentLatitude;
+    /**
+     * EPSG:3857 is spherical Web Mercator in metres, and EPSG:4326 is latitude/longitude in
+     * degrees. Coordinates must be converted when moving between them.
+     */
+    public static String webProjection = "EPSG:3857";
+    public static boolean exportEnabled;
+    public static double currentLongitude;
+    public static boolean importEnabled;
+    public static float lastZoomLevel;
+    public static float mapScale;
+    public static boolean downloadRunning;
+    public static boolean gridVisible;
+    public static int minZoom;
+    public static boolean detailPageOpen;
+    public static boolean measureActive;
+    public static int drawerState;
+    public static Drawable placeholderDrawable;
+    public static String pendingText = "";
+    public static int selectedTab;
+    public static String lastQuery = "";
+    public static boolean animationEnabled = true;
+    public static DB_MapDetail currentMapDetail;
+    public static String lastMessage = "";
+    public static int initialZoom = 1;
+    public static String mapProjection = "EPSG:3857";
+    public static String mapSource = "google";
+    public static String geoProjection = "EPSG:4326";
+}

@@ -1,0 +1,63 @@
+package com.fentevel.app.discovery;
+
+import com.google.gson.Gson;
+import com.fentevel.app.bean.DiscoveryCommendResp;
+import com.fentevel.app.bean.SearchResp;
+import com.fentevel.app.config.AppState;
+import com.fentevel.app.page_base.BaseObserver;
+import com.fentevel.app.page_base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.e0;
+import m.x;
+
+public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
+
+    public DiscoveryPresenter(DiscoveryView view) {
+        super(view);
+    }
+
+    /**
+     * 加载推荐信息
+     */
+    public void loadCommendDiscovery() {
+        // No parameters are sent. The empty map serializes to {}.
+        Gson gson = new Gson();
+        Map<String, String> params = new HashMap<>();
+        String json = gson.toJson(params);
+        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
+        subscribe(apiService.getCommendDiscovery(body), new BaseObserver<DiscoveryCommendResp>(view) {
+            @Override
+            public void onFailure(String message) {
+                view.showError(message);
+            }
+
+            @Override
+            public void onSuccess(DiscoveryCommendResp result) {
+                view.onCommendDiscoveryResult(result);
+            }
+        });
+    }
+
+
+    /**
+     * Unlike the other requests, this builds no JSON body. address and AppState.lastMessage are
+     * passed straight to searchAddress. AppState.lastMessage is read when this method runs, so its
+     * value at that moment is the one sent.
+     */
+    public void searchAddress(String address) {
+        subscribe(apiService.searchAddress(address, AppState.lastMessage), new BaseObserver<SearchResp>(view) {
+            @Override
+            public void onFailure(String message) {
+                view.showError(message);
+            }
+
+            @Override
+            public void onSuccess(SearchResp result) {
+                view.onSearchAddressResult(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.fentevel.app.fishpoint;
+
+import com.google.gson.Gson;
+import com.fentevel.app.bean.FishPointResp;
+import com.fentevel.app.page_base.BaseObserver;
+import com.fentevel.app.page_base.BasePresenter;
+
+import java.util.HashMap;
+
+import m.e0;
+import m.x;
+
+public class FishPointPresenter extends BasePresenter<FishPointView> {
+
+    public FishPointPresenter(FishPointView view) {
+        super(view);
+    }
+
+    /**
+     * 获取钓点
+     * @param code
+     */
+    public void fetchFishPoints(String code) {
+        Gson gson = new Gson();
+        HashMap<String, String> map = new HashMap<>();
+        // The code argument is sent under the key "city", so the body is {"city": code}. Renaming
+        // the parameter does not change that key.
+        map.put("city", code);
+        String strEntity = gson.toJson(map);
+
+        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.getFishPoints(body), new BaseObserver<FishPointResp>(view) {
+            @Override
+            public void onSuccess(FishPointResp resp) {
+                view.onGetFishPointsSuccess(resp);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.fentevel.app.geographyhistory;
+
+import com.google.gson.Gson;
+import com.fentevel.app.bean.GeographyHistoryResp;
+import com.fentevel.app.page_base.BaseObserver;
+import com.fentevel.app.page_base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.e0;
+import m.x;
+
+/**
+ * Loads the geography history for the attached view and reports either the result or the error
+ * back to it.
+ */
+public class GeographyHistoryPresenter extends BasePresenter<GeographyHistoryView> {
+    public GeographyHistoryPresenter(GeographyHistoryView view) {
+        super(view);
+    }
+
+    public void getGeographyHistory() {
+        Gson gson = new Gson();
+        Map<String, String> map = new HashMap<>();
+        // An empty map serializes to "{}", so this request carries no fields.
+        String params = gson.toJson(map);
+        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.y(requestBody),
+                new BaseObserver<GeographyHistoryResp>(view) {
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        // The message is forwarded as is, even when null or empty.
+                        view.showError(errorMessage);
+                    }
+
+                    @Override
+                    public void onSuccess(GeographyHistoryResp geographyHistoryResp) {
+                        view.onGetGeographySuccess(geographyHistoryResp);
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,236 @@
+package com.fentevel.app.map.marker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentevel.app.R;
+import com.fentevel.app.cache.MapViewUtils;
+import com.fentevel.app.bean.MarkContent;
+import com.fentevel.app.custom_view.my_dg.OsmMapLongPressDialog;
+import com.fentevel.app.map.overlay2.TapInterceptOverlay;
+import com.fentevel.app.page.Activity_Main;
+
+import java.util.ArrayList;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.p;
+
+//标注
+public class MarkerOverlays {
+    /**
+     * This static state is shared: one search marker, one content marker and one dialog serve
+     * every map view.
+     */
+    private static TapInterceptOverlay searchMarker;
+    private static p markerOverlay;
+    private static ArrayList<GeoPoint> markerPoints;
+    private static ArrayList<p> altitudeMarkers = new ArrayList<>();
+    private static OsmMapLongPressDialog longPressDialog;
+
+    //清除高程标记点
+    public static void clearAltitudeMarkers(MapView mMapView) {
+        // Does nothing when the view is null or no altitude marker is held.
+        if (mMapView == null || altitudeMarkers.size() == 0) {
+            return;
+        }
+
+        for (org.osmdroid.views.overlay.p markerOverlay : altitudeMarkers) {
+            markerOverlay.J().a();
+            mMapView.getOverlays().remove(markerOverlay);
+        }
+        altitudeMarkers.clear();
+        MapViewUtils.invalidateMapView(mMapView);
+    }
+
+    /**
+     * Each marker is kept in altitudeMarkers so that clearAltitudeMarkers can remove it. The label
+     * is the value followed by "米" (metres).
+     */
+    public static p addAltitudeMarker(GeoPoint p, MapView mMapView, String altitude) {
+        org.osmdroid.views.overlay.p marker = new org.osmdroid.views.overlay.p(mMapView);
+        marker.C0(p);
+        marker.q0(0.5F, 1.0F);
+        marker.v0(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
+        View contentView = View.inflate(mMapView.getContext(), R.layout.altitude_view, null);
+        TextView tv = contentView.findViewById(R.id.altitude);
+        tv.setText(altitude + "米");
+        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(contentView, mMapView) {
+            @Override
+            public void i() {
+            }
+
+            @Override
+            public void k(Object o) {
+            }
+        });
+        marker.J0();
+        marker.z0(new org.osmdroid.views.overlay.p.a() {
+            @Override
+            public boolean a(org.osmdroid.views.overlay.p gOverlay, MapView mapView) {
+                if (gOverlay.l0()) {
+                    gOverlay.H();
+                } else {
+                    gOverlay.J0();
+                }
+                // 返回false,则执行默认的点击
+                return true;
+            }
+        });
+        marker.G(true);
+        mMapView.getOverlays().add(marker);
+        altitudeMarkers.add(marker);
+        return marker;
+    }
+
+    /**
+     * This marker is not added to altitudeMarkers, so clearAltitudeMarkers leaves it alone. A tap
+     * removes it from the map instead.
+     */
+    public static p addDeletableMarker(final MapView mMapView, GeoPoint p, String text) {
+        TapInterceptOverlay marker = new TapInterceptOverlay(mMapView);
+        marker.C0(p);
+        marker.q0(0.5F, 1.0F);
+        marker.v0(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
+        View contentView = View.inflate(mMapView.getContext(), R.layout.altitude_view, null);
+        TextView tv = contentView.findViewById(R.id.altitude);
+        tv.setText(text);
+        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(contentView, mMapView) {
+            @Override
+            public void i() {
+            }
+
+            @Override
+            public void k(Object o) {
+            }
+        });
+        marker.J0();
+        marker.z0(new org.osmdroid.views.overlay.p.a() {
+            @Override
+            public boolean a(org.osmdroid.views.overlay.p gOverlay, MapView mapView) {
+                if (gOverlay.l0()) {
+                    gOverlay.H();
+                } else {
+                    gOverlay.J0();
+                }
+                // 返回false,则执行默认的点击
+                return true;
+            }
+        });
+        marker.G(true);
+        marker.setTapListener(new TapInterceptOverlay.TouchListener() {
+            @Override
+            public boolean onTouch(org.osmdroid.views.overlay.p p1, MapView mapView) {
+                p1.H();
+                mMapView.getOverlays().remove(p1);
+                return false;
+            }
+        });
+        mMapView.getOverlays().add(marker);
+        return marker;
+    }
+
+    /**
+     * One marker is reused: each call moves it to p and re-adds it, so only the latest content
+     * marker is visible. markerPoints still keeps every point passed in.
+     */
+    public static p addContentMarker(GeoPoint p, MapView mMapView, MarkContent beans) {
+        if (markerPoints == null) {
+            markerPoints = new ArrayList<>();
+        }
+        markerPoints.add(p);
+
+        if (markerOverlay == null) {
+            markerOverlay = new org.osmdroid.views.overlay.p(mMapView);
+        } else {
+            // Taking the marker off before it is re-added keeps the overlay list from holding it
+            // twice.
+            mMapView.getOverlayManager().remove(markerOverlay);
+        }
+
+        markerOverlay.C0(p);
+        markerOverlay.q0(0.5F, 1.0F);
+        markerOverlay.v0(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
+        markerOverlay.V(beans.title);
+        markerOverlay.T(beans.snippet);
+        markerOverlay.U(beans.description);
+        markerOverlay.J0();
+
+        markerOverlay.z0(new org.osmdroid.views.overlay.p.a() {
+            @Override
+            public boolean a(org.osmdroid.views.overlay.p gOverlay, MapView mapView) {
+                if (gOverlay.l0()) {
+                    gOverlay.H();
+                } else {
+                    gOverlay.J0();
+
+                }
+                // 返回false,则执行默认的点击
+                return true;
+            }
+        });
+        markerOverlay.G(true);
+        mMapView.getOverlays().add(markerOverlay);
+        return markerOverlay;
+    }
+
+    /**
+     * A single search marker is reused, so a new search moves the existing one instead of adding
+     * another.
+     */
+    public static void showSearchMarker(final MapView mapView, GeoPoint point) {
+        try {
+            if (searchMarker == null) {
+                searchMarker = new TapInterceptOverlay(mapView);
+                searchMarker.C0(point);
+                searchMarker.q0(0.5F, 1.0F);
+                searchMarker.v0(mapView.getResources().getDrawable(R.mipmap.search_location));
+            } else {
+                searchMarker.C0(point);
+                searchMarker.v0(mapView.getResources().getDrawable(R.mipmap.search_location));
+            }
+            // Stops the same marker from being added twice, and puts it back after a tap has
+            // removed it.
+            if (!mapView.getOverlays().contains(searchMarker)) {
+                mapView.getOverlays().add(searchMarker);
+            }
+            // The cast fails if the view is not hosted in Activity_Main. The catch below swallows
+            // that, leaving the marker on the map without the new listeners.
+            Activity_Main mainActivity = (Activity_Main) mapView.getContext();
+            // The listener is replaced on every call, so the dialog always gets the latest point.
+            searchMarker.z0(new org.osmdroid.views.overlay.p.a() {
+                @Override
+                public boolean a(org.osmdroid.views.overlay.p marker, MapView mapView) {
+                    if (mainActivity == null || mainActivity.isFinishing()) {
+                        return true;
+                    }
+                    // The dialog is created once, bound to the activity of that first call. After
+                    // that only its point is updated.
+                    if (longPressDialog == null) {
+                        longPressDialog = new OsmMapLongPressDialog(mainActivity, point);
+                    } else {
+                        longPressDialog.updatePoint(point);
+                    }
+                    if (!mainActivity.isFinishing()) {
+                        longPressDialog.show();
+                    }
+                    // 返回false,则执行默认的点击
+                    return true;
+                }
+            });
+            searchMarker.setTapListener(new TapInterceptOverlay.TouchListener() {
+                @Override
+                public boolean onTouch(org.osmdroid.views.overlay.p marker, MapView touchedView) {
+                    // A tap takes the marker off the map, and the next showSearchMarker call puts
+                    // it back.
+                    mapView.getOverlays().remove(searchMarker);
+                    return true;
+                }
+            });
+            MapViewUtils.invalidateMapView(mapView);
+        } catch (Exception e) {
+
+        }
+
+    }
+}

@@ -1,0 +1,322 @@
+package com.fentevel.app.map.overlay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.RequiresApi;
+
+import com.fentevel.app.R;
+import com.fentevel.app.bean.DB_MapDetail;
+import com.fentevel.app.config.AppState;
+import com.fentevel.app.config.StoragePaths;
+import com.fentevel.app.tile.BaiduSignedTileSource;
+import com.fentevel.app.tile.BaiduTileSource;
+import com.fentevel.app.tile.MultiProviderTileSource;
+import com.fentevel.app.util.CommonUtils;
+import com.fentevel.app.util.PermissionHelper;
+
+import java.io.File;
+
+import o.i.g.i_2;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.f0;
+
+/**
+ * 地图图层管理类，封装地图图层的创建和管理
+ */
+public class MapLayerManager {
+    /**
+     * The singleton is created eagerly. The overlay fields below persist across setMapSource
+     * calls.
+     */
+    private static MapLayerManager instance = new MapLayerManager();
+    private f0 roadOverlay;
+    private f0 streetOverlay;
+    private f0 qqOverlay;
+    private DB_MapDetail mapDetail;
+
+    // 私有化构造方法
+    private MapLayerManager() {
+
+    }
+
+
+    // 获取单例实例
+    public static MapLayerManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * 初始化定位图层（添加到map）
+     */
+    public void initLocation(MapView map) {
+        LocationOverlayHelper.addLocationOverlay(map);
+    }
+
+    /**
+     * 获取地图中心点
+     */
+    public o.i.d.a getMapCenter(MapView map) {
+        return map.getMapCenter();
+    }
+
+
+    /**
+     * 初始化地图配置
+     */
+    public MapLayerManager initMap(MapView map) {
+        // 开启缓存
+        map.setDrawingCacheEnabled(true);
+        map.setMultiTouchControls(true);//多点触控
+        // 去除地图控制器缩放按钮
+        map.getZoomController().u(org.osmdroid.views.a.f_2.NEVER);
+        map.setUseDataConnection(true);// 使用网络加载瓦片
+        map.getOverlayManager().C().G(true);
+        o.i.e.c config = o.i.e.a.a();
+        // 设置中心点
+        map.getController().n(new GeoPoint(32.649, 101.143));
+        map.getController().u(3);
+
+        // 创建需要的文件夹
+        String baseDir = AppState.currentMapName;
+        // AppState.currentMapName must be set before initMap, because it is the base directory for
+        // every cache path.
+        File osmdroid = new File(baseDir, StoragePaths.downloadSubPath);
+        if (!osmdroid.exists()) {
+            if (!osmdroid.mkdirs()) {
+                // 创建文件夹失败
+                osmdroid.mkdirs();
+            }
+        }
+        // 1. 创建导出文件夹
+        File exportDir = new File(StoragePaths.defaultExportDir);
+        if (!exportDir.exists()) {
+            exportDir.mkdirs();
+        }
+        // 创建导入文件夹
+        File importDir = new File(StoragePaths.defaultImportDir);
+        if (!importDir.exists()) {
+            importDir.mkdirs();
+        }
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), StoragePaths.exportFolderName);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        // These paths join by plain string concatenation, unlike File(parent, child) above. They
+        // match that folder only if downloadSubPath starts with a separator.
+        config.o(new File(baseDir + StoragePaths.downloadSubPath));
+        config.Z(new File(baseDir + StoragePaths.tilesSubPath));
+
+        Context ctx = map.getContext();
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences prefs = ctx.getSharedPreferences(StoragePaths.satelliteTableName, 0);
+        o.i.e.a.a().l0(ctx, prefs);
+
+        // 瓦片缓存配置
+        config.Y((short) 512);
+        config.f0((short) 24);
+        config.h((short) 12);
+
+
+        // 2000 × 1024 × 1024 = 2,097,152,000 bytes, which is 2000 MiB.
+        config.b0(2000L * 1024L * 1024L);
+        config.K(2000L * 1024L * 1024L);
+        o.i.e.a.b(config);
+        return this;
+
+    }
+
+
+    /**
+     * 添加其他图层
+     */
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public MapLayerManager addOverlays(MapView map, ImageView compass) {
+        ScaleBarOverlayHelper.addScaleBar(map);
+        CompassOverlayHelper.addCompassOverlay(map, compass);
+        LongPressHelper.addLongPressOverlay(map);
+        // The location overlay is added only if permission is already granted. After a later
+        // grant, initLocation must be called again. The cast needs the MapView to be hosted in an
+        // Activity.
+        if (PermissionHelper.hasLocationPermission(((Activity) map.getContext()))) {
+            initLocation(map);
+        }
+        return this;
+    }
+
+    public boolean hasRoadLayer(MapView map) {
+        // This is true only if the road overlay exists and is attached. It can exist while
+        // detached.
+        return roadOverlay != null && map.getOverlays().contains(roadOverlay);
+    }
+
+    /**
+     * 设置街景图层为可见
+     */
+    public MapLayerManager setStreetVisible(MapView map, boolean isVisible) {
+        if (isVisible) {
+            if (streetOverlay != null && !map.getOverlays().contains(streetOverlay)) {
+                // Both layers go to the front of the overlay list. qqOverlay is inserted second,
+                // so it ends up ahead of streetOverlay.
+                map.getOverlays().add(0, streetOverlay);
+            }
+
+            if (qqOverlay != null && !map.getOverlays().contains(qqOverlay)) {
+                map.getOverlays().add(0, qqOverlay);
+            }
+        } else {
+            if (streetOverlay != null) {
+                map.getOverlays().remove(streetOverlay);
+            }
+
+            if (qqOverlay != null) {
+                map.getOverlays().remove(qqOverlay);
+            }
+        }
+        map.invalidate();
+        return this;
+    }
+
+    /**
+     * 设置地图源
+     *
+     * @param map     地圖实例
+     * @param md      地图参数
+     * @param isCover 是否覆盖以前的层
+     * @return 返回自身实现链式调用
+     */
+    public MapLayerManager setMapSource(MapView map, DB_MapDetail md, boolean isCover) {
+
+
+        // This parses as (isCover && roadOverlay != null) || contains(roadOverlay). An attached
+        // overlay is removed even when isCover is false.
+        if (isCover && roadOverlay != null || map.getOverlays().contains(roadOverlay)) {
+            map.getOverlays().remove(roadOverlay);
+        }
+
+        if (isCover && streetOverlay != null || map.getOverlays().contains(streetOverlay)) {
+            map.getOverlays().remove(streetOverlay);
+        }
+
+        if (isCover && qqOverlay != null || map.getOverlays().contains(qqOverlay)) {
+            map.getOverlays().remove(qqOverlay);
+        }
+        // setRoadVisible reads this field, so setMapSource must run before it.
+        this.mapDetail = md;
+        // 清空旧的瓦块图像
+        map.getTileProvider().h();
+
+        // 设置地图参数
+        int minZoom = md.getMinzoom();
+        int maxZoom = md.getMaxzoom();
+        AppState.mapScale = minZoom;
+        AppState.pageIndex = maxZoom;
+        // 获取地图类型及CDN参数
+        String urlTemplate = md.getMaptype();
+        String tokenKey = md.getCdnKey();
+        int encode = md.getCdnStatus();
+
+        String realSubdomains[] = CommonUtils.formatEachWithTemplate(md.getSubdomains(), md.getUrltemplate());
+
+        // The source name joins the map id and AppState.cachedVersion. A new cachedVersion gives a
+        // differently named source for the same map.
+        MultiProviderTileSource openStreetMap = new MultiProviderTileSource("fentevel_one:" +
+                md.getId() + AppState.cachedVersion, minZoom, maxZoom, realSubdomains, urlTemplate, tokenKey, encode);
+        i_2 tileProvider = new i_2(map.getContext(), openStreetMap);
+        map.setTileProvider(tileProvider);
+        map.setTileSource(openStreetMap);
+
+        // 设置地图缩放级别
+        map.setMinZoomLevel((double) minZoom);
+        map.setMaxZoomLevel((double) maxZoom);
+        double currentZoom = map.getZoomLevelDouble();
+        // Both checks use the zoom read before either branch runs. Above the range, u gets maxZoom
+        // - 1, not maxZoom. For example, a max of 18 passes 17.
+        if (currentZoom < minZoom) {
+            map.getController().u(minZoom);
+        }
+        if (currentZoom > maxZoom) {
+            map.getController().u(maxZoom - 1);
+        }
+
+        // 通过urltemplateRoad参数是否为空判断是否需要叠加道路层
+        if (!TextUtils.isEmpty(md.getUrltemplateRoad())) {
+            String[] subdomains = CommonUtils.formatEachWithTemplate(md.getSubdomainsRoad(), md.getUrltemplateRoad());
+            // 叠加道路图层
+            BaiduTileSource baidu = new BaiduTileSource("fentevel_two:" + md.getId(), minZoom, maxZoom,
+                    subdomains, urlTemplate, tokenKey, encode);
+            tileProvider = new i_2(map.getContext(), baidu);
+
+            tileProvider.A(map.getContext().getResources().getDrawable(R.drawable.transparent));
+            roadOverlay = new f0(tileProvider, map.getContext());
+            roadOverlay.d0(0);
+            roadOverlay.b0(0);
+            roadOverlay.f0(true);
+            roadOverlay.G(true);
+
+        }
+
+
+        // The street overlay is built only once. Later calls for other maps keep the first map's
+        // street source and id.
+        if (!TextUtils.isEmpty(md.getUrlTemplateStreet()) && streetOverlay == null) {
+            String streetKey = md.getStreetKey();
+            int streetStatus = md.getStreetStatus();
+            String[] formatedStreet = CommonUtils.formatEachWithTemplate("", md.getUrlTemplateStreet());
+            // 叠加街景图层
+            BaiduSignedTileSource baidu = new BaiduSignedTileSource("fentevel_three_1:" + md.getId(), minZoom, maxZoom,
+                    formatedStreet, urlTemplate, streetKey, streetStatus);
+            tileProvider = new i_2(map.getContext(), baidu);
+            tileProvider.A(map.getContext().getResources().getDrawable(R.drawable.transparent));
+            streetOverlay = new f0(tileProvider, map.getContext());
+            streetOverlay.d0(0);
+            streetOverlay.b0(0);
+            streetOverlay.f0(true);
+            streetOverlay.G(true);
+        }
+
+        // This is built once, with fixed zooms 5 to 20 and a fixed URL. Like streetOverlay, it is
+        // only attached by setStreetVisible.
+        if (qqOverlay == null) {
+            String[] subdomains = new String[]{"https://sv1.map.qq.com/hlrender/?z={z}&x={x}&y={y}",};
+            BaiduSignedTileSource baidu = new BaiduSignedTileSource("fentevel_three_2:" + md.getId(), 5, 20, subdomains,
+                    "tengxun", tokenKey, 0);
+            tileProvider = new i_2(map.getContext(), baidu);
+            tileProvider.A(map.getContext().getResources().getDrawable(R.drawable.transparent));
+            qqOverlay = new f0(tileProvider, map.getContext());
+            qqOverlay.d0(0);
+            qqOverlay.b0(0);
+            qqOverlay.f0(true);
+            qqOverlay.G(true);
+        }
+        return this;
+
+    }
+
+    /**
+     * 设置道路图层的可见性
+     */
+    public MapLayerManager setRoadVisible(MapView map, boolean isVisible) {
+        if (isVisible) {
+            // Nothing happens when the current map has no road template, even if a roadOverlay
+            // from an earlier map exists. Adding does not check contains, so two calls with true
+            // put it in the list twice.
+            if (roadOverlay != null && !TextUtils.isEmpty(mapDetail.getUrltemplateRoad())) {
+                map.getOverlays().add(0, roadOverlay);
+            }
+        } else {
+            if (roadOverlay != null && !TextUtils.isEmpty(mapDetail.getUrltemplateRoad())) {
+                map.getOverlays().remove(roadOverlay);
+            }
+        }
+        map.invalidate();
+        return this;
+    }
+}

@@ -1,0 +1,55 @@
+package com.fentevel.app.map.overlay2;
+
+import android.view.MotionEvent;
+
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.p;
+
+/**
+ * 可拦截点击事件的覆盖物
+ */
+public class TapInterceptOverlay extends p {
+	protected TouchListener tapListener;
+
+	public TapInterceptOverlay(MapView mapView) {
+		super(mapView);
+	}
+
+	public void setTapListener(TouchListener tapListener) {
+		this.tapListener = tapListener;
+	}
+
+	@Override
+	public boolean x(MotionEvent event, MapView mapView) {
+		boolean result = false;
+		// A null map view leaves the event unhandled and returns false.
+		if (mapView != null) {
+			result = h0(event, mapView);
+			if (result) {
+				// 可拖动时先进入拖动状态
+				if (y) {
+					z = true;
+					H();
+					p.b dragListener = C;
+					if (dragListener != null) {
+						dragListener.b(this);
+					}
+					m0(event, mapView);
+				}
+				TouchListener listener = this.tapListener;
+				// A set tap listener's return value replaces the default n0 result, so the
+				// listener alone decides whether the tap is consumed.
+				result = listener == null ? n0(this, mapView)
+						: listener.onTouch(this, mapView);
+			}
+		}
+		return result;
+	}
+
+	public static interface TouchListener {
+		/**
+		 * 监听点位覆盖物的点击事件
+		 */
+		public boolean onTouch(p overlay, MapView mapView);
+	}
+}

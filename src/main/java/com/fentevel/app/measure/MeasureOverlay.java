@@ -1,0 +1,370 @@
+package com.fentevel.app.measure;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.fentevel.app.R;
+import com.fentevel.app.cache.MapViewUtils;
+import com.fentevel.app.bean.DB_Lable;
+import com.fentevel.app.bean.DB_Points;
+import com.fentevel.app.bean.OsmMapSetting;
+import com.fentevel.app.config.AppState;
+import com.fentevel.app.config.StoragePaths;
+import com.fentevel.app.helper.SettingsStore;
+import com.fentevel.app.util.BearingUtils;
+import com.fentevel.app.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.b0;
+import org.osmdroid.views.overlay.p;
+
+/**
+ * Singleton holding the measuring session: the active line, its length bubble, a dashed segment to
+ * the cursor and a marker per vertex. Lines that have been stopped stay in lineOverlays until
+ * clear3 runs.
+ */
+public class MeasureOverlay {
+    private static MeasureOverlay instance = new MeasureOverlay();
+
+    /*
+     * 锁定线段开始绘制点 ， 渲染线段，显示端点信息 ，
+     * */
+    private b0 lineOverlay;
+    private org.osmdroid.views.overlay.k0.b lengthBubble;
+
+    private CopyOnWriteArrayList<b0> lineOverlays = new CopyOnWriteArrayList<>();
+
+    private CopyOnWriteArrayList<p> markers = new CopyOnWriteArrayList<>();
+    private org.osmdroid.views.overlay.simplefastpoint.a fastPoints;
+    private ArrayList<GeoPoint> lineVertices = new ArrayList<>();
+    int lineWidth = 6;
+    int lineColor = 0xFFFF5E40;
+
+    private double lastDistance;
+    private ArrayList<o.i.d.a> points;
+    private Paint paint;
+    private String angleText;
+    private ArrayList<GeoPoint> dashPoints = new ArrayList<>();
+
+    private DB_Lable label;
+    private View lengthView;
+
+    private b0 dashedOverlay;
+
+    private MeasureOverlay() {
+    }
+
+    public static MeasureOverlay getInstance() {
+        return instance;
+    }
+
+    //按当前测距线的顶点（去掉最后一个）重新绘制
+    public void redraw(MapView mMapView) {
+        // The vertices are copied out before clear3 runs, because clear3 clears every overlay in
+        // lineOverlays. Lines other than the active one are therefore lost as well. All entries
+        // except the last are replayed, so 4 entries come back as 3.
+        lineVertices.clear();
+        if (lineOverlay != null) {
+            List<GeoPoint> geoPoints = lineOverlay.c0();
+            for (int i = 0; i < geoPoints.size() - 1; i++) {
+                lineVertices.add(geoPoints.get(i));
+            }
+        }
+        clear3(mMapView);
+        for (GeoPoint point : lineVertices) {
+            addPoint(mMapView, point);
+        }
+    }
+
+    /**
+     * Removes all lines, markers and the dashed segment from the map and drops the active line, so
+     * the next addPoint starts a new line and a new label. A null map does nothing and keeps all
+     * state. resetState runs only when markers exist.
+     */
+    public void clear3(MapView mMapView) {
+
+        if (mMapView == null) return;
+        if (lineOverlays.size() != 0) {
+            for (int i = 0; i < lineOverlays.size(); i++) {
+                mMapView.getOverlays().remove(lineOverlays.get(i));
+                lineOverlays.get(i).c0().clear();
+                lineOverlays.get(i).H();
+            }
+            MapViewUtils.invalidateMapView(mMapView);
+        }
+        lineOverlay = null;
+        lengthBubble = null;
+
+        if (markers.size() != 0) {
+            for (int i = 0; i < markers.size(); i++) {
+                p marker = markers.get(i);
+                marker.H();
+                mMapView.getOverlays().remove(marker);
+            }
+            resetState();
+            MapViewUtils.invalidateMapView(mMapView);
+        }
+
+        removeDashLine(mMapView);
+        lineOverlays.clear();
+    }
+
+    /**
+     * Drops the vertex list used for distance labels, so the next marker is labelled as a start
+     * point.
+     */
+    private void resetState() {
+        if (points != null) {
+            points.clear();
+            points = null;
+        }
+        if (paint != null) {
+            paint = null;
+        }
+
+        if (fastPoints != null) {
+            fastPoints = null;
+        }
+    }
+
+    //更新测距虚线
+    public void updateDashLine(MapView mMapView, GeoPoint curPoint) {
+
+        // No dashed segment is drawn after stop, which sets searchActive, or while
+        // AppState.lastPosition is nonzero.
+        if (AppState.searchActive || AppState.lastPosition != 0) return;
+        if (lineOverlay == null) return;
+        List<GeoPoint> geoPoints = lineOverlay.c0();
+        if (geoPoints != null && geoPoints.size() != 0) {
+            GeoPoint lastPoint = geoPoints.get(geoPoints.size() - 1);
+            dashPoints.clear();
+            dashPoints.add(lastPoint);
+            dashPoints.add(curPoint);
+            // The dashed overlay is built once and reused. Later calls only re-add it to the map
+            // if it was removed, and then replace its two points.
+            if (dashedOverlay == null) {
+                dashedOverlay = new b0();
+                dashedOverlay.h0().setStrokeWidth(6);
+                dashedOverlay.h0().setColor(Color.WHITE);
+                // Dash pattern: 10 on, 5 off, with phase 1.
+                DashPathEffect d = new DashPathEffect(new float[]{10, 5}, 1);
+                dashedOverlay.h0().setStyle(Paint.Style.STROKE);
+                dashedOverlay.h0().setPathEffect(d);
+                dashedOverlay.w0(dashPoints);
+                mMapView.getOverlays().add(dashedOverlay);
+            } else {
+                if (!mMapView.getOverlays().contains(dashedOverlay)) {
+                    mMapView.getOverlays().add(dashedOverlay);
+                }
+                dashedOverlay.w0(dashPoints);
+            }
+            MapViewUtils.invalidateMapView(mMapView);
+        } else {
+            // With no vertices, the segment is taken off the map but the object is kept for reuse.
+            if (dashedOverlay != null) {
+                mMapView.getOverlays().remove(dashedOverlay);
+                dashPoints.clear();
+            }
+        }
+    }
+
+
+    public List<b0> getLineOverlays() {
+        return lineOverlays;
+    }
+
+    /**
+     * Side effect: appends location to the vertex list. The label shows the distance and bearing
+     * from the previous vertex, and the first vertex reads "起始".
+     */
+    public p createMarker(org.osmdroid.views.MapView mapView, GeoPoint location) {
+
+        if (points == null) {
+            points = new ArrayList<>();
+        }
+
+
+        if (points.size() > 0) {
+            o.i.d.a point = points.get(points.size() - 1);
+            lastDistance = CommonUtils.greatCircleDistance(point.getLatitude(), point.getLongitude(), location.getLatitude(), location.getLongitude());
+            double angle = BearingUtils.bearing(new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude()), new BearingUtils.MapPoint(location.getLongitude(), location.getLatitude()));
+            angleText = String.format("%.2f", angle) + "\u00B0";
+        }
+        String infoText = "起始";
+        // Distances above 1000 m are shown in km, so 1534.2 m reads "1.53km" followed by the
+        // bearing. Both branches append the location.
+        if (lastDistance > 1000) {
+            if (points.size() != 0) {
+                infoText = String.format("%.2f", lastDistance / 1000) + "km" + "," + angleText;
+            }
+            points.add(location);
+        } else {
+            if (points.size() != 0) {
+                infoText = String.format("%.2f", lastDistance) + "m" + "," + angleText;
+            }
+            points.add(location);
+        }
+
+        p m = new p(mapView);
+        m.C0(location);
+        m.q0(0.5f, 1.0f);
+        m.v0(mapView.getContext().getDrawable(R.mipmap.point_icon));
+        View infoWindow = View.inflate(mapView.getContext(), R.layout.infowindow_messure_point, null);
+        TextView altitude = (TextView) infoWindow.findViewById(R.id.altitude);
+        altitude.setText(infoText);
+        altitude.setTextColor(mapView.getContext().getResources().getColor(R.color.white));
+        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(infoWindow, mapView) {
+            @Override
+            public void i() {
+
+            }
+
+            @Override
+            public void k(Object o) {
+
+            }
+        });
+        m.J0();
+        return m;
+    }
+
+    /**
+     * Ends the current line but leaves it and its markers on the map; only the dashed segment is
+     * removed. searchActive blocks updateDashLine until the next new line clears it.
+     */
+    public void stop(MapView mapView) {
+        AppState.searchActive = true;
+
+        lineOverlay = null;
+        lengthBubble = null;
+
+        resetState();
+        removeDashLine(mapView);
+    }
+
+
+    public void addPoint(MapView mapView, GeoPoint point) {
+
+        if (lineOverlay == null) {
+            // Colour and width come from the saved map settings when present, otherwise from the
+            // defaults 6 and 0xFFFF5E40. They are read only when a new line starts.
+            OsmMapSetting mapSetting = (OsmMapSetting) SettingsStore.getInstance(mapView.getContext()).getObject(mapView.getContext(),"mapsetting");
+            if (mapSetting!=null){
+                lineColor=mapSetting.getDrawMessureLineColor();
+                lineWidth=mapSetting.getDrawMessureLineWidth();
+            }
+            lineOverlay = new b0();
+            lineOverlay.Q("" + lineOverlay.hashCode() + CommonUtils.getCurrentTime());
+            lineOverlay.h0().setStrokeWidth(lineWidth);
+            lineOverlay.h0().setColor(lineColor);
+            lineOverlay.h0().setStrokeCap(Paint.Cap.ROUND);
+
+
+            // Cleared here so that updateDashLine works again after a stop.
+            AppState.searchActive = false;
+            // Each new line takes the current lineMode and advances it, so line titles are
+            // numbered one after another.
+            String labelTitle = AppState.measureLineName + (AppState.lineMode++);
+
+            label = new DB_Lable();
+            label.setParentId(StoragePaths.enabledFlag);
+            label.setLableId(lineOverlay.I());
+            label.setTitle(labelTitle);
+            label.setDes("");
+            label.setType(5);
+            label.setShow(true);
+            label.setCreateTime(CommonUtils.getCurrentTime());
+            label.setModifyTime(CommonUtils.getCurrentTime());
+            label.setModify(true);
+
+            // This JSON is refreshed after every point below, so the stored lines always match the
+            // current vertices.
+            DB_Points points = new DB_Points();
+            points.setPoints(lineOverlay.c0());
+            Gson gson = new Gson();
+            String linesJson = gson.toJson(points);
+            label.setLines(linesJson);
+
+            label.setDrawLableLineWidth(lineWidth);
+            label.setDrawLableLineColor(lineColor);
+            lineOverlay.S(label);
+        }
+        lineOverlay.W(point);
+        if (lineOverlay.c0().size() > 1) {
+            if (lengthBubble == null) {
+                lengthView = View.inflate(mapView.getContext(), R.layout.infowindow_messure_length, null);
+                lengthBubble = new org.osmdroid.views.overlay.k0.b(lengthView,
+                        mapView) {
+
+                    @Override
+                    public void i() {
+                    }
+
+                    @Override
+                    public void k(Object o) {
+                    }
+
+                };
+                com.fentevel.app.R(lengthBubble);
+            }
+            TextView tvLength = (TextView) lengthView.findViewById(R.id.tv_length);
+            // A length above 1000 is shown in km, so 2500 reads "2.50km".
+            if (lineOverlay.e0() > 1000) {
+                tvLength.setText("总长度：" + (String.format("%.2f", lineOverlay.e0() / 1000) + "km"));
+            } else {
+                tvLength.setText("总长度：" + (String.format("%.2f", lineOverlay.e0()) + "m"));
+            }
+            lineOverlay.u0(point);
+            lineOverlay.y0();
+        }
+
+        //添加测距虚线
+        updateDashLine(mapView, point);
+        //添加测距点
+        addMarker(mapView, point);
+
+        if (label != null) {
+            DB_Points points = new DB_Points();
+            points.setPoints(lineOverlay.c0());
+            Gson gson = new Gson();
+            String linesJson = gson.toJson(points);
+            label.setLines(linesJson);
+            lineOverlay.S(label);
+        }
+
+        // The contains check adds the line to the map and to lineOverlays only once, on its first
+        // point.
+        if (!mapView.getOverlays().contains(lineOverlay)) {
+            mapView.getOverlays().add(lineOverlay);
+            lineOverlays.add(lineOverlay);
+        }
+    }
+
+
+    private void addMarker(MapView mapView, GeoPoint geoPoint) {
+        p m = createMarker(mapView, geoPoint);
+        if (!mapView.getOverlays().contains(m)) {
+            mapView.getOverlays().add(m);
+            markers.add(m);
+        }
+    }
+
+    /* 删除测距虚线 */
+    public void removeDashLine(MapView mapView) {
+        if (dashedOverlay != null) {
+            mapView.getOverlays().remove(dashedOverlay);
+            dashPoints.clear();
+        }
+    }
+
+
+}

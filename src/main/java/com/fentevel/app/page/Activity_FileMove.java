@@ -1,0 +1,136 @@
+package com.fentevel.app.page;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.bar.TitleBar;
+import com.multilevel.treelist.Node;
+import com.fentevel.app.R;
+import com.fentevel.app.adapter.FolderSelectAdapter;
+import com.fentevel.app.boundarycity.BoundaryCityPresenter;
+import com.fentevel.app.bean.DB_Lable;
+import com.fentevel.app.core.db.DB_LableHandle;
+import com.fentevel.app.page_base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user pick a folder from the top-level labels. The chosen node's id is returned as
+ * "parentId", with its e() value as "title", under result 100.
+ */
+public class Activity_FileMove extends BaseActivity {
+    @BindView(R.id.listview)
+    ListView listview;
+    @BindView(R.id.titleBar)
+    TitleBar titleBar;
+
+    private FolderSelectAdapter adapter_Boundary;
+    ArrayList<Node> allSelectList = new ArrayList<>();
+
+    @Override
+    protected void addListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+            @Override
+            public void a(View v) {
+                finish();
+            }
+
+            @Override
+            public void c(View v) {
+                move();
+            }
+
+            @Override
+            public void b(View v) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        loadData();
+    }
+
+    private void move() {
+        List<Node> checkedNodes = adapter_Boundary.j();
+        if (checkedNodes.size() != 0) {
+            for (int i = 0; i < checkedNodes.size(); i++) {
+                Node next = checkedNodes.get(i);
+                // Only nodes whose h() is true are collected. allSelectList is never cleared, so
+                // on a later press the first node collected still decides the result.
+                if (next.h()) {
+                    allSelectList.add(next);
+                }
+            }
+        }
+        if (allSelectList.size() != 0) {
+            Node node = allSelectList.get(0);
+            String id = (String) node.c();
+            String parent = node.e();
+            // An empty id leaves the screen open and returns nothing.
+            if (!TextUtils.isEmpty(id)) {
+                Intent intent = new Intent();
+                intent.putExtra("parentId", id);
+                intent.putExtra("title", parent);
+                setResult(100, intent);
+                finish();
+            }
+        }
+    }
+
+
+    private void loadData() {
+        List<DB_Lable> topLevelLabels = DB_LableHandle.getInstance().getTopLevelLabels();
+        setView(topLevelLabels);
+    }
+
+
+    private void setView(List<DB_Lable> list_region) {
+        // An empty list creates no adapter and leaves the list view blank.
+        if (list_region.size() != 0) {
+            List<Node> nodes = new ArrayList<>();
+            for (DB_Lable item : list_region) {
+                Node node = new Node(item.getLableId()
+                        , item.getParentId()
+                        , TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle()
+                        , item);
+                // Inserting at index 0 reverses the order returned by getTopLevelLabels.
+                nodes.add(0, node);//存入的是反的，需要反过去
+            }
+            if (adapter_Boundary == null) {
+                adapter_Boundary = new FolderSelectAdapter(listview, this, nodes, 1, -1, -1);
+                listview.setAdapter(adapter_Boundary);
+            } else {
+                adapter_Boundary.f(nodes);
+                adapter_Boundary.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    protected void setImmersionBarColor() {
+        ImmersionBar.with(this)
+                .P2(titleBar)
+                .B2(true)
+                .O0();
+    }
+
+    @Override
+    protected BoundaryCityPresenter createPresenter() {
+        // This screen implements no presenter view, so the presenter is built with null.
+        return new BoundaryCityPresenter(null);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_file_move;
+    }
+}

@@ -1,0 +1,62 @@
+package com.fentevel.app.tile;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.fentevel.app.config.AppState;
+import com.fentevel.app.util.CryptoUtils;
+
+import o.i.g.p.p;
+
+import org.osmdroid.util.MapTileIndex;
+
+/**
+ * 256-pixel .png tiles. When AppState.pendingText is set, the URL is rebuilt to carry an MD5
+ * signature and a hex timestamp; otherwise only the placeholders are filled.
+ */
+public class SignedStyleTileSource extends p {
+
+   public SignedStyleTileSource(String aName, int aZoomMinLevel, int aZoomMaxLevel, String[] hosts) {
+      super(aName, aZoomMinLevel, aZoomMaxLevel, 256, ".png", hosts);
+   }
+
+
+   @Override
+   public String q(final long pMapTileIndex) {
+      String url = "";
+      if (!TextUtils.isEmpty(AppState.pendingText)) {
+         String getKey = o()
+                 .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
+                 .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
+                 .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
+
+         long time = System.currentTimeMillis();
+         // Unix seconds in upper-case hex. The int cast keeps the timestamp within 32 bits.
+         String ts = CryptoUtils.toHex((int) (time / 1000)).toUpperCase();
+         String ext = "";
+         String md5Text = "";
+
+         String[] splitText = getKey.split("styles/v1");
+         if (splitText.length != 0) {
+
+            if (splitText[1] != null) {
+               ext = "styles/v1" + splitText[1];
+               // The signed text is pendingText + "/" + the path from styles/v1 onward + the
+               // timestamp. The URL becomes prefix + md5 + "/" + ts + "/" + that path.
+               md5Text = CryptoUtils.md5(AppState.pendingText + "/" + ext + ts);
+            }
+
+            url = splitText[0] + md5Text + "/" + ts + "/" + ext;
+         }
+      } else {
+         url = o()
+                 .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
+                 .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
+                 .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
+      }
+
+      Log.e("abc", url);
+      return url;
+
+   }
+}

@@ -1,0 +1,45 @@
+package com.fentevel.app.worldcams;
+
+import com.google.gson.Gson;
+import com.fentevel.app.bean.WorldCamsResp;
+import com.fentevel.app.page_base.BaseObserver;
+import com.fentevel.app.page_base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.e0;
+import m.x;
+
+public class WorldCamsPresenter extends BasePresenter<WorldCamsView> {
+    public WorldCamsPresenter(WorldCamsView view) {
+        super(view);
+    }
+
+    /**
+     * Loads cams for the given key, which is sent under the JSON field "type".
+     */
+    public void getWorldCamsByKey(String key) {
+        Gson gson = new Gson();
+        Map<String, String> map = new HashMap<>();
+        // For example, key "abc" gives the body {"type":"abc"}.
+        map.put("type", key);
+
+        String params = gson.toJson(map);
+        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.A(requestBody),
+                new BaseObserver<WorldCamsResp>(view) {
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        // The message is forwarded unchecked, even when null or empty.
+                        view.showError(errorMessage);
+                    }
+
+                    @Override
+                    public void onSuccess(WorldCamsResp camsResp) {
+                        view.onGetWorldCamsByKeySuccess(camsResp);
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.permissionx.guolindev.d;
+
+import java.util.List;
+
+public interface c {
+
+    /**
+     * Gets a forward scope and the list of denied permission names.
+     */
+    void a(com.permissionx.guolindev.request.d_2 forwardScope, List<String> deniedList);
+}
