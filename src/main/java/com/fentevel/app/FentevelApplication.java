@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
 
-import com.amap.api.maps.n_2;
+import com.amap.api.maps.MapsInitializer;
 import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.config.FlowLog;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -27,19 +27,19 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.socialize.PlatformConfig;
 
-import f.k.a.c;
+import com.zxy.tiny.Tiny;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import o.b.a.r;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * onCreate does light setup only. The SDK setup in initSdks waits for an "initsdk" event.
@@ -96,18 +96,18 @@ public class FentevelApplication extends Application {
     }
 
     private void initDatabase() {
-        FlowManager.z(this);
-        FlowLog.g(FlowLog.Level.V);
+        FlowManager.init(this);
+        FlowLog.setMinimumLoggingLevel(FlowLog.Level.V);
     }
     private void initAmap(){
-        com.amap.api.location.a.u(getApplicationContext(), true,true);
-        com.amap.api.location.a.t(getApplicationContext(), true);
+        com.amap.api.location.AMapLocationClient.updatePrivacyShow(getApplicationContext(), true,true);
+        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
 
         // A stored key is applied before the new fetch. A fetched key is only saved, so it takes
         // effect on the next run of initAmap. Null or empty stored keys are skipped.
         String savedKey = getSavedApiKey();
         if (savedKey != null && !savedKey.isEmpty()) {
-            n_2.z(savedKey);
+            MapsInitializer.setApiKey(savedKey);
         }
         fetchAmapKey();
     }
@@ -142,7 +142,7 @@ public class FentevelApplication extends Application {
         com.tencent.bugly.crashreport.CrashReport.initCrashReport(getApplicationContext(), BUGLY_APP_ID, true);
     }
     private void registerEventBus(){
-        c.d().e(this);
+        Tiny.getInstance().init(this);
     }
     private void initUmeng(){
         UMConfigure.init(this, UMENG_APP_KEY, "Umeng", 1,null);
@@ -181,14 +181,14 @@ public class FentevelApplication extends Application {
 
         String requestJson = gson.toJson(params);
 
-        e0 body = e0.create(
-                x.j("application/json;charset=UTF-8"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"),
                 requestJson
         );
 
-        b0<ConfigResp> observable = Net_Retrofit.getInstance()
+        Observable<ConfigResp> observable = Net_Retrofit.getInstance()
                 .getApiService()
-                .getConfig(body);
+                .getConfigValueByKey(body);
 
         BasePresenter basePresenter = new BasePresenter(null);
         basePresenter.subscribeSingle(observable, new BaseObserver<ConfigResp>(null) {
@@ -218,7 +218,7 @@ public class FentevelApplication extends Application {
         // Only pre-initializes Umeng here; the full UMConfigure.init happens later in initUmeng.
         UMConfigure.preInit(this,null,null);
         // Registered in onCreate, so the "initsdk" message reaches onMessageEvent.
-        o.b.a.c.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // A new random value on every process start.
         AppState.searchKeyword = UUID.randomUUID().toString();
         setupStoragePath();
@@ -230,7 +230,7 @@ public class FentevelApplication extends Application {
     /**
      * Delivered on the main thread, so initSdks runs there.
      */
-    @o.b.a.m_2(threadMode = r.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         String action = messageEvent.getAction();
         // Action must be non-null, since switching on a null String throws NullPointerException.

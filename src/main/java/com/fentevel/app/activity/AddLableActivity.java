@@ -312,7 +312,7 @@ public class AddLableActivity extends BaseActivity<SaveLablePresenter> implement
                 sufaceBean.setLng(geoPoint.getLongitude());
                 sufaceBeans.add(sufaceBean);
             }
-            suface.setSufaceBeans(sufaceBeans);
+            suface.setSufaceBean(sufaceBeans);
 
             surfaceList.add(suface);
         }

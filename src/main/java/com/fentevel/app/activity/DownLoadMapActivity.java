@@ -28,7 +28,7 @@ import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.base.BaseActivity;
 import com.fentevel.app.base.BasePresenter;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.OfflineMapBean;
 import com.fentevel.app.component.dialog.OfflineMapDownLoadDialog;
 import com.fentevel.app.engine.CacheManager;
@@ -269,7 +269,7 @@ public class DownLoadMapActivity extends BaseActivity {
         // If a map definition is set, tiles come from its own source through a separate MapView
         // that is never shown. Otherwise they come from the visible map.
         if (Global.currentMapInfo != null) {
-            MapInfo mapInfo = Global.currentMapInfo;
+            DB_MapDetail mapInfo = Global.currentMapInfo;
             String []baseUrl = tansferUrl(mapInfo.getSubdomains(),mapInfo.getUrltemplate());
 
             SecondMapTileSource secondMapTileSource = new SecondMapTileSource("second_tile:" + mapInfo.getId(),

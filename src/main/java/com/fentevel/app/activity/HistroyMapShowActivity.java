@@ -12,7 +12,7 @@ import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.base.BaseActivity;
 import com.fentevel.app.base.BasePresenter;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MapListModel;
 import com.fentevel.app.component.HistoryMapChangeDialog;
 import com.fentevel.app.mvp.history_map.engine.HistoryMapEngine;
@@ -107,7 +107,7 @@ public class HistroyMapShowActivity extends BaseActivity {
         mapListModel = (MapListModel) SPManager.getInstance(this).getObject(this, "maplist");
 
         //获取谷歌地图信息
-        MapInfo defaultMapInfo = (MapInfo) SPManager.getInstance(this).getObject(this, "googlemapinfo");
+        DB_MapDetail defaultMapInfo = (DB_MapDetail) SPManager.getInstance(this).getObject(this, "googlemapinfo");
         // The engine is set up on this map view before the tile switch and the location marker
         // below, which both go through the same engine instance.
         HistoryMapEngine.getInstance().init(osmMapView);

@@ -39,7 +39,7 @@ import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.base.BaseActivity;
 import com.fentevel.app.base.BasePresenter;
-import com.fentevel.app.bean.ImportLableRelated;
+import com.fentevel.app.bean.ImportLableRelatedBean;
 import com.fentevel.app.bean.OneKmlLightBean;
 import com.fentevel.app.engine.SendBroadcastHelper;
 import com.fentevel.app.engine.kml.KMLStyler;
@@ -304,11 +304,11 @@ public class KmlDetailNewActivity extends BaseActivity {
                         Marker marker = (Marker) overlay;
                         iconTreeItem.icon = marker.getIcon();
                         Object relatedObject = marker.getRelatedObject();
-                        // Only markers that carry ImportLableRelated get an icon URL and a title
+                        // Only markers that carry ImportLableRelatedBean get an icon URL and a title
                         // flag. Other markers keep a null URL and the default isShowLableTitle of
                         // true.
-                        if (relatedObject instanceof ImportLableRelated) {
-                            ImportLableRelated importKmlRelated = (ImportLableRelated) relatedObject;
+                        if (relatedObject instanceof ImportLableRelatedBean) {
+                            ImportLableRelatedBean importKmlRelated = (ImportLableRelatedBean) relatedObject;
                             iconTreeItem.iconUrl = importKmlRelated.getmHref();
                             iconTreeItem.isShowLableTitle = importKmlRelated.isShowTitle();
                         }
@@ -410,8 +410,8 @@ public class KmlDetailNewActivity extends BaseActivity {
                                     Marker marker = (Marker) overlay;
                                     iconTreeItem.icon = marker.getIcon();
                                     Object relatedObject = marker.getRelatedObject();
-                                    if (relatedObject instanceof ImportLableRelated) {
-                                        ImportLableRelated importKmlRelated = (ImportLableRelated) relatedObject;
+                                    if (relatedObject instanceof ImportLableRelatedBean) {
+                                        ImportLableRelatedBean importKmlRelated = (ImportLableRelatedBean) relatedObject;
                                         iconTreeItem.iconUrl = importKmlRelated.getmHref();
                                         iconTreeItem.isShowLableTitle = importKmlRelated.isShowTitle();
                                     }
@@ -514,8 +514,8 @@ public class KmlDetailNewActivity extends BaseActivity {
                 iconTreeItem.title = marker.getTitle();
                 iconTreeItem.des = marker.getSnippet();
                 Object o = marker.getRelatedObject();
-                if (o instanceof ImportLableRelated) {
-                    ImportLableRelated importKmlRelated = (ImportLableRelated) o;
+                if (o instanceof ImportLableRelatedBean) {
+                    ImportLableRelatedBean importKmlRelated = (ImportLableRelatedBean) o;
                     iconTreeItem.iconUrl = importKmlRelated.getmHref();
                     iconTreeItem.isShowLableTitle = importKmlRelated.isShowTitle();
                 }
@@ -1263,7 +1263,7 @@ public class KmlDetailNewActivity extends BaseActivity {
             public String des;
             public boolean isShow;
             /**
-             * Defaults to true, so items without ImportLableRelated show their title.
+             * Defaults to true, so items without ImportLableRelatedBean show their title.
              */
             public boolean isShowLableTitle = true;
             public Drawable icon;

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fentevel.app.R;
 import com.fentevel.app.adapter.Adapter_RecommendExplore;
 import com.fentevel.app.base.BaseActivity;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.RecommendExploreBean;
 import com.fentevel.app.engine.MapEngine;
 import com.fentevel.app.engine.MarkOverlayUtils;
@@ -105,7 +105,7 @@ public class OsmMapActivity extends BaseActivity<OsmMapPresenter> implements Osm
         MapEngine.getInstance().init(osmMapView);
 
         // Without a saved tile choice the map keeps the source set up by init.
-        MapInfo mapInfo = (MapInfo) SPManager.getInstance(this).getObject(this, "googlemapinfo");
+        DB_MapDetail mapInfo = (DB_MapDetail) SPManager.getInstance(this).getObject(this, "googlemapinfo");
         if (mapInfo != null) {
             MapEngine.getInstance().changeMapTile2Show(osmMapView, mapInfo, false)
                     .isShowSecondOverTile(osmMapView, true);

@@ -78,7 +78,7 @@ public class Adapter_HighwayCams extends RecyclerView.Adapter<Adapter_HighwayCam
         if (!TextUtils.isEmpty(bgUrl)) {
             Glide.with(holder.ivBg)
                     .load(bgUrl)
-                    .h()
+                    .centerCrop()
                     .into(holder.ivBg);
         } else {
             // No background image: cancel any pending load and clear the recycled view

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fentevel.app.R;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MapListModel;
 import com.fentevel.app.component.view.MyGridView;
 import com.fentevel.app.mvp.history_map.engine.HistoryMapEngine;
@@ -19,7 +19,7 @@ import java.util.List;
 import org.osmdroid.views.MapView;
 
 /**
- * Two-level map picker. Each row is a titled group, and its grid lists that group's MapInfo
+ * Two-level map picker. Each row is a titled group, and its grid lists that group's DB_MapDetail
  * entries. Tapping an entry switches the map tiles and closes the dialog.
  */
 public class Adapter_History_Map_Change extends BaseAdapter {
@@ -73,12 +73,12 @@ public class Adapter_History_Map_Change extends BaseAdapter {
         viewHolder.mgvMap.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MapInfo mapInfo = mapBean.getList().get(position);
+                DB_MapDetail mapInfo = mapBean.getList().get(position);
 
                 mapId = mapInfo.getId();
 
                 // Every group is cleared before the tapped entry is flagged. This keeps at most
-                // one MapInfo marked as selected across all groups, not just within this row.
+                // one DB_MapDetail marked as selected across all groups, not just within this row.
                 recoverSelectDefault();
                 mapInfo.setHistorySelect(true);
                 //在历史轨迹地图界面
@@ -94,7 +94,7 @@ public class Adapter_History_Map_Change extends BaseAdapter {
     }
 
     /**
-     * Resets the history-select flag on every MapInfo in every group. An empty outer list or an
+     * Resets the history-select flag on every DB_MapDetail in every group. An empty outer list or an
      * empty inner list is skipped. A null inner list would throw at size().
      */
     public void recoverSelectDefault() {
@@ -102,7 +102,7 @@ public class Adapter_History_Map_Change extends BaseAdapter {
             return;
         }
         for (int i = 0; i < maps.size(); i++) {
-            List<MapInfo> routineMaps = maps.get(i).getList();
+            List<DB_MapDetail> routineMaps = maps.get(i).getList();
             if (routineMaps.size() == 0) {
                 continue;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fentevel.app.R;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class Adapter_History_Map_Change_Child extends BaseAdapter {
     private Context context;
-    private List<MapInfo> list;
+    private List<DB_MapDetail> list;
 
-    public Adapter_History_Map_Change_Child(Context context, List<MapInfo> list) {
+    public Adapter_History_Map_Change_Child(Context context, List<DB_MapDetail> list) {
         this.context = context;
         this.list = list;
     }
@@ -45,7 +45,7 @@ public class Adapter_History_Map_Change_Child extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        MapInfo mapInfo = list.get(position);
+        DB_MapDetail mapInfo = list.get(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_map_select, null);
             viewHolder = new ViewHolder();

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fentevel.app.R;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MapListModel;
 import com.fentevel.app.component.view.MyGridView;
 import com.fentevel.app.engine.MapEngine;
@@ -22,7 +22,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
 /**
- * Map source picker with one row per group, each holding a grid of MapInfo entries. Picking one
+ * Map source picker with one row per group, each holding a grid of DB_MapDetail entries. Picking one
  * writes it into the Global fields and switches the tiles of osmMapView.
  */
 public class Adapter_Map extends BaseAdapter {
@@ -79,7 +79,7 @@ public class Adapter_Map extends BaseAdapter {
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                MapInfo mapInfo = mapBean.getList().get(pos);
+                DB_MapDetail mapInfo = mapBean.getList().get(pos);
                 // Picking the map already shown does nothing, and the listener is not called.
                 if (Global.currentMapId == mapInfo.getId()) {
                     return;

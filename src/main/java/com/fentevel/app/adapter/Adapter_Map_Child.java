@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fentevel.app.R;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.global.Global;
 
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class Adapter_Map_Child extends BaseAdapter {
     private Context context;
-    private List<MapInfo> list;
+    private List<DB_MapDetail> list;
 
-    public Adapter_Map_Child(Context cx, List<MapInfo> list) {
+    public Adapter_Map_Child(Context cx, List<DB_MapDetail> list) {
         this.context = cx;
         this.list = list;
     }
@@ -46,7 +46,7 @@ public class Adapter_Map_Child extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        MapInfo mapInfo = list.get(position);
+        DB_MapDetail mapInfo = list.get(position);
         if (convertView == null) {
 
             convertView = View.inflate(context, R.layout.item_map_select, null);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fentevel.app.R;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MapListModel;
 import com.fentevel.app.component.view.MyGridView;
 import com.fentevel.app.engine.MapEngine;
@@ -81,7 +81,7 @@ public class Adapter_Map_Parent extends BaseAdapter {
         viewHolder.mgvMap.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MapInfo mapInfo = mapBean.getList().get(position);
+                DB_MapDetail mapInfo = mapBean.getList().get(position);
                 // Picking the map already in use skips the switch and only closes the dialog.
                 if (Global.currentMapId != mapInfo.getId()) {//不相等
                     // Clears the select flags in every group first, so only the new pick stays
@@ -136,10 +136,10 @@ public class Adapter_Map_Parent extends BaseAdapter {
         if (maps.size() != 0) {
             for (int i = 0; i < maps.size(); i++) {
                 MapListModel.DataBean.MapBean mapBean = maps.get(i);
-                List<MapInfo> infoList = mapBean.getList();
+                List<DB_MapDetail> infoList = mapBean.getList();
                 if (infoList.size() != 0) {
                     for (int j = 0; j < infoList.size(); j++) {
-                        MapInfo mapInfo = infoList.get(j);
+                        DB_MapDetail mapInfo = infoList.get(j);
                         mapInfo.setSelect(false);
                     }
                 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.multilevel.treelist.b;
-import com.multilevel.treelist.e_2;
+import com.multilevel.treelist.Node;
+import com.multilevel.treelist.TreeListViewAdapter;
 import com.fentevel.app.R;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * 区划边界树列表adapter
  */
-public class BoundaryTreeAdapter extends e_2 {
+public class BoundaryTreeAdapter extends TreeListViewAdapter {
 
     private Context context;
 
     public BoundaryTreeAdapter(ListView listView,
-                               Context context, List<b> list, int defaultExpandLevel, int expandIcon, int closeIcon) {
+                               Context context, List<Node> list, int defaultExpandLevel, int expandIcon, int closeIcon) {
         super(listView, context, list, defaultExpandLevel, expandIcon, closeIcon);
         this.context = context;
     }
@@ -31,10 +31,10 @@ public class BoundaryTreeAdapter extends e_2 {
      * Rows are recycled through convertView, with the holder kept as its tag.
      */
     @Override
-    public View k(final b node, int position, View convertView, ViewGroup parent) {
+    public View getConvertView(final Node node, int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
-            convertView = c.inflate(R.layout.boundary_select_item, parent, false);
+            convertView = mInflater.inflate(R.layout.boundary_select_item, parent, false);
             holder = new ViewHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
             holder.areaName = (TextView) convertView.findViewById(R.id.tv_area);
@@ -48,26 +48,26 @@ public class BoundaryTreeAdapter extends e_2 {
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p(node, holder.checkBox.isChecked());
+                setChecked(node, holder.checkBox.isChecked());
             }
         });
         // Checked state is written both ways because a recycled row keeps its old state.
-        if (node.h()) {
+        if (node.isChecked()) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
-        if (node.b() == -1) {
+        if (node.getIcon() == -1) {
             holder.areaIcon.setVisibility(View.VISIBLE);
         } else {
             holder.areaIcon.setVisibility(View.VISIBLE);
-            holder.areaIcon.setBackgroundResource(node.b());
+            holder.areaIcon.setBackgroundResource(node.getIcon());
         }
         // INVISIBLE rather than GONE keeps the icon's space, so the row layout does not shift.
-        if (node.d() > 1) {
+        if (node.getLevel() > 1) {
             holder.areaIcon.setVisibility(View.INVISIBLE);
         }
-        holder.areaName.setText(node.e());
+        holder.areaName.setText(node.getName());
         return convertView;
     }
 

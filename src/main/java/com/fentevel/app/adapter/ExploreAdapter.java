@@ -124,19 +124,19 @@ public class ExploreAdapter extends BaseAdapter {
            List<String> list =scene.getImageList();
            if (list.size()!=0){
                Glide.with(context).load(list.get(0))
-                       .apply(new RequestOptions().x(R.drawable.jiazaizhong))
+                       .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.sceneImage1);
                bindSceneClick(context,holder.sceneImage1,scene.getUrl());
            }
            if (list.size()>1){
                Glide.with(context).load(list.get(1))
-                       .apply(new RequestOptions().x(R.drawable.jiazaizhong))
+                       .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.sceneImage2);
                bindSceneClick(context,holder.sceneImage2,scene.getUrl());
            }
            if (list.size()>2){
                Glide.with(context).load(list.get(2))
-                       .apply(new RequestOptions().x(R.drawable.jiazaizhong))
+                       .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.sceneImage3);
                bindSceneClick(context,holder.sceneImage3,scene.getUrl());
            }
@@ -148,7 +148,7 @@ public class ExploreAdapter extends BaseAdapter {
            // Each explore slot is filled only when its entry exists and is non-null.
            if (exploreList.size()!=0&&exploreList.get(0)!=null){
                Glide.with(context).load(exploreList.get(0).getImage())
-                       .apply(new RequestOptions().x(R.drawable.jiazaizhong))
+                       .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.exploreImage1);
                holder.exploreTitle1.setText(exploreList.get(0).getName());
 
@@ -156,7 +156,7 @@ public class ExploreAdapter extends BaseAdapter {
            holder.category2.setText("#"+"地球探索");
            if (exploreList.size()>1&&exploreList.get(1)!=null){
                Glide.with(context).load(exploreList.get(1).getImage())
-                       .apply(new RequestOptions().x(R.drawable.jiazaizhong))
+                       .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.exploreImage2);
                holder.exploreTitle2.setText(exploreList.get(1).getName());
            }
@@ -244,7 +244,7 @@ public class ExploreAdapter extends BaseAdapter {
                holder.videoTime.setText(video.getVideo_duration());
                holder.videoAddress.setText(video.getVideo_position());
                Glide.with(context).load(video.getCover_url())
-                       .apply(new RequestOptions().x(R.drawable.jiazaizhong))
+                       .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.videoCover);
                holder.videoCover.setOnClickListener(new View.OnClickListener() {
                    @Override

@@ -16,11 +16,11 @@ import java.util.List;
  * Folder picker over a multilevel tree in which a click leaves at most that one folder checked.
  * nodes is the same list handed to the superclass.
  */
-public class FolderSelectAdapter extends com.multilevel.treelist.e_2 {
-    private List<com.multilevel.treelist.b> nodes;
+public class FolderSelectAdapter extends com.multilevel.treelist.TreeListViewAdapter {
+    private List<com.multilevel.treelist.Node> nodes;
     private Context context;
 
-    public FolderSelectAdapter(ListView mTree, Context context, List<com.multilevel.treelist.b> datas, int defaultExpandLevel,
+    public FolderSelectAdapter(ListView mTree, Context context, List<com.multilevel.treelist.Node> datas, int defaultExpandLevel,
                                int iconExpand, int iconNoExpand) {
         super(mTree, context, datas, defaultExpandLevel, iconExpand, iconNoExpand);
         this.context = context;
@@ -29,11 +29,11 @@ public class FolderSelectAdapter extends com.multilevel.treelist.e_2 {
 
 
     @Override
-    public View k(final com.multilevel.treelist.b node, int position, View convertView, ViewGroup parent) {
+    public View getConvertView(final com.multilevel.treelist.Node node, int position, View convertView, ViewGroup parent) {
         // 普通布局，对于每个节点来说，都可以看成一个树枝，所以都在这里改变ui
         final FolderViewHolder holder;
         if (convertView == null) {
-            convertView = c.inflate(R.layout.folder_select_item, parent, false);
+            convertView = mInflater.inflate(R.layout.folder_select_item, parent, false);
             holder = new FolderViewHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
             holder.title = (TextView) convertView.findViewById(R.id.tv_title);
@@ -48,29 +48,29 @@ public class FolderSelectAdapter extends com.multilevel.treelist.e_2 {
                 // Everything is cleared first and the clicked node is set afterwards. In the
                 // reverse order the clear would erase the new state.
                 setAllUnchecked();
-                p(node,holder.checkBox.isChecked());
+                setChecked(node,holder.checkBox.isChecked());
 
             }
         });
-        // The checkbox is driven from node.h() on every bind, so a recycled row never keeps the
+        // The checkbox is driven from node.isChecked() on every bind, so a recycled row never keeps the
         // previous node's tick.
-        if (node.h()) {
+        if (node.isChecked()) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
-        if (node.j()) {
+        if (node.isLeaf()) {
             holder.icon.setBackgroundResource(R.drawable.folder_child);
         } else {
             holder.icon.setBackgroundResource(R.drawable.folder_parent);
         }
-        holder.title.setText(node.e());
+        holder.title.setText(node.getName());
         return convertView;
     }
 
     @Override
-    protected void p(com.multilevel.treelist.b node, boolean isCheck) {
-        node.m(isCheck);
+    protected void setChecked(com.multilevel.treelist.Node node, boolean isCheck) {
+        node.setChecked(isCheck);
         notifyDataSetChanged();
     }
 
@@ -82,16 +82,16 @@ public class FolderSelectAdapter extends com.multilevel.treelist.e_2 {
      * @param isCheck
      */
     @Override
-    public <T, B> void q(com.multilevel.treelist.b<T, B> node, boolean isCheck) {
-        // Every visited node gets m(isCheck). Recursion goes through a() only while j() is false.
-        if (!node.j()) {
-            node.m(isCheck);
-            List<com.multilevel.treelist.b> childs = node.a();
-            for (com.multilevel.treelist.b n : childs) {
-                q(n, isCheck);
+    public <T, B> void setChildChecked(com.multilevel.treelist.Node<T, B> node, boolean isCheck) {
+        // Every visited node gets setChecked(isCheck). Recursion goes through getChildren() only while isLeaf() is false.
+        if (!node.isLeaf()) {
+            node.setChecked(isCheck);
+            List<com.multilevel.treelist.Node> childs = node.getChildren();
+            for (com.multilevel.treelist.Node n : childs) {
+                setChildChecked(n, isCheck);
             }
         } else {
-            node.m(isCheck);
+            node.setChecked(isCheck);
         }
     }
 
@@ -102,11 +102,11 @@ public class FolderSelectAdapter extends com.multilevel.treelist.e_2 {
     }
 
     /**
-     * Runs q over every entry in this.nodes, which reaches all descendants of each one.
+     * Runs setChildChecked over every entry in this.nodes, which reaches all descendants of each one.
      */
     private void setAllUnchecked() {
-        for (com.multilevel.treelist.b temp : this.nodes) {
-            q(temp,false);
+        for (com.multilevel.treelist.Node temp : this.nodes) {
+            setChildChecked(temp,false);
         }
     }
 }

@@ -56,7 +56,7 @@ public class LabelIconAdapter extends BaseAdapter {
         // Glide is called on every bind, including recycled rows, so each row always requests the
         // icon for its current position.
         Glide.with(context).load(icon.getIconUrl())
-                .apply(new RequestOptions().x0(R.drawable.loading).x(R.drawable.loading)).into(holder.icon);
+                .apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(holder.icon);
         return convertView;
    }
 

@@ -18,14 +18,14 @@ import com.fentevel.app.util.CommonUtils;
 import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.util.UserHelper;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Lists membership orders and lets the current user approve the pending ones.
@@ -150,12 +150,12 @@ public class VipApplyAdapter extends BaseAdapter {
         param.put("status", "" + status);
         // HashMap gives no key order, so the field order in the JSON is not fixed.
         String jsonPost = gson.toJson(param);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8")//
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8")//
                 , jsonPost);
-        b0<SimpleResp> changeOrderObservable = Net_Retrofit
+        Observable<SimpleResp> changeOrderObservable = Net_Retrofit
                 .getInstance()
                 .getApiService()
-                .changeOrderStatus(requestBody);
+                .updateHandOrderStatus(requestBody);
         // Only a toast reports the result; the list entry itself is not changed here.
         new BasePresenter<>(null)
                 .subscribeSingle(changeOrderObservable, new BaseObserver<SimpleResp>(null) {

@@ -13,6 +13,8 @@ import com.fentevel.app.bean.DesPublicBean;
 import com.fentevel.app.bean.DiscoveryCommendResponse;
 import com.fentevel.app.bean.EarthExploreBean;
 import com.fentevel.app.bean.ExploreEarthVideoResponse;
+import com.fentevel.app.bean.GroupStatusResponse;
+import com.fentevel.app.bean.HistoryMapResponse;
 import com.fentevel.app.bean.HistoryTodayResponse;
 import com.fentevel.app.bean.IconsResponse;
 import com.fentevel.app.bean.InviteMemberListResponse;
@@ -25,6 +27,7 @@ import com.fentevel.app.bean.MapExploreBanner;
 import com.fentevel.app.bean.MapExploreIndex;
 import com.fentevel.app.bean.MapFoundCategory;
 import com.fentevel.app.bean.ModifyUserInfo;
+import com.fentevel.app.bean.MyGroupResponse;
 import com.fentevel.app.bean.MySuggestionResponse;
 import com.fentevel.app.bean.MyTrackersResponse;
 import com.fentevel.app.bean.MyTravelRecordResponse;
@@ -527,4 +530,31 @@ public interface ApiServer {
     @FormUrlEncoded
     @POST("https://app.map-atlas.example/dituapi/tool/searchList")
     Observable<SearchResult>  searchAbroadAddress(@Field("name") String name);
+
+    @GET("dituapi/index/getHistoryMap")
+    Observable<HistoryMapResponse> getHistoryMapDate();
+
+    @FormUrlEncoded
+    @POST("dituapi/es/getMyGroup")
+    Observable<MyGroupResponse> getMyGroupList(@Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("dituapi/es/setGroupStatus")
+    Observable<GroupStatusResponse> setGroupStatue(@Field("user_id") String userId, @Field("group_id") String groupId, @Field("is_visible") boolean isVisible, @Field("is_default") boolean isDefault);
+
+    @FormUrlEncoded
+    @POST("dituapi/es/setAllGroupDefault")
+    Observable<SimpleResponseResult> setAllGroupDefault(@Field("group_id") String groupId);
+
+    @FormUrlEncoded
+    @POST("user/roadrecord/save")
+    Observable<SimpleResponseResult> saveTravelRecord(@Field("url") String url);
+
+    @FormUrlEncoded
+    @POST("dituapi/index/getDownloadArea")
+    Observable<AreaSelectResponse> getDownloadArea(@Field("id") int districtId);
+
+    @FormUrlEncoded
+    @POST("dituapi/index/getChildArea")
+    Observable<AreaSelectResponse> getChildArea(@Field("id") int id);
 }

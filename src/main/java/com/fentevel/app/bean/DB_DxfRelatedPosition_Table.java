@@ -2,16 +2,16 @@ package com.fentevel.app.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.c;
-import com.raizlabs.android.dbflow.structure.database.d_2;
-import com.raizlabs.android.dbflow.structure.database.e_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps DB_DxfRelatedPosition to its table. Binding is by position, so the column names, the CREATE
@@ -41,12 +41,12 @@ public final class DB_DxfRelatedPosition_Table extends ModelAdapter<DB_DxfRelate
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, title, lat, lon, hight, isGcj02, cad_x, cad_y, isSelect};
 
-    public DB_DxfRelatedPosition_Table(b databaseDefinition) {
+    public DB_DxfRelatedPosition_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.saveable.b<DB_DxfRelatedPosition> createSingleModelSaver() {
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<DB_DxfRelatedPosition> createSingleModelSaver() {
         // id is AUTOINCREMENT, so inserts leave it out and the generated key is written back
         // through updateAutoIncrement.
         return new AutoIncrementModelSaver<>();
@@ -73,25 +73,25 @@ public final class DB_DxfRelatedPosition_Table extends ModelAdapter<DB_DxfRelate
         return "`DB_DxfRelatedPosition`";
     }
     @Override
-    public final void loadFromCursor(e_2 cursor, DB_DxfRelatedPosition model) {
-        model.id = cursor.p0("id");
-        model.setTitle(cursor.X0("title"));
-        model.setLat(cursor.G("lat"));
-        model.setLon(cursor.G("lon"));
-        model.setHight(cursor.G("hight"));
+    public final void loadFromCursor(FlowCursor cursor, DB_DxfRelatedPosition model) {
+        model.id = cursor.getIntOrDefault("id");
+        model.setTitle(cursor.getStringOrDefault("title"));
+        model.setLat(cursor.getDoubleOrDefault("lat"));
+        model.setLon(cursor.getDoubleOrDefault("lon"));
+        model.setHight(cursor.getDoubleOrDefault("hight"));
         // A boolean column falls back to false when it is absent from the cursor (index -1) or
         // holds NULL. Stored values are 1 or 0.
         int index_isGcj02= cursor.getColumnIndex("isGcj02");
         if(index_isGcj02 != -1 && !cursor.isNull(index_isGcj02)) {
-            model.setGcj02(cursor.j(index_isGcj02));
+            model.setGcj02(cursor.getBoolean(index_isGcj02));
         } else {
             model.setGcj02(false);
         }
-        model.setCad_x(cursor.G("cad_x"));
-        model.setCad_y(cursor.G("cad_y"));
+        model.setCad_x(cursor.getDoubleOrDefault("cad_x"));
+        model.setCad_y(cursor.getDoubleOrDefault("cad_y"));
         int index_isSelect= cursor.getColumnIndex("isSelect");
         if(index_isSelect != -1 && !cursor.isNull(index_isSelect)) {
-            model.setSelect(cursor.j(index_isSelect));
+            model.setSelect(cursor.getBoolean(index_isSelect));
         } else {
             model.setSelect(false);
         }
@@ -186,7 +186,7 @@ public final class DB_DxfRelatedPosition_Table extends ModelAdapter<DB_DxfRelate
     }
 
     @Override
-    public final void bindToInsertStatement(c statement, DB_DxfRelatedPosition model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DB_DxfRelatedPosition model, int start) {
         // Positions run from start+1 to start+8 in insert column order. Booleans go in as 1 or 0.
         statement.bindStringOrNull(start + 1, model.getTitle());
         statement.bindDouble(start + 2, model.getLat());
@@ -199,7 +199,7 @@ public final class DB_DxfRelatedPosition_Table extends ModelAdapter<DB_DxfRelate
     }
 
     @Override
-    public final void bindToUpdateStatement(c statement, DB_DxfRelatedPosition model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DB_DxfRelatedPosition model) {
         statement.bindLong(1, model.id);
         statement.bindStringOrNull(2, model.getTitle());
         statement.bindDouble(3, model.getLat());
@@ -220,7 +220,7 @@ public final class DB_DxfRelatedPosition_Table extends ModelAdapter<DB_DxfRelate
     }
 
     @Override
-    public final void bindToStatement(c statement, DB_DxfRelatedPosition model) {
+    public final void bindToStatement(DatabaseStatement statement, DB_DxfRelatedPosition model) {
         statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
@@ -239,9 +239,9 @@ public final class DB_DxfRelatedPosition_Table extends ModelAdapter<DB_DxfRelate
     }
 
     @Override
-    public final boolean exists(DB_DxfRelatedPosition model, d_2 wrapper) {
+    public final boolean exists(DB_DxfRelatedPosition model, DatabaseWrapper wrapper) {
         // An id of 0 or below counts as unsaved and returns false without querying.
-        return model.id > 0 && com.raizlabs.android.dbflow.sql.language.c.g().from(DB_DxfRelatedPosition.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DB_DxfRelatedPosition.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.fentevel.app.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.c;
-import com.raizlabs.android.dbflow.structure.database.d_2;
-import com.raizlabs.android.dbflow.structure.database.e_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps DB_DxfRelated to its table. Binding is by position, so the column names, the CREATE TABLE
@@ -39,12 +39,12 @@ public final class DB_DxfRelated_Table extends ModelAdapter<DB_DxfRelated> {
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, title, coordinateType, centerLng, relatetionPointId, relateXValue, relateYValue, isSelect};
 
-    public DB_DxfRelated_Table(b databaseDefinition) {
+    public DB_DxfRelated_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.saveable.b<DB_DxfRelated> createSingleModelSaver() {
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<DB_DxfRelated> createSingleModelSaver() {
         // id is AUTOINCREMENT, so inserts leave it out and the generated key is written back
         // through updateAutoIncrement.
         return new AutoIncrementModelSaver<>();
@@ -71,19 +71,19 @@ public final class DB_DxfRelated_Table extends ModelAdapter<DB_DxfRelated> {
         return "`DB_DxfRelated`";
     }
     @Override
-    public final void loadFromCursor(e_2 cursor, DB_DxfRelated model) {
-        model.id = cursor.p0("id");
-        model.setTitle(cursor.X0("title"));
-        model.setCoordinateType(cursor.X0("coordinateType"));
-        model.setCenterLng(cursor.G("centerLng"));
-        model.setRelatetionPointId(cursor.X0("relatetionPointId"));
-        model.setRelateXValue(cursor.G("relateXValue"));
-        model.setRelateYValue(cursor.G("relateYValue"));
+    public final void loadFromCursor(FlowCursor cursor, DB_DxfRelated model) {
+        model.id = cursor.getIntOrDefault("id");
+        model.setTitle(cursor.getStringOrDefault("title"));
+        model.setCoordinateType(cursor.getStringOrDefault("coordinateType"));
+        model.setCenterLng(cursor.getDoubleOrDefault("centerLng"));
+        model.setRelatetionPointId(cursor.getStringOrDefault("relatetionPointId"));
+        model.setRelateXValue(cursor.getDoubleOrDefault("relateXValue"));
+        model.setRelateYValue(cursor.getDoubleOrDefault("relateYValue"));
         // isSelect falls back to false when it is absent from the cursor (index -1) or holds NULL.
         // Stored values are 1 or 0.
         int index_isSelect= cursor.getColumnIndex("isSelect");
         if(index_isSelect != -1 && !cursor.isNull(index_isSelect)) {
-            model.setSelect(cursor.j(index_isSelect));
+            model.setSelect(cursor.getBoolean(index_isSelect));
         } else {
             model.setSelect(false);
         }
@@ -174,7 +174,7 @@ public final class DB_DxfRelated_Table extends ModelAdapter<DB_DxfRelated> {
     }
 
     @Override
-    public final void bindToInsertStatement(c statement, DB_DxfRelated model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, DB_DxfRelated model, int start) {
         // Positions run from start+1 to start+7 in insert column order. String columns accept
         // null, and isSelect goes in as 1 or 0.
         statement.bindStringOrNull(start + 1, model.getTitle());
@@ -187,7 +187,7 @@ public final class DB_DxfRelated_Table extends ModelAdapter<DB_DxfRelated> {
     }
 
     @Override
-    public final void bindToUpdateStatement(c statement, DB_DxfRelated model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, DB_DxfRelated model) {
         statement.bindLong(1, model.id);
         statement.bindStringOrNull(2, model.getTitle());
         statement.bindStringOrNull(3, model.getCoordinateType());
@@ -207,7 +207,7 @@ public final class DB_DxfRelated_Table extends ModelAdapter<DB_DxfRelated> {
     }
 
     @Override
-    public final void bindToStatement(c statement, DB_DxfRelated model) {
+    public final void bindToStatement(DatabaseStatement statement, DB_DxfRelated model) {
         statement.bindLong(1, model.id);
         bindToInsertStatement(statement, model, 1);
     }
@@ -225,9 +225,9 @@ public final class DB_DxfRelated_Table extends ModelAdapter<DB_DxfRelated> {
     }
 
     @Override
-    public final boolean exists(DB_DxfRelated model, d_2 wrapper) {
+    public final boolean exists(DB_DxfRelated model, DatabaseWrapper wrapper) {
         // An id of 0 or below counts as unsaved and returns false without querying.
-        return model.id > 0 && com.raizlabs.android.dbflow.sql.language.c.g().from(DB_DxfRelated.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DB_DxfRelated.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.fentevel.app.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.c;
-import com.raizlabs.android.dbflow.structure.database.d_2;
-import com.raizlabs.android.dbflow.structure.database.e_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * This is generated code. This module helps the基于特定表的数据库操作的语句的生成。
@@ -28,7 +28,7 @@ public final class DB_LableIcon_Table extends ModelAdapter<DB_LableIcon> {
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,iconUrl};
 
-  public DB_LableIcon_Table(b databaseDefinition) {
+  public DB_LableIcon_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -50,7 +50,7 @@ public final class DB_LableIcon_Table extends ModelAdapter<DB_LableIcon> {
   }
 
   @Override
-  public final void bindToInsertStatement(c statement, DB_LableIcon model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DB_LableIcon model, int start) {
     // The position is start + 1 because the plain insert query lists only iconUrl and leaves id to
     // AUTOINCREMENT. bindToStatement passes start = 1, so iconUrl then lands on placeholder 2,
     // after id.
@@ -70,14 +70,14 @@ public final class DB_LableIcon_Table extends ModelAdapter<DB_LableIcon> {
   }
 
   @Override
-  public final void bindToStatement(c statement, DB_LableIcon model) {
+  public final void bindToStatement(DatabaseStatement statement, DB_LableIcon model) {
     statement.bindLong(1, model.id);
 
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(c statement, DB_LableIcon model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, DB_LableIcon model) {
     // There are three placeholders: id for SET, iconUrl, then id again for the WHERE clause. The
     // order must match getUpdateStatementQuery.
     statement.bindLong(1, model.id);
@@ -101,15 +101,15 @@ public final class DB_LableIcon_Table extends ModelAdapter<DB_LableIcon> {
   }
 
   @Override
-  public final void loadFromCursor(e_2 cursor, DB_LableIcon model) {
-    model.id = cursor.p0("id");
-    model.setIconUrl(cursor.X0("iconUrl"));
+  public final void loadFromCursor(FlowCursor cursor, DB_LableIcon model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.setIconUrl(cursor.getStringOrDefault("iconUrl"));
   }
 
   @Override
-  public final boolean exists(DB_LableIcon model, d_2 databaseWrapper) {
+  public final boolean exists(DB_LableIcon model, DatabaseWrapper databaseWrapper) {
     // An id of 0 or less counts as never saved, and no query runs for it.
-    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.c.g().from(DB_LableIcon.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
+    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DB_LableIcon.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
@@ -157,7 +157,7 @@ public final class DB_LableIcon_Table extends ModelAdapter<DB_LableIcon> {
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.sql.saveable.b<DB_LableIcon> createSingleModelSaver() {
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<DB_LableIcon> createSingleModelSaver() {
     return new AutoIncrementModelSaver<>();
   }
 
@@ -172,7 +172,7 @@ public final class DB_LableIcon_Table extends ModelAdapter<DB_LableIcon> {
   }
 
   @Override
-  public final void bindToDeleteStatement(c statement, DB_LableIcon model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, DB_LableIcon model) {
     statement.bindLong(1, model.id);
   }
 }

@@ -2,16 +2,16 @@ package com.fentevel.app.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.c;
-import com.raizlabs.android.dbflow.structure.database.d_2;
-import com.raizlabs.android.dbflow.structure.database.e_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * This is generated code. This module helps the基于特定表的数据库操作的语句的生成。
@@ -154,7 +154,7 @@ public final class DB_Lable_Table extends ModelAdapter<DB_Lable> {
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,parentId,type,lableId,title,des,createTime,modifyTime,isShow,isShowTitle,isCheck,isMoveSelect,modify,share,iconUrl,pointLat,pointLon,lines,drawLableLineColor,drawLableLineWidth,sufaces,sufaceFillColor,radius,longAxis,shortAxis,trackerRecordTime};
 
-  public DB_Lable_Table(b databaseDefinition) {
+  public DB_Lable_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -177,7 +177,7 @@ public final class DB_Lable_Table extends ModelAdapter<DB_Lable> {
   }
 
   @Override
-  public final void bindToInsertStatement(c statement, DB_Lable model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DB_Lable model, int start) {
     // Positions are offsets from start, because the plain insert query has 25 placeholders and no
     // id. With start = 0, parentId is 1 and trackerRecordTime is 25. bindToStatement passes start
     // = 1, which shifts them to 2 and 26 after id at 1. A new column has to be added in the same
@@ -252,14 +252,14 @@ public final class DB_Lable_Table extends ModelAdapter<DB_Lable> {
   }
 
   @Override
-  public final void bindToStatement(c statement, DB_Lable model) {
+  public final void bindToStatement(DatabaseStatement statement, DB_Lable model) {
     statement.bindLong(1, model.id);
 
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(c statement, DB_Lable model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, DB_Lable model) {
     // There are 27 placeholders: id at 1, the 25 data columns at 2 to 26, and id again at 27 for
     // the WHERE clause.
     statement.bindLong(1, model.id);
@@ -311,72 +311,72 @@ public final class DB_Lable_Table extends ModelAdapter<DB_Lable> {
   }
 
   @Override
-  public final void loadFromCursor(e_2 cursor, DB_Lable model) {
-    model.id = cursor.p0("id");
-    model.setParentId(cursor.X0("parentId"));
-    model.setType(cursor.p0("type"));
-    model.setLableId(cursor.X0("lableId"));
-    model.setTitle(cursor.X0("title"));
-    model.setDes(cursor.X0("des"));
-    model.setCreateTime(cursor.D0("createTime"));
-    model.setModifyTime(cursor.D0("modifyTime"));
+  public final void loadFromCursor(FlowCursor cursor, DB_Lable model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.setParentId(cursor.getStringOrDefault("parentId"));
+    model.setType(cursor.getIntOrDefault("type"));
+    model.setLableId(cursor.getStringOrDefault("lableId"));
+    model.setTitle(cursor.getStringOrDefault("title"));
+    model.setDes(cursor.getStringOrDefault("des"));
+    model.setCreateTime(cursor.getLongOrDefault("createTime"));
+    model.setModifyTime(cursor.getLongOrDefault("modifyTime"));
     // Each flag falls back to false when the cursor has no such column (index -1) or the value is
     // NULL. A query that selects only some columns therefore still loads without error.
     int index_isShow = cursor.getColumnIndex("isShow");
     if(index_isShow != -1 && !cursor.isNull(index_isShow)) {
-      model.setShow(cursor.j(index_isShow));
+      model.setShow(cursor.getBoolean(index_isShow));
     } else {
       model.setShow(false);
     }
     int index_isShowTitle = cursor.getColumnIndex("isShowTitle");
     if(index_isShowTitle != -1 && !cursor.isNull(index_isShowTitle)) {
-      model.setShowTitle(cursor.j(index_isShowTitle));
+      model.setShowTitle(cursor.getBoolean(index_isShowTitle));
     } else {
       model.setShowTitle(false);
     }
     int index_isCheck = cursor.getColumnIndex("isCheck");
     if(index_isCheck != -1 && !cursor.isNull(index_isCheck)) {
-      model.setCheck(cursor.j(index_isCheck));
+      model.setCheck(cursor.getBoolean(index_isCheck));
     } else {
       model.setCheck(false);
     }
     int index_isMoveSelect = cursor.getColumnIndex("isMoveSelect");
     if(index_isMoveSelect != -1 && !cursor.isNull(index_isMoveSelect)) {
-      model.setMoveSelect(cursor.j(index_isMoveSelect));
+      model.setMoveSelect(cursor.getBoolean(index_isMoveSelect));
     } else {
       model.setMoveSelect(false);
     }
     int index_modify = cursor.getColumnIndex("modify");
     if(index_modify != -1 && !cursor.isNull(index_modify)) {
-      model.setModify(cursor.j(index_modify));
+      model.setModify(cursor.getBoolean(index_modify));
     } else {
       model.setModify(false);
     }
     int index_share = cursor.getColumnIndex("share");
     if(index_share != -1 && !cursor.isNull(index_share)) {
-      model.setShare(cursor.j(index_share));
+      model.setShare(cursor.getBoolean(index_share));
     } else {
       model.setShare(false);
     }
-    model.setIconUrl(cursor.X0("iconUrl"));
-    model.setPointLat(cursor.G("pointLat"));
-    model.setPointLon(cursor.G("pointLon"));
-    model.setLines(cursor.X0("lines"));
-    model.setDrawLableLineColor(cursor.p0("drawLableLineColor"));
-    model.setDrawLableLineWidth(cursor.p0("drawLableLineWidth"));
-    model.setSufaces(cursor.X0("sufaces"));
-    model.setSufaceFillColor(cursor.p0("sufaceFillColor"));
-    model.setRadius(cursor.X0("radius"));
-    model.setLongAxis(cursor.G("longAxis"));
-    model.setShortAxis(cursor.G("shortAxis"));
-    model.setTrackerRecordTime(cursor.D0("trackerRecordTime"));
+    model.setIconUrl(cursor.getStringOrDefault("iconUrl"));
+    model.setPointLat(cursor.getDoubleOrDefault("pointLat"));
+    model.setPointLon(cursor.getDoubleOrDefault("pointLon"));
+    model.setLines(cursor.getStringOrDefault("lines"));
+    model.setDrawLableLineColor(cursor.getIntOrDefault("drawLableLineColor"));
+    model.setDrawLableLineWidth(cursor.getIntOrDefault("drawLableLineWidth"));
+    model.setSufaces(cursor.getStringOrDefault("sufaces"));
+    model.setSufaceFillColor(cursor.getIntOrDefault("sufaceFillColor"));
+    model.setRadius(cursor.getStringOrDefault("radius"));
+    model.setLongAxis(cursor.getDoubleOrDefault("longAxis"));
+    model.setShortAxis(cursor.getDoubleOrDefault("shortAxis"));
+    model.setTrackerRecordTime(cursor.getLongOrDefault("trackerRecordTime"));
   }
 
   @Override
-  public final boolean exists(DB_Lable model, d_2 databaseWrapper) {
+  public final boolean exists(DB_Lable model, DatabaseWrapper databaseWrapper) {
     // An id of 0 or less is treated as never saved, so it returns false without touching the
     // database.
-    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.c.g().from(DB_Lable.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
+    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DB_Lable.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
@@ -500,7 +500,7 @@ public final class DB_Lable_Table extends ModelAdapter<DB_Lable> {
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.sql.saveable.b<DB_Lable> createSingleModelSaver() {
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<DB_Lable> createSingleModelSaver() {
     // The saver is paired with the AUTOINCREMENT id column declared in getCreationQuery.
     return new AutoIncrementModelSaver<>();
   }
@@ -518,7 +518,7 @@ public final class DB_Lable_Table extends ModelAdapter<DB_Lable> {
   }
 
   @Override
-  public final void bindToDeleteStatement(c statement, DB_Lable model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, DB_Lable model) {
     // Deletion is keyed on id only. AUTOINCREMENT assigns ids from 1 upward, so a model still at
     // id 0 matches no assigned row.
     statement.bindLong(1, model.id);

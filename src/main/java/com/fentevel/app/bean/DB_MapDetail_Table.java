@@ -2,16 +2,16 @@ package com.fentevel.app.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.c;
-import com.raizlabs.android.dbflow.structure.database.d_2;
-import com.raizlabs.android.dbflow.structure.database.e_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between DB_MapDetail and the `DB_MapDetail` table. The binding methods, the SQL strings
@@ -85,11 +85,11 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       ALL_COLUMN_PROPERTIES = new IProperty[]{id, name, title, vipCount, type, maptype, attribution, urltemplate, subdomains, urltemplateRoad, subdomainsRoad, urltemplateTraffic, subdomainsTraffic, sort, projection, maxzoom, minzoom, cssFilter, status, isDefault, imgUrl, cdnKey, urlTemplateStreet, streetStatus, streetKey, cdnStatus, isSelect, historySelect, canEdit};
    }
 
-   public DB_MapDetail_Table(b holder) {
+   public DB_MapDetail_Table(DatabaseDefinition holder) {
       super(holder);
    }
 
-   public final com.raizlabs.android.dbflow.sql.saveable.b<DB_MapDetail> createSingleModelSaver() {
+   public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<DB_MapDetail> createSingleModelSaver() {
       // Inserts leave id out (see getInsertStatementQuery) so the database assigns it. The new key
       // is then written back through updateAutoIncrement.
       return new AutoIncrementModelSaver<>();
@@ -179,7 +179,7 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       this.bindToInsertValues(values, detail);
    }
 
-   public final void bindToDeleteStatement(c statement, DB_MapDetail detail) {
+   public final void bindToDeleteStatement(DatabaseStatement statement, DB_MapDetail detail) {
       // This is the single placeholder for the `id`=? of getDeleteStatementQuery.
       statement.bindLong(1, (long)detail.getId());
    }
@@ -190,7 +190,7 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
     * at 2 and canEdit at 29, right after id. Any reordering here must follow the column lists of
     * both queries.
     */
-   public final void bindToInsertStatement(c statement, DB_MapDetail detail, int start) {
+   public final void bindToInsertStatement(DatabaseStatement statement, DB_MapDetail detail, int start) {
       statement.bindStringOrNull(start + 1, detail.getName());
       statement.bindStringOrNull(start + 2, detail.getTitle());
       statement.bindLong(start + 3, (long)detail.getVipCount());
@@ -254,14 +254,14 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       values.put("`canEdit`", detail.isCanEdit() ? 1 : 0);
    }
 
-   public final void bindToStatement(c statement, DB_MapDetail detail) {
+   public final void bindToStatement(DatabaseStatement statement, DB_MapDetail detail) {
       // id takes placeholder 1 of getCompiledStatementQuery, which is why every other column is
       // shifted by one.
       statement.bindLong(1, (long)detail.getId());
       this.bindToInsertStatement(statement, detail, 1);
    }
 
-   public final void bindToUpdateStatement(c statement, DB_MapDetail detail) {
+   public final void bindToUpdateStatement(DatabaseStatement statement, DB_MapDetail detail) {
       // There are 30 placeholders because id appears twice, at 1 for the SET list and at 30 for
       // the WHERE clause. Both come from getId, so an update never moves a row to a new key.
       statement.bindLong(1, (long)detail.getId());
@@ -296,10 +296,10 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       statement.bindLong(30, (long)detail.getId());
    }
 
-   public final boolean exists(DB_MapDetail detail, d_2 wrapper) {
+   public final boolean exists(DB_MapDetail detail, DatabaseWrapper wrapper) {
       // An id of zero or below counts as never saved, so this returns false without running a
       // query. Otherwise a select filtered by getPrimaryConditionClause decides.
-      return detail.getId() > 0 && com.raizlabs.android.dbflow.sql.language.c.g().from(DB_MapDetail.class).where(this.getPrimaryConditionClause(detail)).hasData(wrapper);
+      return detail.getId() > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DB_MapDetail.class).where(this.getPrimaryConditionClause(detail)).hasData(wrapper);
    }
 
    public final Number getAutoIncrementingId(DB_MapDetail detail) {
@@ -344,38 +344,38 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       return "UPDATE `DB_MapDetail` SET `id`=?,`name`=?,`title`=?,`vipCount`=?,`type`=?,`maptype`=?,`attribution`=?,`urltemplate`=?,`subdomains`=?,`urltemplateRoad`=?,`subdomainsRoad`=?,`urltemplateTraffic`=?,`subdomainsTraffic`=?,`sort`=?,`projection`=?,`maxzoom`=?,`minzoom`=?,`cssFilter`=?,`status`=?,`isDefault`=?,`imgUrl`=?,`cdnKey`=?,`urlTemplateStreet`=?,`streetStatus`=?,`streetKey`=?,`cdnStatus`=?,`isSelect`=?,`historySelect`=?,`canEdit`=? WHERE `id`=?";
    }
 
-   public final void loadFromCursor(e_2 cursor, DB_MapDetail detail) {
-      detail.setId(cursor.p0("id"));
-      detail.setName(cursor.X0("name"));
-      detail.setTitle(cursor.X0("title"));
-      detail.setVipCount(cursor.p0("vipCount"));
-      detail.setType(cursor.X0("type"));
-      detail.setMaptype(cursor.X0("maptype"));
-      detail.setAttribution(cursor.X0("attribution"));
-      detail.setUrltemplate(cursor.X0("urltemplate"));
-      detail.setSubdomains(cursor.X0("subdomains"));
-      detail.setUrltemplateRoad(cursor.X0("urltemplateRoad"));
-      detail.setSubdomainsRoad(cursor.X0("subdomainsRoad"));
-      detail.setUrltemplateTraffic(cursor.X0("urltemplateTraffic"));
-      detail.setSubdomainsTraffic(cursor.X0("subdomainsTraffic"));
-      detail.setSort(cursor.p0("sort"));
-      detail.setProjection(cursor.X0("projection"));
-      detail.setMaxzoom(cursor.p0("maxzoom"));
-      detail.setMinzoom(cursor.p0("minzoom"));
-      detail.setCssFilter(cursor.X0("cssFilter"));
-      detail.setStatus(cursor.p0("status"));
-      detail.setIsDefault(cursor.p0("isDefault"));
-      detail.setImgUrl(cursor.X0("imgUrl"));
-      detail.setCdnKey(cursor.X0("cdnKey"));
-      detail.setUrlTemplateStreet(cursor.X0("urlTemplateStreet"));
-      detail.setStreetStatus(cursor.p0("streetStatus"));
-      detail.setStreetKey(cursor.X0("streetKey"));
-      detail.setCdnStatus(cursor.p0("cdnStatus"));
+   public final void loadFromCursor(FlowCursor cursor, DB_MapDetail detail) {
+      detail.setId(cursor.getIntOrDefault("id"));
+      detail.setName(cursor.getStringOrDefault("name"));
+      detail.setTitle(cursor.getStringOrDefault("title"));
+      detail.setVipCount(cursor.getIntOrDefault("vipCount"));
+      detail.setType(cursor.getStringOrDefault("type"));
+      detail.setMaptype(cursor.getStringOrDefault("maptype"));
+      detail.setAttribution(cursor.getStringOrDefault("attribution"));
+      detail.setUrltemplate(cursor.getStringOrDefault("urltemplate"));
+      detail.setSubdomains(cursor.getStringOrDefault("subdomains"));
+      detail.setUrltemplateRoad(cursor.getStringOrDefault("urltemplateRoad"));
+      detail.setSubdomainsRoad(cursor.getStringOrDefault("subdomainsRoad"));
+      detail.setUrltemplateTraffic(cursor.getStringOrDefault("urltemplateTraffic"));
+      detail.setSubdomainsTraffic(cursor.getStringOrDefault("subdomainsTraffic"));
+      detail.setSort(cursor.getIntOrDefault("sort"));
+      detail.setProjection(cursor.getStringOrDefault("projection"));
+      detail.setMaxzoom(cursor.getIntOrDefault("maxzoom"));
+      detail.setMinzoom(cursor.getIntOrDefault("minzoom"));
+      detail.setCssFilter(cursor.getStringOrDefault("cssFilter"));
+      detail.setStatus(cursor.getIntOrDefault("status"));
+      detail.setIsDefault(cursor.getIntOrDefault("isDefault"));
+      detail.setImgUrl(cursor.getStringOrDefault("imgUrl"));
+      detail.setCdnKey(cursor.getStringOrDefault("cdnKey"));
+      detail.setUrlTemplateStreet(cursor.getStringOrDefault("urlTemplateStreet"));
+      detail.setStreetStatus(cursor.getIntOrDefault("streetStatus"));
+      detail.setStreetKey(cursor.getStringOrDefault("streetKey"));
+      detail.setCdnStatus(cursor.getIntOrDefault("cdnStatus"));
       // Boolean columns fall back to false when absent or NULL
       int columnIndex = cursor.getColumnIndex("isSelect");
       boolean flag;
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-         flag = cursor.j(columnIndex);
+         flag = cursor.getBoolean(columnIndex);
       } else {
          flag = false;
       }
@@ -383,7 +383,7 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       detail.setSelect(flag);
       columnIndex = cursor.getColumnIndex("historySelect");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-         flag = cursor.j(columnIndex);
+         flag = cursor.getBoolean(columnIndex);
       } else {
          flag = false;
       }
@@ -391,7 +391,7 @@ public final class DB_MapDetail_Table extends ModelAdapter<DB_MapDetail> {
       detail.setHistorySelect(flag);
       columnIndex = cursor.getColumnIndex("canEdit");
       if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-         flag = cursor.j(columnIndex);
+         flag = cursor.getBoolean(columnIndex);
       } else {
          flag = false;
       }

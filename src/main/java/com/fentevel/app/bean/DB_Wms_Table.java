@@ -2,16 +2,16 @@ package com.fentevel.app.bean;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.b;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.c;
-import com.raizlabs.android.dbflow.structure.database.d_2;
-import com.raizlabs.android.dbflow.structure.database.e_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps DB_Wms to the `DB_Wms` table. ALL_COLUMN_PROPERTIES, the SQL strings and every bind method
@@ -75,7 +75,7 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    */
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, name, title, vipCount, maxzoom, minzoom, status, imgUrl, transparent, format, srs, layers, version, height, width, style, request, service, url, createTime, updateTime, isOpen, excursion, workSpace};
 
-  public DB_Wms_Table(b databaseDefinition) {
+  public DB_Wms_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -94,7 +94,7 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    * through updateAutoIncrement.
    */
   @Override
-  public final com.raizlabs.android.dbflow.sql.saveable.b<DB_Wms> createSingleModelSaver() {
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<DB_Wms> createSingleModelSaver() {
     return new AutoIncrementModelSaver<>();
   }
 
@@ -118,7 +118,7 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    * bindToStatement passes, name lands at 2 and workSpace at 24.
    */
   @Override
-  public final void bindToInsertStatement(c statement, DB_Wms model,
+  public final void bindToInsertStatement(DatabaseStatement statement, DB_Wms model,
                                     int start) {
     statement.bindStringOrNull(1 + start, model.getName());
     statement.bindStringOrNull(2 + start, model.getTitle());
@@ -181,7 +181,7 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    * for 24 placeholders.
    */
   @Override
-  public final void bindToStatement(c statement, DB_Wms model) {
+  public final void bindToStatement(DatabaseStatement statement, DB_Wms model) {
     statement.bindLong(1, model.id);
     bindToInsertStatement(statement, model, 1);
   }
@@ -191,7 +191,7 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    * clause. Position 1 rewrites id with its own value.
    */
   @Override
-  public final void bindToUpdateStatement(c statement,
+  public final void bindToUpdateStatement(DatabaseStatement statement,
                                     DB_Wms model) {
     statement.bindLong(1, model.id);
     statement.bindStringOrNull(2, model.getName());
@@ -224,8 +224,8 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    * An id of 0 or less counts as never inserted, so this returns false without querying.
    */
   @Override
-  public final boolean exists(DB_Wms model, d_2 wrapper) {
-    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.c.g().from(DB_Wms.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+  public final boolean exists(DB_Wms model, DatabaseWrapper wrapper) {
+    return model.id > 0 && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DB_Wms.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -277,42 +277,42 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
    * Reads columns by name, so the order of these reads does not matter.
    */
   @Override
-  public final void loadFromCursor(e_2 cursor, DB_Wms model) {
-    model.id = cursor.p0("id");
-    model.setName(cursor.X0("name"));
-    model.setTitle(cursor.X0("title"));
-    model.setVipCount(cursor.p0("vipCount"));
-    model.setMaxzoom(cursor.p0("maxzoom"));
-    model.setMinzoom(cursor.p0("minzoom"));
-    model.setStatus(cursor.p0("status"));
-    model.setImgUrl(cursor.X0("imgUrl"));
-    model.setTransparent(cursor.p0("transparent"));
-    model.setFormat(cursor.X0("format"));
-    model.setSrs(cursor.X0("srs"));
-    model.setLayers(cursor.X0("layers"));
-    model.setVersion(cursor.X0("version"));
-    model.setHeight(cursor.p0("height"));
-    model.setWidth(cursor.p0("width"));
-    model.setStyle(cursor.X0("style"));
-    model.setRequest(cursor.X0("request"));
-    model.setService(cursor.X0("service"));
-    model.setUrl(cursor.X0("url"));
-    model.setCreateTime(cursor.X0("createTime"));
-    model.setUpdateTime(cursor.X0("updateTime"));
+  public final void loadFromCursor(FlowCursor cursor, DB_Wms model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setTitle(cursor.getStringOrDefault("title"));
+    model.setVipCount(cursor.getIntOrDefault("vipCount"));
+    model.setMaxzoom(cursor.getIntOrDefault("maxzoom"));
+    model.setMinzoom(cursor.getIntOrDefault("minzoom"));
+    model.setStatus(cursor.getIntOrDefault("status"));
+    model.setImgUrl(cursor.getStringOrDefault("imgUrl"));
+    model.setTransparent(cursor.getIntOrDefault("transparent"));
+    model.setFormat(cursor.getStringOrDefault("format"));
+    model.setSrs(cursor.getStringOrDefault("srs"));
+    model.setLayers(cursor.getStringOrDefault("layers"));
+    model.setVersion(cursor.getStringOrDefault("version"));
+    model.setHeight(cursor.getIntOrDefault("height"));
+    model.setWidth(cursor.getIntOrDefault("width"));
+    model.setStyle(cursor.getStringOrDefault("style"));
+    model.setRequest(cursor.getStringOrDefault("request"));
+    model.setService(cursor.getStringOrDefault("service"));
+    model.setUrl(cursor.getStringOrDefault("url"));
+    model.setCreateTime(cursor.getStringOrDefault("createTime"));
+    model.setUpdateTime(cursor.getStringOrDefault("updateTime"));
     // A missing column (index -1) or a NULL value yields false instead of failing.
     int indexisOpen = cursor.getColumnIndex("isOpen");
     if (indexisOpen != -1 && !cursor.isNull(indexisOpen)) {
-      model.setOpen(cursor.j(indexisOpen));
+      model.setOpen(cursor.getBoolean(indexisOpen));
     } else {
       model.setOpen(false);
     }
     int indexexcursion = cursor.getColumnIndex("excursion");
     if (indexexcursion != -1 && !cursor.isNull(indexexcursion)) {
-      model.setExcursion(cursor.j(indexexcursion));
+      model.setExcursion(cursor.getBoolean(indexexcursion));
     } else {
       model.setExcursion(false);
     }
-    model.setWorkSpace(cursor.X0("workSpace"));
+    model.setWorkSpace(cursor.getStringOrDefault("workSpace"));
   }
 
   @Override
@@ -393,7 +393,7 @@ public final class DB_Wms_Table extends ModelAdapter<DB_Wms> {
   }
 
   @Override
-  public final void bindToDeleteStatement(c statement, DB_Wms model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, DB_Wms model) {
     statement.bindLong(1, model.id);
   }
 }

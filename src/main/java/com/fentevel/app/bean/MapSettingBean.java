@@ -1,6 +1,6 @@
 package com.fentevel.app.bean;
 
-import com.fentevel.app.global.Global;
+import com.fentevel.app.config.AppState;
 
 import java.io.Serializable;
 
@@ -60,10 +60,10 @@ public class MapSettingBean implements Serializable {
 
 
     /**
-     * The default coordinate setting comes from Global.Projection3857, so changing that constant
+     * The default coordinate setting comes from AppState.webProjection, so changing that constant
      * changes the default for new settings.
      */
-    private String userCheckCoordinate = Global.Projection3857;
+    private String userCheckCoordinate = AppState.webProjection;
     /**
      * This starts at 0. No other values are defined in this class.
      */

@@ -1,6 +1,6 @@
 package com.fentevel.app.bean;
 
-import com.raizlabs.android.dbflow.sql.b;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
@@ -18,8 +18,8 @@ public class Migration_2_DBWms extends AlterTableMigration<DB_Wms> {
 
         // Column names come from DB_Wms_Table properties, so renaming a property renames the
         // column added here.
-        addColumn(b.TEXT,DB_Wms_Table.excursion.getNameAlias().name());
-        addColumn(b.TEXT,DB_Wms_Table.workSpace.getNameAlias().name());
+        addColumn(SQLiteType.TEXT,DB_Wms_Table.excursion.getNameAlias().name());
+        addColumn(SQLiteType.TEXT,DB_Wms_Table.workSpace.getNameAlias().name());
 
     }
 }

@@ -9,8 +9,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 //行政区划边界请求部分，实现逻辑的控制
 public class BoundaryCityPresenter extends BasePresenter<BoundaryCityView> {
@@ -29,9 +29,9 @@ public class BoundaryCityPresenter extends BasePresenter<BoundaryCityView> {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("parentId", parentId);
         String jsonObject = gson.toJson(paramMap);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), jsonObject);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject);
         //请求调用获取Observable对象，并调用线程调度方法
-        subscribeSingle(apiService.getBoundaryCities(requestBody), new BaseObserver<BoundaryCitySimpleResp>(view) {
+        subscribeSingle(apiService.listBoundaryCities(requestBody), new BaseObserver<BoundaryCitySimpleResp>(view) {
             @Override
             public void onSuccess(BoundaryCitySimpleResp loginResp) {//将结果传递到View层
                 view.onGetBoundResult(loginResp);
@@ -53,7 +53,7 @@ public class BoundaryCityPresenter extends BasePresenter<BoundaryCityView> {
         Map<String, Integer> paramMap = new HashMap<>();
         paramMap.put("id", id);
         String jsonObject = gson.toJson(paramMap);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), jsonObject);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject);
         //请求调用获取Observable对象，并调用线程调度方法
         subscribeSingle(apiService.getBoundaryCityDetail(requestBody), new BaseObserver<BoundaryCityDetailResp>(view) {
             @Override

@@ -80,7 +80,7 @@ public class CollectionLoader {
         map.put("pageSize", "50");
         String json = gson.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        h.a.b0<CollectionResp> request = Net_Retrofit.getInstance().getApiService().getCollectionList(requestBody);
+        io.reactivex.Observable<CollectionResp> request = Net_Retrofit.getInstance().getApiService().getNewestCollections(requestBody);
         new BasePresenter(null).subscribeSingle(request, new BaseObserver<CollectionResp>(null) {
             @Override
             public void onSuccess(CollectionResp resp) {

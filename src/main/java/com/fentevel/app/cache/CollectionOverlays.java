@@ -27,7 +27,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.OverlayWithIW;
-import org.osmdroid.views.overlay.k0.b;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * 此图层信息包括：图片与名称
@@ -51,13 +51,13 @@ public class CollectionOverlays {
     }
 
     /**
-     * Calls H() on each tracked marker and removes it from the map, then empties the list. An
+     * Calls closeInfoWindow() on each tracked marker and removes it from the map, then empties the list. An
      * empty list just ends up cleared.
      */
     public void clearMarkers(MapView mapView) {
         if (markers.size() != 0) {
             for (int i = 0; i < markers.size(); i++) {
-                markers.get(i).H();
+                markers.get(i).closeInfoWindow();
                 mapView.getOverlays().remove(markers.get(i));
             }
         }
@@ -120,18 +120,18 @@ public class CollectionOverlays {
                     });
         }
 
-        b infoWindow_searchpoint = new b(R.layout.infowindow_collection, mapView) {
+        InfoWindow infoWindow_searchpoint = new InfoWindow(R.layout.infowindow_collection, mapView) {
             @Override
-            public void i() {
+            public void onClose() {
 
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
 
             }
         };
-        TextView content = infoWindow_searchpoint.g().findViewById(R.id.tv_title);
+        TextView content = infoWindow_searchpoint.getView().findViewById(R.id.tv_title);
         // A null or empty title is shown as an empty label.
         content.setText(TextUtils.isEmpty(collection.getTitle()) ? "" : collection.getTitle());
 
@@ -149,7 +149,7 @@ public class CollectionOverlays {
             }
         });
 
-        start_marker.G(true);
+        start_marker.setEnabled(true);
 
         mapView.getOverlays().add(start_marker);
 
@@ -172,7 +172,7 @@ public class CollectionOverlays {
             // removing from the list inside the for-each loop would make the next iteration throw
             // ConcurrentModificationException.
             if (overlay.getId().equals(id)) {
-                overlay.H();
+                overlay.closeInfoWindow();
                 mapView.getOverlays().remove(overlay);
                 markers.remove(overlay);
 

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.e0;
-import m.x;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class AddCollectionPresenter extends BasePresenter<AddCollectionView> {
 
@@ -61,9 +61,9 @@ public class AddCollectionPresenter extends BasePresenter<AddCollectionView> {
                 String jsonObject = gson.toJson(paramMap);
                 // Every image is added under the same part name "picFile" and typed image/png,
                 // whatever its real format.
-                x MEDIA_TYPE_PNG = x.j("image/png");
-                e0 requestBody;
-                y.a builder = new y.a();
+                MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+                RequestBody requestBody;
+                MultipartBody.Builder builder = new MultipartBody.Builder();
                 for (MyLocalMedia media : mediaList) {
                     File file;
                     // Paths containing "http" are treated as remote and downloaded first. If a
@@ -74,21 +74,21 @@ public class AddCollectionPresenter extends BasePresenter<AddCollectionView> {
                         try {
                             file = BitmapUtil.getFileFromUrl(media.getPath());
                             if (file != null) {
-                                requestBody = e0.create(MEDIA_TYPE_PNG, file);
-                                builder.b("picFile", file.getName(), requestBody);
+                                requestBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+                                builder.addFormDataPart("picFile", file.getName(), requestBody);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         file = new File(media.getPath());
-                        requestBody = e0.create(MEDIA_TYPE_PNG, file);
-                        builder.b("picFile", file.getName(), requestBody);
+                        requestBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+                        builder.addFormDataPart("picFile", file.getName(), requestBody);
                     }
                 }
                 // The JSON text travels as the plain form field "jsonStr" next to the image parts.
-                builder.a("jsonStr", jsonObject);
-                e0 requestBody1 = builder.g(y.j).f();
+                builder.addFormDataPart("jsonStr", jsonObject);
+                RequestBody requestBody1 = builder.setType(MultipartBody.FORM).build();
                 // The request is started back on the UI thread after the body is ready.
                 activity.runOnUiThread(new Runnable() {
                     @Override

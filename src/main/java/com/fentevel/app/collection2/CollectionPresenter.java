@@ -16,9 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.e0;
-import m.x;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Presenter for adding and deleting collections.
@@ -39,7 +39,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
         params.put("id", "" + id);
         params.put("userId", "" + userId);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         subscribe(apiService.deleteCollection(body), new BaseObserver<SimpleResp>(view) {
 
             @Override
@@ -82,16 +82,16 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
                     params.put("iconUrl", icon.getIconUrl());
                 }
                 String json = gson.toJson(params);
-                x mediaType = x.j("image/png");
-                y.a builder = new y.a();
+                MediaType mediaType = MediaType.parse("image/png");
+                MultipartBody.Builder builder = new MultipartBody.Builder();
                 // Pictures are handled in list order, each under the name "picFile". An empty list
                 // sends no pictures, and the request still goes out.
                 for (MyLocalMedia pic : pics) {
                     //否则直接上传图片
                     if (!pic.getPath().contains("http") && !pic.getPath().contains("https")) {
                         File image = new File(pic.getPath());
-                        e0 fileBody = e0.create(mediaType, image);
-                        builder.b("picFile", image.getName(), fileBody);
+                        RequestBody fileBody = RequestBody.create(mediaType, image);
+                        builder.addFormDataPart("picFile", image.getName(), fileBody);
                     } else {
                         // 网络图片，先下载到本地再上传
                         try {
@@ -100,8 +100,8 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
                             // If a download returns null or throws, that picture is skipped and
                             // the remaining ones are still uploaded.
                             if (file != null) {
-                                e0 fileBody = e0.create(mediaType, file);
-                                builder.b("picFile", file.getName(), fileBody);
+                                RequestBody fileBody = RequestBody.create(mediaType, file);
+                                builder.addFormDataPart("picFile", file.getName(), fileBody);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -109,8 +109,8 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
                     }
                 }
 
-                builder.a("jsonStr", json);
-                e0 requestBody = builder.g(y.j).f();
+                builder.addFormDataPart("jsonStr", json);
+                RequestBody requestBody = builder.setType(MultipartBody.FORM).build();
                 // subscribe is called on the UI thread through act. Only building the body stays
                 // on the worker thread.
                 act.runOnUiThread(new Runnable() {

@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class CollectionPresenter extends BasePresenter<CollectionView> {
 
@@ -29,9 +29,9 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
         map.put("pageSize",""+pageSize);
         String str = gson.toJson(map);
 
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.getCollectionList(body),new BaseObserver<CollectionResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.getNewestCollections(body),new BaseObserver<CollectionResp>(view) {
             @Override
             public void onSuccess(CollectionResp result) {
                 view.getListSuccess(result);
@@ -54,8 +54,8 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
         map.put("userId",""+userId);
         String str = gson.toJson(map);
 
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
         subscribe( apiService.deleteCollection(body),new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp result) {

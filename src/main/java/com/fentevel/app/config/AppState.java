@@ -185,4 +185,34 @@ public class AppState {
     public static String mapProjection = "EPSG:3857";
     public static String mapSource = "google";
     public static String geoProjection = "EPSG:4326";
+    /**
+     * Map-setting switches, copied from OsmMapSetting when the map tab applies its settings.
+     */
+    public static boolean backLocation;
+    public static boolean saveLocation;
+    public static boolean trackerFollow;
+    /**
+     * The coordinate system the user picked for input (an EPSG code, see webProjection).
+     */
+    public static String lastCityName;
+    public static boolean darkModeEnabled;
+    public static boolean gpsEnabled;
+    public static boolean offlineEnabled;
+    public static View mapTabView;
+    /**
+     * Last fix: horizontal accuracy in metres and altitude in metres.
+     */
+    public static float locationAccuracy;
+    public static double altitude;
+    public static double zoomLevel;
+    /**
+     * x and y of the last requested tile; its zoom is kept in tileSize.
+     */
+    public static int tileX;
+    public static int tileY;
+    /**
+     * The highest zoom level of the current map. It starts at 20, not 0, because the download
+     * dialogs divide by it.
+     */
+    public static int pageIndex = 20;
 }

@@ -10,8 +10,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
 
@@ -27,8 +27,8 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
         Gson gson = new Gson();
         Map<String, String> params = new HashMap<>();
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.getCommendDiscovery(body), new BaseObserver<DiscoveryCommendResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.getDiscoveries(body), new BaseObserver<DiscoveryCommendResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -44,11 +44,11 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
 
     /**
      * Unlike the other requests, this builds no JSON body. address and AppState.lastMessage are
-     * passed straight to searchAddress. AppState.lastMessage is read when this method runs, so its
+     * passed straight to geocodeForward. AppState.lastMessage is read when this method runs, so its
      * value at that moment is the one sent.
      */
     public void searchAddress(String address) {
-        subscribe(apiService.searchAddress(address, AppState.lastMessage), new BaseObserver<SearchResp>(view) {
+        subscribe(apiService.geocodeForward(address, AppState.lastMessage), new BaseObserver<SearchResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);

@@ -14,13 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.c0;
-import app.text.d0;
-import app.text.h_2;
-import app.text.m_2;
-import app.text.geom.o_2;
-import app.text.w;
-import app.text.y;
+import org.kabeja.dxf.DXFCircle;
+import org.kabeja.dxf.DXFDocument;
+import org.kabeja.dxf.DXFLayer;
+import org.kabeja.dxf.DXFLine;
+import org.kabeja.dxf.DXFPoint;
+import org.kabeja.dxf.DXFPolyline;
+import org.kabeja.dxf.helpers.Point;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -43,9 +43,9 @@ public class DxfLableImporter {
     }
 
     //根据x，y生成GeoPoint
-    private GeoPoint toGeoPoint(o_2 p, double cX, double cY){
-        double lx=p.a();
-        double ly=p.b();
+    private GeoPoint toGeoPoint(Point p, double cX, double cY){
+        double lx=p.getX();
+        double ly=p.getY();
         BigDecimal aBigDecimalX = new BigDecimal(lx);
         String textRX = aBigDecimalX.toPlainString();
         double cx=Double.parseDouble(textRX);
@@ -95,14 +95,14 @@ public class DxfLableImporter {
     }
 
     //解析并存储dxf层
-    private void importEntities(DB_Lable layerLable, ArrayList<w> layers, double cX, double cY){
-        for (w layer:layers){
+    private void importEntities(DB_Lable layerLable, ArrayList<DXFLayer> layers, double cX, double cY){
+        for (DXFLayer layer:layers){
             // Each DXF layer becomes a type 0 lable under the drawing lable. It is added before
             // the empty check, so a layer without entities still gets one.
-            DB_Lable currentLayer=addLable(layer.l(),0,layerLable.getLableId(),"","",0,0,0);
+            DB_Lable currentLayer=addLable(layer.getName(),0,layerLable.getLableId(),"","",0,0,0);
 
             //图层上的实体组
-            Iterator<String> sgs=layer.h();
+            Iterator<String> sgs=layer.getDXFEntityTypeIterator();
             ArrayList<String> groups=new ArrayList<>();
             while (sgs.hasNext()){
                 String group=sgs.next();
@@ -118,10 +118,10 @@ public class DxfLableImporter {
                 switch (key){
                     case "LWPOLYLINE":
                     case "POLYLINE":
-                        List<d0> plines=layer.f(key);
+                        List<DXFPolyline> plines=layer.getDXFEntities(key);
                         if(plines.size()!=0){
-                            for (d0 poly:plines){
-                                int n=poly.b0();
+                            for (DXFPolyline poly:plines){
+                                int n=poly.getVertexCount();
                                 // A polyline with no vertices produces no lable.
                                 if(n==0){
                                     continue;
@@ -129,7 +129,7 @@ public class DxfLableImporter {
                                 DB_Points ps=new DB_Points();
                                 ArrayList<GeoPoint> coordinates=new ArrayList<>();
                                 for(int i=0;i<n;i++){
-                                    GeoPoint gp= toGeoPoint(poly.a0(i).K(),cX,cY);
+                                    GeoPoint gp= toGeoPoint(poly.getVertex(i).getPoint(),cX,cY);
                                     GeoPoint gp2=CoordinateConverter.convertPoint(gp.getLatitude(),gp.getLongitude());
                                     coordinates.add(gp2);
                                 }
@@ -137,19 +137,19 @@ public class DxfLableImporter {
                                 String lineStr=gson.toJson(ps);
                                 // Polylines and lines are both stored as type 2, with their points
                                 // as JSON in lines.
-                                addLable(poly.h(),2,currentLayer.getLableId(),lineStr,"",0,0,0);
+                                addLable(poly.getID(),2,currentLayer.getLableId(),lineStr,"",0,0,0);
                             }
                         }
                         break;
                     case "ARC":
                         break;
                     case "CIRCLE":
-                        List<h_2> circles=layer.f("CIRCLE");
+                        List<DXFCircle> circles=layer.getDXFEntities("CIRCLE");
                         if(circles.size()!=0){
-                            for (h_2 circle:circles){
-                                o_2 p=circle.K();
-                                double r=circle.M();
-                                String t=circle.h();
+                            for (DXFCircle circle:circles){
+                                Point p=circle.getCenterPoint();
+                                double r=circle.getRadius();
+                                String t=circle.getID();
                                 GeoPoint centerpoint= toGeoPoint(p,cX,cY);
                                 GeoPoint wgspoint= CoordinateConverter.convertCirclePoint(centerpoint.getLatitude(),centerpoint.getLatitude());
                                 // Circles become type 7. The radius r is passed as read and is not
@@ -163,12 +163,12 @@ public class DxfLableImporter {
                     case "ELLIPSE":
                         break;
                     case "LINE":
-                        List<y> lines=layer.f("LINE");
+                        List<DXFLine> lines=layer.getDXFEntities("LINE");
                         if(lines.size()!=0){
-                            for (y l:lines){
-                                o_2 p1=l.L();
-                                o_2 p2=l.K();
-                                String t=l.h();
+                            for (DXFLine l:lines){
+                                Point p1=l.getStartPoint();
+                                Point p2=l.getEndPoint();
+                                String t=l.getID();
                                 DB_Points ps=new DB_Points();
                                 ArrayList<GeoPoint> coordinates=new ArrayList<>();
                                 GeoPoint gp1= toGeoPoint(p1,cX,cY);
@@ -186,11 +186,11 @@ public class DxfLableImporter {
                     case "HATCH":
                         break;
                     case "POINT":
-                        List<c0> points=layer.f("POINT");
+                        List<DXFPoint> points=layer.getDXFEntities("POINT");
                         if(points.size()!=0){
-                            for (c0 point:points){
-                                o_2 p=point.K();
-                                String t=point.h();
+                            for (DXFPoint point:points){
+                                Point p=point.getPoint();
+                                String t=point.getID();
                                 GeoPoint gp= toGeoPoint(p,cX,cY);
                                 GeoPoint wgspoint=CoordinateConverter.convertPoint(gp.getLatitude(),gp.getLongitude());
                                 // Points become type 1.
@@ -219,20 +219,20 @@ public class DxfLableImporter {
     private void saveAllLables(){
         if(lables!=null){
             for(DB_Lable l:lables){
-                DB_LableHandle.getInstance().saveLable(l);
+                DB_LableHandle.getInstance().insertIfAbsent(l);
             }
         }
     }
 
-    public void importDrawing(String title, m_2 drawing, double cX, double cY){
-        Iterator<w> layers=drawing.w();
+    public void importDrawing(String title, DXFDocument drawing, double cX, double cY){
+        Iterator<DXFLayer> layers=drawing.getDXFLayerIterator();
         if(layers!=null){
             // The drawing itself becomes a type 4 lable under StoragePaths.enabledFlag, and it is
             // the parent of every layer lable.
             DB_Lable layerLable=addLable(title, 4,StoragePaths.enabledFlag,"","",0,0,0);
-            ArrayList<w> layersList=new ArrayList<w>();
+            ArrayList<DXFLayer> layersList=new ArrayList<DXFLayer>();
             while (layers.hasNext()){
-                w layer=layers.next();
+                DXFLayer layer=layers.next();
                 layersList.add(layer);
             }
             // With no layers, importEntities is not called, so the drawing lable stays in lables

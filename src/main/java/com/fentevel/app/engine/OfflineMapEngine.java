@@ -21,7 +21,7 @@ import com.fentevel.app.api.ApiRetrofit;
 import com.fentevel.app.application.MyApplication;
 import com.fentevel.app.base.BaseObserver;
 import com.fentevel.app.base.BasePresenter;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MarkContent;
 import com.fentevel.app.bean.SeaHeightBean;
 import com.fentevel.app.component.dialog.MapLongPressDialog;
@@ -68,7 +68,7 @@ public class OfflineMapEngine {
     private static final String FILE_PATH = "/fentevel/download";
     private static final String CACHE_FILE_PATH = "/fentevel/tiles";
     private TilesOverlay secondTilesOverlay;
-    private MapInfo mapInfo;
+    private DB_MapDetail mapInfo;
     private static OfflineMapEngine mapUtils = new OfflineMapEngine();
     private CustomOrientationLocationNewOverlay mLocationOverlay;
     private InternalCompassOrientationProvider internalCompassOrientationProvider; //方向传感器
@@ -426,7 +426,7 @@ public class OfflineMapEngine {
         return sub;
     }
 
-    public OfflineMapEngine changeMapTile2Show(MapView mapView, MapInfo mapInfo, boolean isRemove) {
+    public OfflineMapEngine changeMapTile2Show(MapView mapView, DB_MapDetail mapInfo, boolean isRemove) {
         // The previous road overlay is removed only when isRemove is set.
         if (isRemove && secondTilesOverlay != null && mapView.getOverlays().contains(secondTilesOverlay))
             mapView.getOverlays().remove(secondTilesOverlay);

@@ -7,8 +7,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class ExplorePresenter extends BasePresenter<ExploreView> {
 
@@ -25,7 +25,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
         // An empty map serializes to the JSON body {}.
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
         subscribe(apiService.getEarthExplore(body), new BaseObserver<EarthExploreBean>(view) {
             @Override
             public void onSuccess(EarthExploreBean resp) {

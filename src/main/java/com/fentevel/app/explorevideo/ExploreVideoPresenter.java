@@ -17,7 +17,7 @@ public class ExploreVideoPresenter extends BasePresenter<ExploreVideoView> {
     public void fetchExploreVideo(final int blockId, final double longitude, final double latitude) {
         // The service call takes latitude before longitude, the reverse of this method's parameter
         // order. Keep that order when editing either side.
-        subscribe(apiService.getExploreVideo(blockId, latitude, longitude), new BaseObserver<ExploreEarthVideoResp>(view) {
+        subscribe(apiService.getRecommendVideos(blockId, latitude, longitude), new BaseObserver<ExploreEarthVideoResp>(view) {
             @Override
             public void onSuccess(ExploreEarthVideoResp resp) {
                 view.onGetExploreVideoSuccess(resp);

@@ -7,8 +7,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class FishPointPresenter extends BasePresenter<FishPointView> {
 
@@ -28,8 +28,8 @@ public class FishPointPresenter extends BasePresenter<FishPointView> {
         map.put("city", code);
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.getFishPoints(body), new BaseObserver<FishPointResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.get720FlyPictures(body), new BaseObserver<FishPointResp>(view) {
             @Override
             public void onSuccess(FishPointResp resp) {
                 view.onGetFishPointsSuccess(resp);

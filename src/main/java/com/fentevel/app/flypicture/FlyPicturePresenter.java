@@ -7,8 +7,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class FlyPicturePresenter extends BasePresenter<FlyPictureView> {
 
@@ -26,10 +26,10 @@ public class FlyPicturePresenter extends BasePresenter<FlyPictureView> {
         map.put("name", code);
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        // getFlyPicture receives code itself as its only argument. The response goes to
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        // getFlyPictures receives code itself as its only argument. The response goes to
         // onGetFlyPictureSuccess, and failures go to showError.
-        subscribe(apiService.getFlyPicture(code), new BaseObserver<FlyPictureResp>(view) {
+        subscribe(apiService.getFlyPictures(code), new BaseObserver<FlyPictureResp>(view) {
             @Override
             public void onSuccess(FlyPictureResp resp) {
                 view.onGetFlyPictureSuccess(resp);

@@ -7,8 +7,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class FolderDeletePresenter extends BasePresenter<FolderDeleteView> {
 
@@ -28,10 +28,10 @@ public class FolderDeletePresenter extends BasePresenter<FolderDeleteView> {
         map.put("type",""+type);
         String str = gson.toJson(map);
 
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
 
-        subscribe(apiService.deleteFolder(body),new BaseObserver<SimpleResp>(view) {
+        subscribe(apiService.deleteFolders(body),new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp result) {
                 view.onDeleteSuccess(result);

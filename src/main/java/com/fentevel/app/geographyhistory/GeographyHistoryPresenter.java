@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Loads the geography history for the attached view and reports either the result or the error
@@ -25,8 +25,8 @@ public class GeographyHistoryPresenter extends BasePresenter<GeographyHistoryVie
         Map<String, String> map = new HashMap<>();
         // An empty map serializes to "{}", so this request carries no fields.
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.y(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getGeographies(requestBody),
                 new BaseObserver<GeographyHistoryResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

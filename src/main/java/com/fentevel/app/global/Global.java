@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.engine.kml.MyKmlDocument;
 import com.fentevel.app.mvp.online_map.OnlineMapQuickLableViewClickHelper;
 
@@ -35,7 +35,7 @@ public class Global {
     public static String currentMapType = "google";
     public static String currentMapName;
     public static int currentMapId = 1;//记录当前切换的地图Id
-    public static MapInfo currentMapInfo;
+    public static DB_MapDetail currentMapInfo;
     /**
      * Starts as the same string as Projection3857.
      */

@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class HandOrderPresenter extends BasePresenter<HandOrderView> {
     public HandOrderPresenter(HandOrderView view) {
@@ -30,8 +30,8 @@ public class HandOrderPresenter extends BasePresenter<HandOrderView> {
         map.put("pageNum", ""+pageNum);
 
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.t(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getAllHandOrders(requestBody),
                 new BaseObserver<HandOrderResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

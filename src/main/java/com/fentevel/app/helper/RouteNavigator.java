@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.a;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.RidePath;
 import com.amap.api.services.route.WalkPath;
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.k0.b;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * 路径导航
@@ -62,41 +62,41 @@ public class RouteNavigator {
         if(0 == listGeop.size()){
             return;
         }
-        b0 polyline = new b0();
-        polyline.h0().setStrokeWidth(6f);
-        polyline.h0().setColor(AppState.mapView.getContext().getResources().getColor(R.color.colorAccent));
-        polyline.w0(listGeop);
-        polyline.h0().setStrokeCap(Paint.Cap.ROUND);
+        Polyline polyline = new Polyline();
+        polyline.getOutlinePaint().setStrokeWidth(6f);
+        polyline.getOutlinePaint().setColor(AppState.mapView.getContext().getResources().getColor(R.color.colorAccent));
+        polyline.setPoints(listGeop);
+        polyline.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
-        b infoWindow = new b(R.layout.infowindow_navigation_walk_route, AppState.mapView) {
+        InfoWindow infoWindow = new InfoWindow(R.layout.infowindow_navigation_walk_route, AppState.mapView) {
             @Override
-            public void i() {
+            public void onClose() {
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.g().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.g().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.g().findViewById(R.id.tv_time);
-        LinearLayout llLightnum = (LinearLayout) infoWindow.g().findViewById(R.id.ll_light_num);
-        TextView tvDistance = (TextView) infoWindow.g().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.g().findViewById(R.id.iv_close);
+        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
+        LinearLayout llLightnum = (LinearLayout) infoWindow.getView().findViewById(R.id.ll_light_num);
+        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
 
         String title = "骑行";
         tvTitle.setText(title);
         ivType.setBackgroundResource(R.drawable.navigation_ride);
-        int duration = (int) ridePath.b();
-        int distance = (int) ridePath.a();
+        int duration = (int) ridePath.getDuration();
+        int distance = (int) ridePath.getDistance();
         tvTime.setText(ridePath != null ? formatDuration(duration) : "计算中..");
         // Riding cards hide the traffic light row, which only driving routes fill in.
         llLightnum.setVisibility(View.GONE);
         tvDistance.setText(ridePath != null ? "路程：" + formatDistance(distance) : "计算中..");
 
-        com.fentevel.app.R(infoWindow);
-        polyline.u0(listGeop.get(0));
-        polyline.y0();
+        polyline.setInfoWindow(infoWindow);
+        polyline.setInfoWindowLocation(listGeop.get(0));
+        polyline.showInfoWindow();
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,31 +122,31 @@ public class RouteNavigator {
         if(0 == listGeop.size()){
             return;
         }
-        b0 polyline = new b0();
-        polyline.h0().setStrokeWidth(6f);
-        polyline.h0().setColor(AppState.mapView.getContext().getResources().getColor(R.color.main_color));
-        polyline.w0(listGeop);
-        polyline.h0().setStrokeCap(Paint.Cap.ROUND);
+        Polyline polyline = new Polyline();
+        polyline.getOutlinePaint().setStrokeWidth(6f);
+        polyline.getOutlinePaint().setColor(AppState.mapView.getContext().getResources().getColor(R.color.main_color));
+        polyline.setPoints(listGeop);
+        polyline.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
-        final b infoWindow = new b(R.layout.infowindow_navigation_drive_route, AppState.mapView) {
+        final InfoWindow infoWindow = new InfoWindow(R.layout.infowindow_navigation_drive_route, AppState.mapView) {
             @Override
-            public void i() {
+            public void onClose() {
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
             }
         };
-        float distance = driverPath.a();
-        int duration = (int) driverPath.b();
-        driverPath.k();
-        int lightsNum = driverPath.l();
-        ImageView ivType = (ImageView) infoWindow.g().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.g().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.g().findViewById(R.id.tv_time);
-        TextView tvLightnum = (TextView) infoWindow.g().findViewById(R.id.tv_lightnum);
-        TextView tvDistance = (TextView) infoWindow.g().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.g().findViewById(R.id.iv_close);
+        float distance = driverPath.getDistance();
+        int duration = (int) driverPath.getDuration();
+        driverPath.getStrategy();
+        int lightsNum = driverPath.getTotalTrafficlights();
+        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
+        TextView tvLightnum = (TextView) infoWindow.getView().findViewById(R.id.tv_lightnum);
+        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
 
         String title = "驾车";
         tvTitle.setText(title);
@@ -155,9 +155,9 @@ public class RouteNavigator {
         tvLightnum.setText(driverPath != null ? "红绿灯个数：" + lightsNum : "0");
         tvDistance.setText(driverPath != null ? "路程：" +  formatDistance((int) distance) : "计算中..");
 
-        com.fentevel.app.R(infoWindow);
-        polyline.u0(listGeop.get(0));
-        polyline.y0();
+        polyline.setInfoWindow(infoWindow);
+        polyline.setInfoWindowLocation(listGeop.get(0));
+        polyline.showInfoWindow();
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,40 +181,40 @@ public class RouteNavigator {
         if(0 == listGeop.size()){
             return;
         }
-        b0 polyline = new b0();
-        polyline.h0().setStrokeWidth(6f);
-        polyline.h0().setColor(AppState.mapView.getContext().getResources().getColor(R.color.primarycolor));
-        polyline.w0(listGeop);
-        polyline.h0().setStrokeCap(Paint.Cap.ROUND);
+        Polyline polyline = new Polyline();
+        polyline.getOutlinePaint().setStrokeWidth(6f);
+        polyline.getOutlinePaint().setColor(AppState.mapView.getContext().getResources().getColor(R.color.primarycolor));
+        polyline.setPoints(listGeop);
+        polyline.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
-        b infoWindow = new b(R.layout.infowindow_navigation_walk_route, AppState.mapView) {
+        InfoWindow infoWindow = new InfoWindow(R.layout.infowindow_navigation_walk_route, AppState.mapView) {
             @Override
-            public void i() {
+            public void onClose() {
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.g().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.g().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.g().findViewById(R.id.tv_time);
-        LinearLayout llLightnum = (LinearLayout) infoWindow.g().findViewById(R.id.ll_light_num);
-        TextView tvDistance = (TextView) infoWindow.g().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.g().findViewById(R.id.iv_close);
+        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
+        LinearLayout llLightnum = (LinearLayout) infoWindow.getView().findViewById(R.id.ll_light_num);
+        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
 
         String title = "步行";
         tvTitle.setText(title);
         ivType.setBackgroundResource(R.drawable.navigation_walk);
-        float distance = walkPath.a();
-        long duration = walkPath.b();
+        float distance = walkPath.getDistance();
+        long duration = walkPath.getDuration();
         tvTime.setText(walkPath != null ? formatDuration((int) duration) : "计算中..");
         llLightnum.setVisibility(View.GONE);
         tvDistance.setText(walkPath != null ? "路程：" + formatDistance((int) distance) : "计算中..");
 
-        com.fentevel.app.R(infoWindow);
-        polyline.u0(listGeop.get(0));
-        polyline.y0();
+        polyline.setInfoWindow(infoWindow);
+        polyline.setInfoWindowLocation(listGeop.get(0));
+        polyline.showInfoWindow();
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +246,7 @@ public class RouteNavigator {
                     // callbacks are left empty.
                     if(0 != driverPathList.size()){
                         DrivePath driverPath = driverPathList.get(0);
-                        List<LatLonPoint> latlonPoint = driverPath.c();
+                        List<LatLonPoint> latlonPoint = driverPath.getPolyline();
                         ArrayList<GeoPoint> listGeop = new ArrayList<>();
                         convertPoints(listGeop, latlonPoint);
                         drawDriveRoute(context, driverPath, listGeop);
@@ -268,7 +268,7 @@ public class RouteNavigator {
                 }
             });
             routeSearcher.searchDrivingRoute(startLatitude, startLongitude, endLatitude, endLongitude);
-        } catch (a e) {
+        } catch (AMapException e) {
             e.printStackTrace();
         }
     }
@@ -294,7 +294,7 @@ public class RouteNavigator {
                 public void onRideRoutes(List<RidePath> ridePathlist) {
                     if(0 != ridePathlist.size()){
                         RidePath ridePath = ridePathlist.get(0);
-                        List<LatLonPoint> latlonPoint = ridePath.c();
+                        List<LatLonPoint> latlonPoint = ridePath.getPolyline();
                         ArrayList<GeoPoint> listGeop = new ArrayList<>();
                         convertPoints(listGeop, latlonPoint);
                         drawRideRoute(context, ridePath, listGeop);
@@ -316,7 +316,7 @@ public class RouteNavigator {
                 }
             });
             routeSearcher.searchRidingRoute(startLatitude, startLongitude, endLatitude, endLongitude);//路径规划
-        } catch (a e) {
+        } catch (AMapException e) {
             e.printStackTrace();
         }
 
@@ -340,7 +340,7 @@ public class RouteNavigator {
                 public void onWalkRoutes(List<WalkPath> walkPathlist) {
                     if(0 != walkPathlist.size()){
                         WalkPath walkPath = walkPathlist.get(0);
-                        List<LatLonPoint> latlonPoint = walkPath.c();
+                        List<LatLonPoint> latlonPoint = walkPath.getPolyline();
                         ArrayList<GeoPoint> listGeop = new ArrayList<>();
                         convertPoints(listGeop, latlonPoint);
                         drawWalkRoute(context, walkPath, listGeop);
@@ -362,7 +362,7 @@ public class RouteNavigator {
                 }
             });
             routeSearcher.searchWalkingRoute(startLatitude, startLongitude, endLatitude, endLongitude);//路径规划
-        } catch (a e) {
+        } catch (AMapException e) {
             e.printStackTrace();
         }
 
@@ -375,8 +375,8 @@ public class RouteNavigator {
      */
     private void convertPoints(ArrayList<GeoPoint> listGeop, List<LatLonPoint> poinlist) {
         for (LatLonPoint latlonPoint : poinlist) {
-            double lat = latlonPoint.b();
-            double lon = latlonPoint.c();
+            double lat = latlonPoint.getLatitude();
+            double lon = latlonPoint.getLongitude();
             GeoPoint geoPoint ;
             // Under the same projection check, the popup converts the start point with toAmap, so
             // results are converted back with fromAmap; otherwise the coordinates pass through
@@ -395,10 +395,10 @@ public class RouteNavigator {
      */
     private void showDistance(TextView tvDistance, GeoPoint clickPoint) {
         //计算定位点和当前点的距离
-        b0 line = new b0();
-        line.W(new GeoPoint(AppState.defaultLatitude,AppState.defaultLongitude));
-        line.W(clickPoint);
-        double distance = line.e0();
+        Polyline line = new Polyline();
+        line.addPoint(new GeoPoint(AppState.defaultLatitude,AppState.defaultLongitude));
+        line.addPoint(clickPoint);
+        double distance = line.getDistance();
         // Values over 1000 are divided by 1000 and labelled km, e.g. 2345.6 becomes "2.35km"; 1000
         // or less stays in m, e.g. "812.40m".
         if(distance > 1000){

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.raizlabs.android.dbflow.sql.language.c;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.DB_Lable;
 import com.fentevel.app.bean.DB_Lable_Table;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.b0;
+import org.osmdroid.views.overlay.Polyline;
 
 /**
  * Free-draw mode for the map. init adds a FreeDrawOverlay and shows the handle bar. exitDraw
@@ -103,7 +103,7 @@ public class FreeDrawPanel {
      * Returns true when at least one stored label has this lableId.
      */
     private boolean hasLable(String lableId) {
-        List<DB_Lable> list = c.f().from(DB_Lable.class).where(DB_Lable_Table.lableId.is(lableId)).queryList();
+        List<DB_Lable> list = SQLite.select().from(DB_Lable.class).where(DB_Lable_Table.lableId.is(lableId)).queryList();
         return list.size() != 0;
     }
 
@@ -119,7 +119,7 @@ public class FreeDrawPanel {
         }
     }
 
-    private void saveDrawing(ArrayList<b0> list, String title) {
+    private void saveDrawing(ArrayList<Polyline> list, String title) {
         // 先插入自己，作为文件夹
         DB_Lable folder = new DB_Lable();
         folder.setParentId(StoragePaths.enabledFlag);
@@ -140,8 +140,8 @@ public class FreeDrawPanel {
 
         // 再插入文件夹里的点线面
         if (list.size() != 0) {
-            for (b0 od : list) {
-                Object obj = od.K();
+            for (Polyline od : list) {
+                Object obj = od.getRelatedObject();
                 // Only overlays whose K() holds a DB_Lable are saved; any other overlay is
                 // skipped.
                 if (obj != null && obj instanceof DB_Lable) {

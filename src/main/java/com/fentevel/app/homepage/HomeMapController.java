@@ -57,7 +57,7 @@ import java.util.List;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
 
-import o.i.f.g_2;
+import org.osmdroid.events.ZoomEvent;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -79,7 +79,7 @@ public class HomeMapController {
     private float compassScaleY = 1.0f;
     private RelativeLayout luopanLayout;
     private ImageView compassCenter;//罗盘背景
-    private o.i.f.e_2 compassListener;
+    private org.osmdroid.events.MapListener compassListener;
     private GregorianCalendar calendar;
     private int roadLineMode = 3;
     private RelativeLayout roadLineLayout;
@@ -124,24 +124,24 @@ public class HomeMapController {
         SwitchMultiButton switchMultiChild = rootView.findViewById(R.id.switchmulti_view_child);
         // The first tab gives mode 3. Any other tab shows the child switch and resets it to its
         // first tab, which matches mode 0.
-        switchMulti.h(new SwitchMultiButton.a() {
+        switchMulti.setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
             @Override
-            public void a(int position, String tabText) {
+            public void onSwitch(int position, String tabText) {
                 if (position == 0) {
                     roadLineMode = 3;
                     switchMultiChild.setVisibility(View.GONE);
                 } else {
                     switchMultiChild.setVisibility(View.VISIBLE);
-                    switchMultiChild.i(0);
+                    switchMultiChild.setSelectedTab(0);
                     roadLineMode = 0;
                 }
             }
         });
         // The child tabs map straight to modes 0, 1 and 2. Other positions leave the mode
         // unchanged.
-        switchMultiChild.h(new SwitchMultiButton.a() {
+        switchMultiChild.setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
             @Override
-            public void a(int position, String tabText) {
+            public void onSwitch(int position, String tabText) {
                 if (position == 0) {
                     roadLineMode = 0;
                 } else if (position == 1) {
@@ -281,7 +281,7 @@ public class HomeMapController {
         compassCenter.clearAnimation();
         ImageAndPointOverlayHelper.removePointOverlay(mapView);
         if (this.compassListener != null) {
-            this.mapView.M(this.compassListener);
+            this.mapView.removeMapListener(this.compassListener);
         }
     }
 
@@ -343,7 +343,7 @@ public class HomeMapController {
                     activity.startActivity(intent);
                     return;
                 }
-                List<org.osmdroid.views.overlay.b0> lines = RouteOverlayManager.getInstance().getLines();
+                List<org.osmdroid.views.overlay.Polyline> lines = RouteOverlayManager.getInstance().getLines();
                 // No lines means nothing is saved and the editor stays open.
                 if (lines.size() == 0) {
                     ToastUtil.showToastTextLong(activity, "请添加规划路线！");
@@ -353,9 +353,9 @@ public class HomeMapController {
                 // in drawing order into one list.
                 double totalDistance = 0;
                 ArrayList<GeoPoint> allPoints = new ArrayList<>();
-                for (org.osmdroid.views.overlay.b0 line : lines) {
-                    allPoints.addAll(line.c0());
-                    totalDistance += line.e0();
+                for (org.osmdroid.views.overlay.Polyline line : lines) {
+                    allPoints.addAll(line.getActualPoints());
+                    totalDistance += line.getDistance();
                 }
                 DB_Tracker item = new DB_Tracker();
                 // The id mixes the object's hash with the current time, so two saves in the same
@@ -442,39 +442,39 @@ public class HomeMapController {
             if (TextUtils.isEmpty(url)) {
                 url = AppState.compassImageUrl;
             }
-            Glide.G(activity)
-                    .q(url)
-                    .a(new com.bumptech.glide.r.i_2()
-                            .x0(R.drawable.loading)
-                            .x(R.drawable.compass))
-                    .i1(new com.bumptech.glide.r.m.e_2<Drawable>() {
+            Glide.with(activity)
+                    .load(url)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.loading)
+                            .error(R.drawable.compass))
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                         @Override
-                        public void j(@NonNull Drawable drawable, @Nullable com.bumptech.glide.r.n.f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             ImageAndPointOverlayHelper.showPointOverlay(mapView, CommonUtils.getSharedGeoPoint(), drawable);
                         }
 
                         @Override
-                        public void i(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
 
             // Created and registered once, so opening the compass again doesn't register a second
             // listener.
             if (compassListener == null) {
-                compassListener = new o.i.f.e_2() {
+                compassListener = new org.osmdroid.events.MapListener() {
                     @Override
-                    public boolean a(g_2 event) {
+                    public boolean onZoom(ZoomEvent event) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(o.i.f.f_2 event) {
+                    public boolean onScroll(org.osmdroid.events.ScrollEvent event) {
                         MapLayerManager.getInstance().getMapCenter(mapView);
                         MapViewUtils.invalidateMapView(mapView);
                         return false;
                     }
                 };
-                mapView.m(compassListener);
+                mapView.addMapListener(compassListener);
             }
         }
     }
@@ -489,7 +489,7 @@ public class HomeMapController {
      * AppState.compassAngle.
      */
     public void updateDeclination(MapView mapView) {
-        o.i.d.a eventPosition = MapLayerManager.getInstance().getMapCenter(mapView);
+        org.osmdroid.api.IGeoPoint eventPosition = MapLayerManager.getInstance().getMapCenter(mapView);
         MagneticModel positionTransform = new MagneticModel(eventPosition.getLongitude(), eventPosition.getLatitude());
         // Created on first use and then reused, so later calls use the time of that first call,
         // not the current time.
@@ -545,7 +545,7 @@ public class HomeMapController {
                     return;
                 }
                 AppState.drawerLayout.closeDrawers();
-                com.donkingliang.imageselector.c.b.a().b(true).i(activity, 100);
+                com.donkingliang.imageselector.utils.ImageSelector.builder().onlyTakePhoto(true).start(activity, 100);
             }
         });
 

@@ -146,9 +146,9 @@ public class LabelPanel {
         AppState.bottomNavigation.setVisibility(View.VISIBLE);
         fullScreenIcon.setBackgroundResource(R.drawable.fullscreen);
         
-        AppState.quickPointMode = 1;
-        AppState.quickLineMode = 1;
-        AppState.measureMode = 1;
+        AppState.pointNameIndex = 1;
+        AppState.lineNameIndex = 1;
+        AppState.areaNameIndex = 1;
         
         LableLineManager.getInstance().cancelDrawing(AppState.mapView);
         LabelLineManager.getInstance().refreshDrawing(AppState.mapView);
@@ -231,9 +231,9 @@ public class LabelPanel {
                         fullScreenIcon.setBackgroundResource(R.drawable.fullscreen);
                         AppState.loggedIn = false;
                         
-                        AppState.quickPointMode = 1;
-                        AppState.quickLineMode = 1;
-                        AppState.measureMode = 1;
+                        AppState.pointNameIndex = 1;
+                        AppState.lineNameIndex = 1;
+                        AppState.areaNameIndex = 1;
                         
                         dialog.cancel();
                     }

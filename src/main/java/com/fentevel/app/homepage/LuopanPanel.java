@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.osmdroid.views.MapView;
 
@@ -122,15 +122,15 @@ public class LuopanPanel {
 
         // Each callback sets the switch state itself and mirrors it into AppState.downloadRunning.
         // toggleAnglePanel reads that flag back when the panel opens.
-        angleSwitch.setOnStateChangedListener(new SwitchView.b() {
+        angleSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void a(SwitchView view) {
+            public void toggleToOn(SwitchView view) {
                 view.setOpened(true);
                 AppState.downloadRunning = true;
             }
 
             @Override
-            public void b(SwitchView view) {
+            public void toggleToOff(SwitchView view) {
                 view.setOpened(false);
                 AppState.downloadRunning = false;
             }
@@ -226,7 +226,7 @@ public class LuopanPanel {
             angleTitle.setTextColor(activity.getResources().getColor(R.color.main_color));
             // Resyncs the switch with AppState.downloadRunning each time the panel opens, since
             // the flag is shared state.
-            angleSwitch.i(AppState.downloadRunning);
+            angleSwitch.toggleSwitch(AppState.downloadRunning);
         }
     }
 
@@ -345,8 +345,8 @@ public class LuopanPanel {
         // The map is String to String, so the user id is sent as a JSON string, not a number.
         paramss.put("userId", UserHelper.getUserId(activity) + "");
         String str = gson.toJson(paramss);
-        e0 requestBody2 = e0.create(x.j("application/json;charset=UTF-8"), str);
-        h.a.b0<CompassRespBean> badge_ = Net_Retrofit.getInstance().getApiService().getCompassList(requestBody2);
+        RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
+        io.reactivex.Observable<CompassRespBean> badge_ = Net_Retrofit.getInstance().getApiService().getCompassList(requestBody2);
         // The BasePresenter and the observer get no view. They are used only to run
         // subscribeSingle.
         new BasePresenter<>(null).subscribeSingle(badge_, new BaseObserver<CompassRespBean>(null) {

@@ -71,8 +71,8 @@ public class MeasurePanel {
      */
     private void closeMeasure() {
         AppState.lastPosition = -1;
-        AppState.lineMode = 1;
-        AppState.areaMode = 1;
+        AppState.measureLineIndex = 1;
+        AppState.measureAreaIndex = 1;
         clearMeasure();
         rootLayout.setVisibility(View.VISIBLE);
         measureLayout.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class MeasurePanel {
             ToastUtil.showToastTextLong(activity, "保存成功！");
             closeMeasure();
             LableOverlayManager.getInstance().refresh(AppState.mapView);
-            AppState.lineMode = 1;
-            AppState.areaMode = 1;
+            AppState.measureLineIndex = 1;
+            AppState.measureAreaIndex = 1;
         } else {
             ToastUtil.showToastTextLong(activity, "请绘制测量数据");
         }

@@ -7,8 +7,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class IconsPresenter extends BasePresenter<IconsView> {
 
@@ -25,10 +25,10 @@ public class IconsPresenter extends BasePresenter<IconsView> {
         HashMap<Object, Object> map = new HashMap<>();
         String str = gson.toJson(map);
 
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
 
-        subscribe( apiService.getIcons(body),new BaseObserver<IconsResp>(view) {
+        subscribe( apiService.getOssIcons(body),new BaseObserver<IconsResp>(view) {
             @Override
             public void onSuccess(IconsResp result) {
                 view.onGetSuccess(result);

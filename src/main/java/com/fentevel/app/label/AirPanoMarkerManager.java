@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * 航拍全景批量展示辅助控制类
@@ -45,7 +45,7 @@ public class AirPanoMarkerManager {
     private static AirPanoMarkerManager instance = new AirPanoMarkerManager();
 
     // 标记图层
-    private org.osmdroid.bonuspack.b.c markerOverlay;
+    private org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer markerOverlay;
     final float scale = 3.0f;
     private ArrayList<TapInterceptOverlay> markers = new ArrayList<>();
 
@@ -59,23 +59,23 @@ public class AirPanoMarkerManager {
     }
 
 
-    private void bindInfoWindow(MapView mapView, p marker, OsmMapSetting mapSetting) {
-        org.osmdroid.views.overlay.k0.b oldInfoWindow = marker.J();
-        final AirPanoBean label = (AirPanoBean) marker.K();
+    private void bindInfoWindow(MapView mapView, Marker marker, OsmMapSetting mapSetting) {
+        org.osmdroid.views.overlay.infowindow.InfoWindow oldInfoWindow = marker.getInfoWindow();
+        final AirPanoBean label = (AirPanoBean) marker.getRelatedObject();
         if (label != null) {
             if (oldInfoWindow != null) {
-                oldInfoWindow.j();
+                oldInfoWindow.onDetach();
             }
             // 更新标记悬浮窗口UI样式
             final View myInfoWindow = View.inflate(mapView.getContext(), R.layout.infowindow_quick_point, null);
-            com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(myInfoWindow, mapView) {
+            marker.setInfoWindow(new org.osmdroid.views.overlay.infowindow.InfoWindow(myInfoWindow, mapView) {
                 @Override
-                public void i() {
+                public void onClose() {
 
                 }
 
                 @Override
-                public void k(Object o) {
+                public void onOpen(Object o) {
 
                 }
             });
@@ -85,9 +85,9 @@ public class AirPanoMarkerManager {
             title.setTextColor(mapSetting.getLableTitleColor());
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mapSetting.getLableTitleSize());
 
-            marker.J0();
+            marker.showInfoWindow();
         } else {
-            marker.H();
+            marker.closeInfoWindow();
         }
     }
 
@@ -98,8 +98,8 @@ public class AirPanoMarkerManager {
      */
     public void clear2(MapView mapView) {
         if (markerOverlay != null) {
-            markerOverlay.M().clear();
-            markerOverlay.P();
+            markerOverlay.getItems().clear();
+            markerOverlay.invalidate();
             mapView.getOverlays().remove(markerOverlay);
             markerOverlay = null;
         }
@@ -119,7 +119,7 @@ public class AirPanoMarkerManager {
         // Each call builds a new cluster overlay and replaces the field without detaching the old
         // one. Call clear2 first so overlays do not stack.
         markerOverlay = new ClusterIconFactory(mContext);
-        markerOverlay.a0(80);
+        markerOverlay.setRadius(80);
 
         for (int i = 0; i < markers.size(); i++) {
             final AirPanoBean item = markers.get(i);
@@ -127,25 +127,25 @@ public class AirPanoMarkerManager {
                 continue;
             }
             TapInterceptOverlay newMarker = new TapInterceptOverlay(mapView);
-            newMarker.Q(item.getName());
-            newMarker.C0(new GeoPoint(item.getLat(), item.getLng()));
+            newMarker.setId(item.getName());
+            newMarker.setPosition(new GeoPoint(item.getLat(), item.getLng()));
             //设置锚点
-            newMarker.q0(0.5f, 1.0f);
+            newMarker.setAnchor(0.5f, 1.0f);
 
-            // Items with an empty folder get no later v0 call, so this drawable stays.
-            newMarker.v0(mContext.getResources().getDrawable(R.mipmap.marker_loading));
+            // Items with an empty folder get no later setIcon call, so this drawable stays.
+            newMarker.setIcon(mContext.getResources().getDrawable(R.mipmap.marker_loading));
 
             // 异步获取图片
             if (!TextUtils.isEmpty(item.getFolder())) {
                 String url = "https://www.airpano.com/files/"+item.getFolder()+"/panos/hi/01/t400.jpg";
-                com.bumptech.glide.b.G(mContext).u().q(url).a(new com.bumptech.glide.r.i_2()
-                        .w0(120, 120)
-                        .x0(R.mipmap.marker_loading)
-                        .x(R.drawable.airpano_fail)
-                ).i1(new com.bumptech.glide.r.m.e_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(mContext).asBitmap().load(url).apply(new com.bumptech.glide.request.RequestOptions()
+                        .override(120, 120)
+                        .placeholder(R.mipmap.marker_loading)
+                        .error(R.drawable.airpano_fail)
+                ).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.M)
-                    public void j(@NonNull Bitmap resource, @Nullable com.bumptech.glide.r.n.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // 将图片资源赋值给marker
                         Bitmap copy = resource.copy(Bitmap.Config.ARGB_8888, true);
                         Canvas canvas = new Canvas(copy);
@@ -178,7 +178,7 @@ public class AirPanoMarkerManager {
                         staticLayout.draw(canvas);
                         canvas.restore();
 
-                        newMarker.v0(new BitmapDrawable(mContext.getResources(), copy));
+                        newMarker.setIcon(new BitmapDrawable(mContext.getResources(), copy));
                         // The drawable changes after the marker is already on the overlay, so the
                         // map is redrawn.
                         mapView.invalidate();
@@ -186,23 +186,23 @@ public class AirPanoMarkerManager {
                     }
 
                     @Override
-                    public void i(@Nullable Drawable errorDrawable) {
-                        newMarker.v0(mContext.getResources().getDrawable(R.drawable.airpano_fail));
+                    public void onLoadCleared(@Nullable Drawable errorDrawable) {
+                        newMarker.setIcon(mContext.getResources().getDrawable(R.drawable.airpano_fail));
                     }
                 });
             }
 
             // The marker goes into the cluster overlay and into this.markers, which is the field,
             // not the parameter that shadows it. clear2 empties that field.
-            markerOverlay.H(newMarker);
+            markerOverlay.add(newMarker);
             this.markers.add(newMarker);
             // 设置数据
-            newMarker.S(item);
+            newMarker.setRelatedObject(item);
 
             // Without a token the tap opens login. Without VIP access it opens recharge. Otherwise
             // it opens the panorama page with the item's name and folder. Every branch returns
             // true, so the tap is always consumed.
-            newMarker.z0((clickedMarker, clickedMapView) -> {
+            newMarker.setOnMarkerClickListener((clickedMarker, clickedMapView) -> {
                 if (!UserHelper.hasToken(mContext)) {
                     Intent intent = new Intent(mContext, Activity_UserLogin.class);
                     mContext.startActivity(intent);

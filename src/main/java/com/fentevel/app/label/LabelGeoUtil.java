@@ -7,7 +7,7 @@ import com.fentevel.app.bean.DB_Lable;
 import com.fentevel.app.bean.DB_Points;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.util.CoordinateConverter;
-import com.fentevel.app.util.GeoUtils;
+import com.fentevel.app.utils.PolygonAreaUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -151,8 +151,8 @@ public class LabelGeoUtil {
 
 
     public static String formatPolygonArea(Polygon polygon) {
-        List<GeoPoint> pList = polygon.c0();
-        double area = GeoUtils.polygonArea(pList);
+        List<GeoPoint> pList = polygon.getActualPoints();
+        double area = PolygonAreaUtils.getAreaByxy(pList);
         BigDecimal area_ = new BigDecimal(area);
         BigDecimal mu = new BigDecimal(667);//亩
         BigDecimal sq_km = new BigDecimal(1000 * 1000);//平方千米
@@ -175,7 +175,7 @@ public class LabelGeoUtil {
     }
 
     public static double getDashedLength(Polyline dashedLine) {
-        return dashedLine.e0();
+        return dashedLine.getDistance();
     }
 
     public static String formatDashedLength(Polyline dashedLine) {

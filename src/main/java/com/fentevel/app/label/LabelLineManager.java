@@ -62,11 +62,11 @@ public class LabelLineManager {
      */
     private void createLineOverlay(MapView mapView, Object obj, List<GeoPoint> geoPoints, org.osmdroid.views.overlay.infowindow.InfoWindow popup) {
         lineOverlay = new Polygon(mapView);
-        lineOverlay.h0().setStrokeWidth(lineWidth);
-        lineOverlay.h0().setColor(lineColor);
-        lineOverlay.f0().setColor(Color.WHITE);
+        lineOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
+        lineOverlay.getOutlinePaint().setColor(lineColor);
+        lineOverlay.getFillPaint().setColor(Color.WHITE);
         // Alpha is on a 0 to 255 scale, so 100 gives a fill about 39% opaque.
-        lineOverlay.f0().setAlpha(100);
+        lineOverlay.getFillPaint().setAlpha(100);
 
 
         // 设置线的点
@@ -84,7 +84,7 @@ public class LabelLineManager {
             DB_Lable lable = (DB_Lable) obj;
             lable.setSufaces(new Gson().toJson(db_points));
             lineOverlay.setRelatedObject(obj);
-            lineOverlay.Q(lable.getLableId());
+            lineOverlay.setId(lable.getLableId());
         }
         lineOverlay.setOnClickListener(new Polygon.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class LabelLineManager {
                 intent.putExtra("isDrawCome", true);
                 // The cast picks a putExtra overload, so DB_Lable must be Serializable or
                 // Parcelable; drawn shapes pass the whole label, loaded ones only its id.
-                intent.putExtra("data", (DB_Lable) clickedLine.K());
+                intent.putExtra("data", (DB_Lable) clickedLine.getRelatedObject());
                 context.startActivity(intent);
                 return true;
             }
@@ -107,9 +107,9 @@ public class LabelLineManager {
      */
     private void applyLineStyle(MapView mapView, Polygon lineOverlay, OsmMapSetting settings) {
         Context context = mapView.getContext();
-        DB_Lable label = (DB_Lable) lineOverlay.K();
+        DB_Lable label = (DB_Lable) lineOverlay.getRelatedObject();
         boolean showTitle = settings.isShowFileTitle();
-        org.osmdroid.views.overlay.infowindow.InfoWindow popup = lineOverlay.J();
+        org.osmdroid.views.overlay.infowindow.InfoWindow popup = lineOverlay.getInfoWindow();
 
         // This overwrites the shared lineColor and lineWidth fields, which later new shapes and a
         // newly created dashed line reuse until addDrawPoint reads the settings again.
@@ -121,15 +121,15 @@ public class LabelLineManager {
             lineWidth = label.getDrawLableLineWidth();
         }
 
-        lineOverlay.h0().setColor(lineColor);
-        lineOverlay.h0().setStrokeWidth(lineWidth);
-        lineOverlay.h0().setStrokeCap(Paint.Cap.ROUND);
-        lineOverlay.f0().setColor(label.getSufaceFillColor());
+        lineOverlay.getOutlinePaint().setColor(lineColor);
+        lineOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
+        lineOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+        lineOverlay.getFillPaint().setColor(label.getSufaceFillColor());
 
         // A title shows only when both the global setting and the label's own flag allow it.
         if (showTitle && label.isShowTitle()) { // 显示标题
             if (popup != null) {
-                popup.j();
+                popup.onDetach();
             }
             View popupView = View.inflate(context, R.layout.infowindo_line_view, null);
             lineOverlay.setInfoWindow(new org.osmdroid.views.overlay.infowindow.InfoWindow(popupView, mapView) {
@@ -157,13 +157,13 @@ public class LabelLineManager {
                 tv_spec.setText("");
             }
 
-            BoundingBox boundingBox = lineOverlay.m();
+            BoundingBox boundingBox = lineOverlay.getBounds();
             if (boundingBox != null) {
-                lineOverlay.u0(boundingBox.k());
+                lineOverlay.setInfoWindowLocation(boundingBox.getCenter());
             }
-            lineOverlay.y0();
+            lineOverlay.showInfoWindow();
         } else {
-            lineOverlay.H();  // 不显示标题
+            lineOverlay.closeInfoWindow();  // 不显示标题
         }
     }
 
@@ -176,11 +176,11 @@ public class LabelLineManager {
         // pointBuffer is reused across calls, so it is emptied first to avoid carrying points over
         // from the previous undo.
         pointBuffer.clear();
-        if (lineOverlay == null || lineOverlay.c0().size() == 0) return;
+        if (lineOverlay == null || lineOverlay.getActualPoints().size() == 0) return;
 
-        lineOverlay.J().a();
-        Object obj = lineOverlay.K();
-        List<GeoPoint> points = lineOverlay.c0();
+        lineOverlay.getInfoWindow().close();
+        Object obj = lineOverlay.getRelatedObject();
+        List<GeoPoint> points = lineOverlay.getActualPoints();
 
         // 去除最后一个点
         for (int i = 0; i < points.size() - 1; i++) {
@@ -192,7 +192,7 @@ public class LabelLineManager {
         drawnLines.remove(lineOverlay);
 
         // 用剩余的点重建线
-        createLineOverlay(mapView, obj, pointBuffer, lineOverlay.J());
+        createLineOverlay(mapView, obj, pointBuffer, lineOverlay.getInfoWindow());
         updateDashedLine(mapView, CommonUtils.getMapCenter(mapView));
     }
 
@@ -208,9 +208,9 @@ public class LabelLineManager {
 
                 if (loadedLines.size() != 0) {
                     for (Polygon line : loadedLines) {
-                        org.osmdroid.views.overlay.infowindow.InfoWindow popup = line.J();
-                        if (popup != null && popup.h()) {
-                            popup.a();
+                        org.osmdroid.views.overlay.infowindow.InfoWindow popup = line.getInfoWindow();
+                        if (popup != null && popup.isOpen()) {
+                            popup.close();
                         }
                     }
                 }
@@ -221,9 +221,9 @@ public class LabelLineManager {
                 mapView.getOverlays().removeAll(drawnLines);
                 if (drawnLines.size() != 0) {
                     for (Polygon line : drawnLines) {
-                        org.osmdroid.views.overlay.infowindow.InfoWindow popup = line.J();
-                        if (popup != null && popup.h()) {
-                            popup.a();
+                        org.osmdroid.views.overlay.infowindow.InfoWindow popup = line.getInfoWindow();
+                        if (popup != null && popup.isOpen()) {
+                            popup.close();
                         }
                     }
                     drawnLines.clear();
@@ -252,9 +252,9 @@ public class LabelLineManager {
 
                 if (drawnLines.size() != 0) {
                     for (Polygon line : drawnLines) {
-                        org.osmdroid.views.overlay.infowindow.InfoWindow popup = line.J();
-                        if (popup != null && popup.h()) {
-                            popup.a();
+                        org.osmdroid.views.overlay.infowindow.InfoWindow popup = line.getInfoWindow();
+                        if (popup != null && popup.isOpen()) {
+                            popup.close();
                         }
                     }
                 }
@@ -299,7 +299,7 @@ public class LabelLineManager {
     public Polygon addLabelLine(Activity activity, MapView mapView, DB_Lable label) {
 
         Polygon lineOverlay = new Polygon(mapView);
-        lineOverlay.Q(label.getLableId());
+        lineOverlay.setId(label.getLableId());
 
         String points = label.getSufaces();
         List<GeoPoint> geoPoints = new Gson().fromJson(points, DB_Points.class).getPoints();
@@ -314,7 +314,7 @@ public class LabelLineManager {
             @Override
             public boolean onClick(Polygon clickedLine, MapView mapView, GeoPoint eventPos) {
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
-                intent.putExtra("lableId", ((DB_Lable) clickedLine.K()).getLableId());
+                intent.putExtra("lableId", ((DB_Lable) clickedLine.getRelatedObject()).getLableId());
                 activity.startActivity(intent);
                 return true;
             }
@@ -341,7 +341,7 @@ public class LabelLineManager {
         // Runs only while a shape is being drawn on tab 2; otherwise the guide is left as it is.
         if (AppState.compassVisible || AppState.lastTabIndex != 2 || lineOverlay == null) return;
 
-        List<GeoPoint> geoPoints = lineOverlay.c0();
+        List<GeoPoint> geoPoints = lineOverlay.getActualPoints();
         if (geoPoints.size() == 0) {
             if (dashedLine != null) {
                 mapView.getOverlays().remove(dashedLine);
@@ -362,13 +362,13 @@ public class LabelLineManager {
         if (dashedLine == null) {
             // 创建虚线 - 只在第一次创建时初始化
             dashedLine = new Polyline();
-            dashedLine.h0().setStrokeWidth(lineWidth);
-            dashedLine.h0().setColor(Color.WHITE);
+            dashedLine.getOutlinePaint().setStrokeWidth(lineWidth);
+            dashedLine.getOutlinePaint().setColor(Color.WHITE);
             // 10 px drawn, 5 px gap, with the pattern started 1 px in.
             float[] dashPattern = {10, 5};
             DashPathEffect dashPathEffect = new DashPathEffect(dashPattern, 1);
-            dashedLine.h0().setStyle(Paint.Style.STROKE);
-            dashedLine.h0().setPathEffect(dashPathEffect);
+            dashedLine.getOutlinePaint().setStyle(Paint.Style.STROKE);
+            dashedLine.getOutlinePaint().setPathEffect(dashPathEffect);
             dashedLine.setPoints(dashPoints);
             mapView.getOverlays().add(dashedLine);
         } else {
@@ -415,7 +415,7 @@ public class LabelLineManager {
             lineOverlay = new Polygon(mapView);
             // The leading "" makes + concatenate, so the hash and the time are joined as text
             // rather than summed; 123 and 456 give "123456", not 579.
-            lineOverlay.Q("" + lineOverlay.hashCode() + CommonUtils.getCurrentTime());
+            lineOverlay.setId("" + lineOverlay.hashCode() + CommonUtils.getCurrentTime());
         }
 
         // Settings are read on every point, so a colour or width change shows on the shape being
@@ -427,20 +427,20 @@ public class LabelLineManager {
             titleColor = settings.getLableTitleColor();
             titleSize = settings.getLableTitleSize();
         }
-        lineOverlay.h0().setStrokeWidth(lineWidth);
-        lineOverlay.h0().setColor(lineColor);
-        lineOverlay.h0().setStrokeCap(Paint.Cap.ROUND);
-        lineOverlay.f0().setColor(Color.WHITE);
-        lineOverlay.f0().setAlpha(100);
+        lineOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
+        lineOverlay.getOutlinePaint().setColor(lineColor);
+        lineOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+        lineOverlay.getFillPaint().setColor(Color.WHITE);
+        lineOverlay.getFillPaint().setAlpha(100);
 
-        lineOverlay.W(geoPoint);
+        lineOverlay.addPoint(geoPoint);
         updateDashedLine(mapView, CommonUtils.getMapCenter(mapView));
 
-        String name = AppState.measureNamePrefix + AppState.measureMode;
+        String name = AppState.unnamedAreaName + AppState.areaNameIndex;
         if (AppState.compassVisible) {
             // Post-increment: the name takes the current counter value and the counter then
             // advances, so each new shape gets the next number.
-            name = AppState.measureNamePrefix + AppState.measureMode++;
+            name = AppState.unnamedAreaName + AppState.areaNameIndex++;
             View popupView = View.inflate(activity, R.layout.infowindo_line_view, null);
             TextView tvName = popupView.findViewById(R.id.title);
             tvName.setText(name);
@@ -458,15 +458,15 @@ public class LabelLineManager {
             lineOverlay.setInfoWindow(popup);
         }
 
-        lineOverlay.u0(geoPoint);
-        lineOverlay.y0();
+        lineOverlay.setInfoWindowLocation(geoPoint);
+        lineOverlay.showInfoWindow();
 
         if (AppState.compassVisible) {
             mapView.getOverlays().add(lineOverlay);
             drawnLines.add(lineOverlay);
             currentLabel = new DB_Lable();
             currentLabel.setParentId(StoragePaths.enabledFlag);
-            currentLabel.setLableId(lineOverlay.I());
+            currentLabel.setLableId(lineOverlay.getId());
             currentLabel.setTitle(name);
             currentLabel.setDes("");
             // Type 3 keeps its points in the surfaces JSON, the same field LabelGeoUtil converts
@@ -480,14 +480,14 @@ public class LabelLineManager {
             currentLabel.setPointLon(geoPoint.getLongitude());
             currentLabel.setModify(true);
             DB_Points db_points = new DB_Points();
-            db_points.setPoints(lineOverlay.c0());
+            db_points.setPoints(lineOverlay.getActualPoints());
             currentLabel.setSufaces(new Gson().toJson(db_points));
             currentLabel.setDrawLableLineColor(lineColor);
             currentLabel.setDrawLableLineWidth(lineWidth);
             lineOverlay.setRelatedObject(currentLabel);
         } else {
             DB_Points db_points = new DB_Points();
-            db_points.setPoints(lineOverlay.c0());
+            db_points.setPoints(lineOverlay.getActualPoints());
             currentLabel.setSufaces(new Gson().toJson(db_points));
             lineOverlay.setRelatedObject(currentLabel);
         }
@@ -500,7 +500,7 @@ public class LabelLineManager {
             public boolean onClick(Polygon clickedLine, MapView mapView, GeoPoint eventPos) {
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
                 intent.putExtra("isDrawCome", true);
-                intent.putExtra("data", (DB_Lable) clickedLine.K());
+                intent.putExtra("data", (DB_Lable) clickedLine.getRelatedObject());
                 activity.startActivity(intent);
                 return true;
             }
@@ -552,7 +552,7 @@ public class LabelLineManager {
         // loaded.
         drawnLines.remove(line);
         loadedLines.remove(line);
-        line.H();
+        line.closeInfoWindow();
         AppState.mapView.getOverlays().remove(line);
 
         MapViewUtils.invalidateMapView(AppState.mapView);
@@ -565,8 +565,8 @@ public class LabelLineManager {
         // Only drawn shapes are searched; shapes loaded from the database are not touched here.
         if (drawnLines.size() != 0) {
             for (Polygon pointOverlay : drawnLines) {
-                if (pointOverlay.I().equals(label.getLableId())) {
-                    pointOverlay.y0();
+                if (pointOverlay.getId().equals(label.getLableId())) {
+                    pointOverlay.showInfoWindow();
                 }
             }
         }

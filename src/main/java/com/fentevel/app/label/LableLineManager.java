@@ -91,9 +91,9 @@ public class LableLineManager {
                                    final InfoWindow infoWindow) {
 
         currentLine = new Polyline();
-        currentLine.h0().setStrokeWidth(lineWidth);
-        currentLine.h0().setColor(lineColor);
-        currentLine.w0(points);
+        currentLine.getOutlinePaint().setStrokeWidth(lineWidth);
+        currentLine.getOutlinePaint().setColor(lineColor);
+        currentLine.setPoints(points);
         //追加标题
         currentLine.setInfoWindow(infoWindow);
         mapView.getOverlays().add(currentLine);
@@ -107,8 +107,8 @@ public class LableLineManager {
             // The JSON is rebuilt from the shortened point list, not copied from the old label
             // value.
             db_lable.setLines(new Gson().toJson(db_points));
-            currentLine.S(info);
-            currentLine.Q(db_lable.getLableId());
+            currentLine.setRelatedObject(info);
+            currentLine.setId(db_lable.getLableId());
 
         }
 
@@ -125,7 +125,7 @@ public class LableLineManager {
                 // "lableId" instead.
                 intent.putExtra("isDrawCome", true);
 
-                intent.putExtra("data", (DB_Lable) polyline.K());
+                intent.putExtra("data", (DB_Lable) polyline.getRelatedObject());
 
                 context.startActivity(intent);
 
@@ -149,11 +149,11 @@ public class LableLineManager {
 
         Context context = mapView.getContext();
 
-        DB_Lable db_lable = (DB_Lable) line.K();
+        DB_Lable db_lable = (DB_Lable) line.getRelatedObject();
 
         boolean isShowText = osmMapSetting.isShowFileTitle();
 
-        InfoWindow infoWindow = line.J();
+        InfoWindow infoWindow = line.getInfoWindow();
 
         if (osmMapSetting.isLableFocusOpen()) {
 
@@ -169,17 +169,17 @@ public class LableLineManager {
 
         }
 
-        line.h0().setColor(lineColor);
+        line.getOutlinePaint().setColor(lineColor);
 
-        line.h0().setStrokeWidth(lineWidth);
+        line.getOutlinePaint().setStrokeWidth(lineWidth);
 
-        line.h0().setStrokeCap(Paint.Cap.ROUND);
+        line.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
         if (isShowText && db_lable.isShowTitle()) {
 
             if (infoWindow != null) {
 
-                infoWindow.j();
+                infoWindow.onDetach();
 
             }
 
@@ -229,7 +229,7 @@ public class LableLineManager {
 
             }
 
-            // Only a non-empty JSON with at least one point passes the first point to u0.
+            // Only a non-empty JSON with at least one point passes the first point to setInfoWindowLocation.
             String lineJson = db_lable.getLines();
 
             if (!TextUtils.isEmpty(lineJson)) {
@@ -239,13 +239,13 @@ public class LableLineManager {
 
                 if(geoPoints.size()!=0){
 
-                    line.u0(geoPoints.get(0));
+                    line.setInfoWindowLocation(geoPoints.get(0));
 
                 }
 
             }
 
-            line.y0();
+            line.showInfoWindow();
 
             // Tapping the title opens the attribute screen by "lableId", not with the whole label.
             view.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public class LableLineManager {
 
         } else {
 
-            line.H();
+            line.closeInfoWindow();
 
         }
 
@@ -282,18 +282,18 @@ public class LableLineManager {
 
             linePoints.clear();
 
-            if (currentLine == null || currentLine.c0().size() == 0) {
+            if (currentLine == null || currentLine.getActualPoints().size() == 0) {
 
                 return;
 
             }
 
             // Read before createLineOverlay, because that call replaces currentLine.
-            Object info = currentLine.K();
+            Object info = currentLine.getRelatedObject();
 
-            currentLine.J().a();
+            currentLine.getInfoWindow().close();
 
-            List<GeoPoint> points = currentLine.c0();
+            List<GeoPoint> points = currentLine.getActualPoints();
 
             // 去掉最后一个点后重新生成线
             for (int i = 0; i < points.size() - 1; i++) {
@@ -308,7 +308,7 @@ public class LableLineManager {
 
             drawnLines.remove(currentLine);
 
-            createLineOverlay(mapView, info, linePoints, currentLine.J());
+            createLineOverlay(mapView, info, linePoints, currentLine.getInfoWindow());
 
             // Re-anchors the dash preview on the new last point.
             updateDashLine(mapView, CommonUtils.getMapCenter(mapView));
@@ -334,10 +334,10 @@ public class LableLineManager {
 
                     if (loadedLines.size() != 0) {
                         for (Polyline line : loadedLines) {
-                            InfoWindow infoWindow = line.J();
+                            InfoWindow infoWindow = line.getInfoWindow();
                             if (infoWindow != null) {
-                                if (infoWindow.h()) {
-                                    infoWindow.a();
+                                if (infoWindow.isOpen()) {
+                                    infoWindow.close();
                                 }
                             }
                         }
@@ -349,10 +349,10 @@ public class LableLineManager {
 
                     if(drawnLines.size()!=0) {
                         for (Polyline line : drawnLines) {
-                            InfoWindow infoWindow = line.J();
+                            InfoWindow infoWindow = line.getInfoWindow();
                             if (infoWindow != null) {
-                                if (infoWindow.h()) {
-                                    infoWindow.a();
+                                if (infoWindow.isOpen()) {
+                                    infoWindow.close();
                                 }
                             }
                         }
@@ -393,10 +393,10 @@ public class LableLineManager {
 
                     if(drawnLines.size()!=0) {
                         for (Polyline line : drawnLines) {
-                            InfoWindow infoWindow = line.J();
+                            InfoWindow infoWindow = line.getInfoWindow();
                             if (infoWindow != null) {
-                                if (infoWindow.h()) {
-                                    infoWindow.a();
+                                if (infoWindow.isOpen()) {
+                                    infoWindow.close();
                                 }
                             }
                         }
@@ -455,7 +455,7 @@ public class LableLineManager {
 
         Polyline line = new Polyline();
 
-        line.Q(db_lable.getLableId());
+        line.setId(db_lable.getLableId());
 
         String linesJson = db_lable.getLines();
 
@@ -463,13 +463,13 @@ public class LableLineManager {
 
         List<GeoPoint> geoPoints = db_points.getPoints();
 
-        line.w0(geoPoints);
+        line.setPoints(geoPoints);
 
         mapView.getOverlays().add(line);
 
         loadedLines.add(line);
 
-        line.S(db_lable);
+        line.setRelatedObject(db_lable);
 
         MapViewUtils.invalidateMapView(mapView);
 
@@ -480,7 +480,7 @@ public class LableLineManager {
 
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
 
-                DB_Lable db_lable = (DB_Lable) polyline.K();
+                DB_Lable db_lable = (DB_Lable) polyline.getRelatedObject();
 
                 intent.putExtra("lableId", db_lable.getLableId());
 
@@ -541,7 +541,7 @@ public class LableLineManager {
 
         }
 
-        List<GeoPoint> points = currentLine.c0();
+        List<GeoPoint> points = currentLine.getActualPoints();
 
         if (points.size() != 0) {
 
@@ -561,18 +561,18 @@ public class LableLineManager {
 
                 // The width is taken only when dashLine is first created. Later width changes do
                 // not reach it, because the else branch only updates its points.
-                dashLine.h0().setStrokeWidth(lineWidth);
+                dashLine.getOutlinePaint().setStrokeWidth(lineWidth);
 
-                dashLine.h0().setColor(Color.WHITE);
+                dashLine.getOutlinePaint().setColor(Color.WHITE);
 
                 // 10 px dash, then 5 px gap, starting 1 px into the pattern.
                 DashPathEffect effects = new DashPathEffect(new float[]{10, 5}, 1);
 
-                dashLine.h0().setStyle(Paint.Style.STROKE);
+                dashLine.getOutlinePaint().setStyle(Paint.Style.STROKE);
 
-                dashLine.h0().setPathEffect(effects);
+                dashLine.getOutlinePaint().setPathEffect(effects);
 
-                dashLine.w0(dashPoints);
+                dashLine.setPoints(dashPoints);
 
                 mapView.getOverlays().add(dashLine);
 
@@ -586,7 +586,7 @@ public class LableLineManager {
 
                 }
 
-                dashLine.w0(dashPoints);
+                dashLine.setPoints(dashPoints);
 
             }
 
@@ -647,7 +647,7 @@ public class LableLineManager {
 
             currentLine = new Polyline();
             // The id is the hash code text followed by the current time text.
-            currentLine.Q("" + currentLine.hashCode() + CommonUtils.getCurrentTime());
+            currentLine.setId("" + currentLine.hashCode() + CommonUtils.getCurrentTime());
 
         }
 
@@ -665,22 +665,22 @@ public class LableLineManager {
 
         }
 
-        currentLine.h0().setStrokeWidth(lineWidth);
+        currentLine.getOutlinePaint().setStrokeWidth(lineWidth);
 
-        currentLine.h0().setColor(lineColor);
+        currentLine.getOutlinePaint().setColor(lineColor);
 
-        currentLine.h0().setStrokeCap(Paint.Cap.ROUND);
+        currentLine.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
-        currentLine.W(geoPoint);
+        currentLine.addPoint(geoPoint);
 
         updateDashLine(mapView, CommonUtils.getMapCenter(mapView));
 
-        String title = AppState.lineTitlePrefix + AppState.lineTitleIndex;
+        String title = AppState.unnamedLineName + AppState.lineNameIndex;
 
         if (AppState.mapReady) {
 
             // Post-increment: with index 3 the title ends in 3 and the counter moves to 4.
-            title = AppState.lineTitlePrefix + AppState.lineTitleIndex++;
+            title = AppState.unnamedLineName + AppState.lineNameIndex++;
 
             View view = View.inflate(activity, R.layout.infowindo_line_view, null);
 
@@ -709,15 +709,15 @@ public class LableLineManager {
 
         }
 
-        currentLine.u0(geoPoint);
+        currentLine.setInfoWindowLocation(geoPoint);
 
-        currentLine.y0();
+        currentLine.showInfoWindow();
 
         if (AppState.mapReady) {
 
             currentLable = new DB_Lable();
             currentLable.setParentId(StoragePaths.enabledFlag);
-            currentLable.setLableId(currentLine.I());
+            currentLable.setLableId(currentLine.getId());
             currentLable.setTitle(title);
             currentLable.setDes("");
             currentLable.setType(2);
@@ -732,13 +732,13 @@ public class LableLineManager {
             currentLable.setPointLon(geoPoint.getLongitude());
 
             DB_Points db_points = new DB_Points();
-            db_points.setPoints(currentLine.c0());
+            db_points.setPoints(currentLine.getActualPoints());
 
             currentLable.setLines(new Gson().toJson(db_points));
             currentLable.setDrawLableLineWidth(lineWidth);
             currentLable.setDrawLableLineColor(lineColor);
 
-            currentLine.S(currentLable);
+            currentLine.setRelatedObject(currentLable);
 
             mapView.getOverlays().add(currentLine);
 
@@ -749,13 +749,13 @@ public class LableLineManager {
             // currentLable is the label created when this line started. Its JSON is replaced on
             // every tap, so it always holds all points so far.
             DB_Points db_points = new DB_Points();
-            db_points.setPoints(currentLine.c0());
+            db_points.setPoints(currentLine.getActualPoints());
 
             String lineJson = new Gson().toJson(db_points);
 
             currentLable.setLines(lineJson);
 
-            currentLine.S(currentLable);
+            currentLine.setRelatedObject(currentLable);
 
 
         }
@@ -772,7 +772,7 @@ public class LableLineManager {
 
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
 
-                intent.putExtra("data", (DB_Lable) polyline.K());
+                intent.putExtra("data", (DB_Lable) polyline.getRelatedObject());
 
                 activity.startActivity(intent);
 
@@ -838,7 +838,7 @@ public class LableLineManager {
 
             loadedLines.remove(line);
 
-            line.H();
+            line.closeInfoWindow();
 
             AppState.mapView.getOverlays().remove(line);
 
@@ -869,9 +869,9 @@ public class LableLineManager {
 
             for (Polyline line : drawnLines) {
 
-                if (line.I().equals(db_lable.getLableId())) {
+                if (line.getId().equals(db_lable.getLableId())) {
 
-                    line.y0();
+                    line.showInfoWindow();
 
                 }
 

@@ -73,16 +73,16 @@ public class LableMarkerManager {
 
         TapInterceptOverlay marker = new TapInterceptOverlay(mapView);
 
-        marker.Q(""+marker.hashCode()+CommonUtils.getCurrentTime());
+        marker.setId(""+marker.hashCode()+CommonUtils.getCurrentTime());
 
-        marker.C0(point);
+        marker.setPosition(point);
 
-        marker.q0(0.5f, 1);
+        marker.setAnchor(0.5f, 1);
 
-        marker.v0(mapView.getContext().getDrawable(R.mipmap.lable_icon));
+        marker.setIcon(mapView.getContext().getDrawable(R.mipmap.lable_icon));
 
         // Post-increment: the title uses the current index and the counter then advances.
-        String title = AppState.markerTitlePrefix + AppState.markerTitleIndex++;
+        String title = AppState.unnamedPointName + AppState.pointNameIndex++;
 
         mapView.getOverlays().add(marker);
 
@@ -92,7 +92,7 @@ public class LableMarkerManager {
 
         db_lable.setParentId(StoragePaths.enabledFlag);
 
-        db_lable.setLableId(marker.I());
+        db_lable.setLableId(marker.getId());
 
         db_lable.setTitle(title);
 
@@ -114,7 +114,7 @@ public class LableMarkerManager {
 
         db_lable.setModify(true);
 
-        marker.S(db_lable);
+        marker.setRelatedObject(db_lable);
 
         marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
 
@@ -124,7 +124,7 @@ public class LableMarkerManager {
                 Intent intent = new Intent(activity, Activity_QuickLableMarkerAttribute.class);
 
                 // The whole label goes to the attribute screen as "data".
-                DB_Lable db_lable = (DB_Lable) marker.K();
+                DB_Lable db_lable = (DB_Lable) marker.getRelatedObject();
 
                 intent.putExtra("data", db_lable);
 
@@ -162,7 +162,7 @@ public class LableMarkerManager {
 
         marker.setInfoWindow(infoWindow);
 
-        marker.J0();
+        marker.showInfoWindow();
 
     }
 
@@ -176,15 +176,15 @@ public class LableMarkerManager {
 
         boolean isShowText = osmMapSetting.isShowFileTitle();
 
-        InfoWindow infoWindow = marker.J();
+        InfoWindow infoWindow = marker.getInfoWindow();
 
-        DB_Lable db_lable = (DB_Lable) marker.K();
+        DB_Lable db_lable = (DB_Lable) marker.getRelatedObject();
 
         if (isShowText && db_lable != null && db_lable.isShowTitle()) {
 
             if (infoWindow != null) {
 
-                infoWindow.j();
+                infoWindow.onDetach();
 
             }
 
@@ -214,11 +214,11 @@ public class LableMarkerManager {
 
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, osmMapSetting.getLableTitleSize());
 
-            marker.J0();
+            marker.showInfoWindow();
 
         } else {
 
-            marker.H();
+            marker.closeInfoWindow();
 
         }
 
@@ -239,7 +239,7 @@ public class LableMarkerManager {
 
                 Marker lastMarker = savedMarkers.get(savedMarkers.size() - 1);
 
-                lastMarker.J().a();
+                lastMarker.getInfoWindow().close();
 
                 for (int i = 0; i < savedMarkers.size() - 1; i++) {
 
@@ -282,10 +282,10 @@ public class LableMarkerManager {
 
                     if(markers.size()!=0) {
                         for (Marker marker : markers) {
-                            InfoWindow infoWindow = marker.J();
+                            InfoWindow infoWindow = marker.getInfoWindow();
                             if (infoWindow != null) {
-                                if (infoWindow.h()) {
-                                    infoWindow.a();
+                                if (infoWindow.isOpen()) {
+                                    infoWindow.close();
                                 }
                             }
                         }
@@ -297,10 +297,10 @@ public class LableMarkerManager {
 
                     if(savedMarkers.size() != 0) {
                         for (Marker marker : savedMarkers) {
-                            InfoWindow infoWindow = marker.J();
+                            InfoWindow infoWindow = marker.getInfoWindow();
                             if (infoWindow != null) {
-                                if (infoWindow.h()) {
-                                    infoWindow.a();
+                                if (infoWindow.isOpen()) {
+                                    infoWindow.close();
                                 }
                             }
                         }
@@ -337,9 +337,9 @@ public class LableMarkerManager {
 
                     if(savedMarkers.size()!=0) {
                         for (Marker marker : savedMarkers) {
-                            InfoWindow infoWindow = marker.J();
-                            if (infoWindow.h()) {
-                                infoWindow.a();
+                            InfoWindow infoWindow = marker.getInfoWindow();
+                            if (infoWindow.isOpen()) {
+                                infoWindow.close();
                             }
                         }
                     }
@@ -371,37 +371,37 @@ public class LableMarkerManager {
 
             final TapInterceptOverlay marker = new TapInterceptOverlay(mapView);
 
-            marker.Q(db_lable.getLableId());
+            marker.setId(db_lable.getLableId());
 
-            marker.C0(new GeoPoint(db_lable.getPointLat(),
+            marker.setPosition(new GeoPoint(db_lable.getPointLat(),
                     db_lable.getPointLon()));
 
-            marker.q0(0.5f, 1);
+            marker.setAnchor(0.5f, 1);
 
-            marker.v0(activity.getResources().getDrawable(R.mipmap.lable_icon));
+            marker.setIcon(activity.getResources().getDrawable(R.mipmap.lable_icon));
 
             if (TextUtils.isEmpty(db_lable.getIconUrl())) {
 
-                marker.v0(mapView.getContext().getDrawable(R.mipmap.lable_icon));
+                marker.setIcon(mapView.getContext().getDrawable(R.mipmap.lable_icon));
 
             } else {
 
                 Glide.with(activity)
                         .load(db_lable.getIconUrl())
-                        .apply(new com.bumptech.glide.r.i_2()
-                                .x0(R.mipmap.marker_loading)
-                                .x(R.mipmap.kml_lable_point))
-                        .into(new com.bumptech.glide.r.m.e_2<Drawable>() {
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.mipmap.marker_loading)
+                                .error(R.mipmap.kml_lable_point))
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 
                             @Override
-                            public void j(@NonNull Drawable bitmap, @Nullable com.bumptech.glide.r.n.f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
-                                marker.v0(bitmap);
+                                marker.setIcon(bitmap);
 
                             }
 
                             @Override
-                            public void i(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
 
@@ -413,7 +413,7 @@ public class LableMarkerManager {
 
             markers.add(marker);
 
-            marker.S(db_lable);
+            marker.setRelatedObject(db_lable);
 
             marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
 
@@ -422,7 +422,7 @@ public class LableMarkerManager {
 
                     Intent intent = new Intent(activity, Activity_QuickLableMarkerAttribute.class);
 
-                    DB_Lable db_lable = (DB_Lable) marker.K();
+                    DB_Lable db_lable = (DB_Lable) marker.getRelatedObject();
 
                     intent.putExtra("data", db_lable);
 
@@ -548,7 +548,7 @@ public class LableMarkerManager {
 
         AppState.mapView.getOverlays().remove(marker);
 
-        marker.H();
+        marker.closeInfoWindow();
 
         MapViewUtils.invalidateMapView(AppState.mapView);
 
@@ -563,9 +563,9 @@ public class LableMarkerManager {
 
             for (Marker marker : savedMarkers) {
 
-                if (marker.I().equals(db_lable.getLableId())) {
+                if (marker.getId().equals(db_lable.getLableId())) {
 
-                    marker.J0();
+                    marker.showInfoWindow();
 
                 }
 

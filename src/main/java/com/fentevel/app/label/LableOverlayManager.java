@@ -31,9 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * 标签覆盖管理器，统一管理标记、线、面等叠加层，负责加载、添加、更新和删除标签
@@ -54,7 +54,7 @@ public class LableOverlayManager {
     }
 
     private boolean hasLable(String lableId) {
-        List<DB_Lable> labels = com.raizlabs.android.dbflow.sql.language.c.f().from(DB_Lable.class).where(DB_Lable_Table.lableId.is(lableId)).queryList();
+        List<DB_Lable> labels = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(DB_Lable.class).where(DB_Lable_Table.lableId.is(lableId)).queryList();
         return labels.size() != 0;
     }
 
@@ -163,13 +163,13 @@ public class LableOverlayManager {
      * are not visited by it.
      */
     private void saveLines(Activity activity) {
-        CopyOnWriteArrayList<b0> referenceArr = LableLineManager.getInstance().getDrawnLines();
-        for (b0 line : referenceArr) {
-            DB_Lable im = (DB_Lable) line.K();
+        CopyOnWriteArrayList<Polyline> referenceArr = LableLineManager.getInstance().getDrawnLines();
+        for (Polyline line : referenceArr) {
+            DB_Lable im = (DB_Lable) line.getRelatedObject();
             LableLineManager.getInstance().loadLine(activity, AppState.mapView, im);
         }
-        for (b0 line : referenceArr) {
-            Object obj = line.K();
+        for (Polyline line : referenceArr) {
+            Object obj = line.getRelatedObject();
             if (obj != null && obj instanceof DB_Lable) {
                 DB_Lable im = (DB_Lable) obj;
                 saveLable(im);
@@ -183,16 +183,16 @@ public class LableOverlayManager {
      * null, but persisting still happens.
      */
     private void saveMarkers() {
-        CopyOnWriteArrayList<p> referenceArr = LableMarkerManager.getInstance().getSavedMarkers();
-        for (p marker : referenceArr) {
-            DB_Lable im = (DB_Lable) marker.K();
+        CopyOnWriteArrayList<Marker> referenceArr = LableMarkerManager.getInstance().getSavedMarkers();
+        for (Marker marker : referenceArr) {
+            DB_Lable im = (DB_Lable) marker.getRelatedObject();
             if (AppState.mapView != null) {
                 LableMarkerManager.getInstance().loadMarker(AppState.mapView, im);
             }
 
         }
-        for (p marker : referenceArr) {
-            Object obj = marker.K();
+        for (Marker marker : referenceArr) {
+            Object obj = marker.getRelatedObject();
             if (obj != null && obj instanceof DB_Lable) {
                 DB_Lable im = (DB_Lable) obj;
                 saveLable(im);
@@ -205,14 +205,14 @@ public class LableOverlayManager {
      * Same two-pass pattern as saveLines, for surfaces held by LabelLineManager.
      */
     private void saveSurfaces(Activity activity) {
-        CopyOnWriteArrayList<a0> referenceArr = LabelLineManager.getInstance().getDrawnLines();
-        for (a0 surface : referenceArr) {
-            DB_Lable im = (DB_Lable) surface.K();
+        CopyOnWriteArrayList<Polygon> referenceArr = LabelLineManager.getInstance().getDrawnLines();
+        for (Polygon surface : referenceArr) {
+            DB_Lable im = (DB_Lable) surface.getRelatedObject();
             LabelLineManager.getInstance().addLabelLine(activity, AppState.mapView, im);
         }
 
-        for (a0 surface : referenceArr) {
-            Object obj = surface.K();
+        for (Polygon surface : referenceArr) {
+            Object obj = surface.getRelatedObject();
             if (obj != null && obj instanceof DB_Lable) {
                 DB_Lable im = (DB_Lable) obj;
                 saveLable(im);
@@ -253,15 +253,15 @@ public class LableOverlayManager {
                     @Override
                     public void run() {
                         if (lable.getType() == 1) {
-                            CopyOnWriteArrayList<p> listMarker = LableMarkerManager.getInstance().getAllMarkers();
+                            CopyOnWriteArrayList<Marker> listMarker = LableMarkerManager.getInstance().getAllMarkers();
                             // Only the first overlay with a matching id is removed, and the map is
                             // invalidated once. With an empty list nothing is removed and the code
                             // falls through without invalidating.
                             if (listMarker.size() != 0) {
-                                for (p m : listMarker
+                                for (Marker m : listMarker
                                 ) {
-                                    if (m.I().equals(lable.getLableId())) {
-                                        m.H();
+                                    if (m.getId().equals(lable.getLableId())) {
+                                        m.closeInfoWindow();
                                         LableMarkerManager.getInstance().removeMarker(m);
                                         break;
                                     }
@@ -271,12 +271,12 @@ public class LableOverlayManager {
                             }
 
                         } else if (lable.getType() == 2) {
-                            CopyOnWriteArrayList<b0> listLine = LableLineManager.getInstance().getAllLines();
+                            CopyOnWriteArrayList<Polyline> listLine = LableLineManager.getInstance().getAllLines();
                             if (listLine.size() != 0) {
-                                for (b0 m : listLine
+                                for (Polyline m : listLine
                                 ) {
-                                    if (m.I().equals(lable.getLableId())) {
-                                        m.H();
+                                    if (m.getId().equals(lable.getLableId())) {
+                                        m.closeInfoWindow();
                                         LableLineManager.getInstance().removeLine(m);
                                         break;
                                     }
@@ -285,12 +285,12 @@ public class LableOverlayManager {
                                 return;
                             }
                         } else if (lable.getType() == 3) {
-                            CopyOnWriteArrayList<a0> listSurface = LabelLineManager.getInstance().getAllLines();
+                            CopyOnWriteArrayList<Polygon> listSurface = LabelLineManager.getInstance().getAllLines();
                             if (listSurface.size() != 0) {
-                                for (a0 m : listSurface
+                                for (Polygon m : listSurface
                                 ) {
-                                    if (m.I().equals(lable.getLableId())) {
-                                        m.H();
+                                    if (m.getId().equals(lable.getLableId())) {
+                                        m.closeInfoWindow();
                                         LabelLineManager.getInstance().removeLine(m);
                                         break;
                                     }
@@ -387,32 +387,32 @@ public class LableOverlayManager {
                 } else if (lable.getType() == 1) {
                     //标记文字点
                     idList.clear();
-                    CopyOnWriteArrayList<p> listMarker = LableMarkerManager.getInstance().getAllMarkers();
-                    for (final p marker : listMarker) {
+                    CopyOnWriteArrayList<Marker> listMarker = LableMarkerManager.getInstance().getAllMarkers();
+                    for (final Marker marker : listMarker) {
                         // The id is added before the match test. After the hidden case breaks out,
                         // idList still contains lableId, so no new marker is created for a hidden
                         // label.
-                        idList.add(marker.I());
-                        if (marker.I().equals(lableId)) {
-                            marker.S(lable);
+                        idList.add(marker.getId());
+                        if (marker.getId().equals(lableId)) {
+                            marker.setRelatedObject(lable);
                             // The icon is requested through Glide, and the drawable may be set on
                             // the marker after this method returns.
-                            com.bumptech.glide.b.G(activity).q(lable.getIconUrl())
-                                    .a(new com.bumptech.glide.r.i_2().x0(R.drawable.loading).x(R.mipmap.kml_lable_point))
-                                    .i1(new com.bumptech.glide.r.m.e_2<Drawable>() {
+                            com.bumptech.glide.Glide.with(activity).load(lable.getIconUrl())
+                                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).error(R.mipmap.kml_lable_point))
+                                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                         @Override
-                                        public void j(@NonNull Drawable resource, @Nullable com.bumptech.glide.r.n.f_2<? super Drawable> transition) {
-                                            marker.v0(resource);
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                            marker.setIcon(resource);
                                         }
 
                                         @Override
-                                        public void i(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
                                         }
                                     });
-                            marker.S(lable);
-                            // The title view is looked up only when both J() and J().g() are
+                            marker.setRelatedObject(lable);
+                            // The title view is looked up only when both getInfoWindow() and getInfoWindow().getView() are
                             // non-null; otherwise the title is left unchanged.
-                            final TextView titleText = marker.J() != null ? marker.J().g() != null ? (TextView) marker.J().g().findViewById(R.id.altitude) : null : null;
+                            final TextView titleText = marker.getInfoWindow() != null ? marker.getInfoWindow().getView() != null ? (TextView) marker.getInfoWindow().getView().findViewById(R.id.altitude) : null : null;
                             if (titleText != null) {
                                 titleText.setText(lable.getTitle());
                             }
@@ -435,14 +435,14 @@ public class LableOverlayManager {
                                 }
 
                             } else {
-                                marker.H();
+                                marker.closeInfoWindow();
                             }
 
                             /***************** 设置事件 *****************/
-                            marker.z0(new p.a() {
+                            marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
 
                                 @Override
-                                public boolean a(p arg0, MapView arg1) {
+                                public boolean onMarkerClick(Marker arg0, MapView arg1) {
                                     Intent intent = new Intent(activity, Activity_QuickLableMarkerAttribute.class);
                                     intent.putExtra("data", lable);
                                     activity.startActivity(intent);
@@ -461,21 +461,21 @@ public class LableOverlayManager {
                 } else if (lable.getType() == 2) {
                     //标记线
                     idList.clear();
-                    CopyOnWriteArrayList<b0> listLine = LableLineManager.getInstance().getAllLines();
-                    for (final b0 line : listLine) {
-                        idList.add(line.I());
-                        if (line.I().equals(lableId)) {
-                            line.S(lable);
+                    CopyOnWriteArrayList<Polyline> listLine = LableLineManager.getInstance().getAllLines();
+                    for (final Polyline line : listLine) {
+                        idList.add(line.getId());
+                        if (line.getId().equals(lableId)) {
+                            line.setRelatedObject(lable);
 
-                            final TextView tv = line.J() != null ? line.J().g() != null ? (TextView) line.J().g().findViewById(R.id.title) : null : null;
+                            final TextView tv = line.getInfoWindow() != null ? line.getInfoWindow().getView() != null ? (TextView) line.getInfoWindow().getView().findViewById(R.id.title) : null : null;
                             if (tv != null && tv instanceof TextView) {
                                 tv.setText(lable.getTitle());
                             }
                             // Stroke width and colour are copied from the label, so line style
                             // edits show without reloading the line.
-                            line.h0().setStrokeWidth(lable.getDrawLableLineWidth());
-                            line.h0().setColor(lable.getDrawLableLineColor());
-                            line.S(lable);
+                            line.getOutlinePaint().setStrokeWidth(lable.getDrawLableLineWidth());
+                            line.getOutlinePaint().setColor(lable.getDrawLableLineColor());
+                            line.setRelatedObject(lable);
 
 
                             if (!isShow) {
@@ -495,16 +495,16 @@ public class LableOverlayManager {
                                 }
 
                             } else {
-                                line.H();
+                                line.closeInfoWindow();
                             }
 
                             /***************** 设置事件 *****************/
-                            line.G0(new b0.a() {
+                            line.setOnClickListener(new Polyline.OnClickListener() {
                                 @Override
-                                public boolean a(b0 lineOverlay, MapView mapView, GeoPoint geoPoint) {
+                                public boolean onClick(Polyline lineOverlay, MapView mapView, GeoPoint geoPoint) {
                                     Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
                                     intent.putExtra("isDrawCome", true);
-                                    intent.putExtra("data", (DB_Lable)lineOverlay.K());
+                                    intent.putExtra("data", (DB_Lable)lineOverlay.getRelatedObject());
                                     activity.startActivity(intent);
                                     return true;
                                 }
@@ -518,23 +518,23 @@ public class LableOverlayManager {
                 } else if (lable.getType() == 3) {
                     //标记面
                     idList.clear();
-                    CopyOnWriteArrayList<a0> listSurface = LabelLineManager.getInstance().getAllLines();
-                    for (final a0 surface : listSurface) {
-                        idList.add(surface.I());
+                    CopyOnWriteArrayList<Polygon> listSurface = LabelLineManager.getInstance().getAllLines();
+                    for (final Polygon surface : listSurface) {
+                        idList.add(surface.getId());
                         // Empty overlay ids are skipped before comparing.
-                        if (!TextUtils.isEmpty(surface.I()) && surface.I().equals(lableId)) {
-                            surface.S(lable);
+                        if (!TextUtils.isEmpty(surface.getId()) && surface.getId().equals(lableId)) {
+                            surface.setRelatedObject(lable);
 
-                            final TextView tv = surface.J() != null ? surface.J().g() != null ? (TextView) surface.J().g().findViewById(R.id.title) : null : null;
+                            final TextView tv = surface.getInfoWindow() != null ? surface.getInfoWindow().getView() != null ? (TextView) surface.getInfoWindow().getView().findViewById(R.id.title) : null : null;
                             if (tv != null && tv instanceof TextView) {
                                 tv.setText(lable.getTitle());
                             }
-                            surface.h0().setStrokeWidth(lable.getDrawLableLineWidth());
-                            surface.h0().setColor(lable.getDrawLableLineColor());
+                            surface.getOutlinePaint().setStrokeWidth(lable.getDrawLableLineWidth());
+                            surface.getOutlinePaint().setColor(lable.getDrawLableLineColor());
                             // Surfaces also take their fill colour from getSufaceFillColor.
-                            surface.f0().setColor(lable.getSufaceFillColor());
+                            surface.getFillPaint().setColor(lable.getSufaceFillColor());
 
-                            surface.S(lable);
+                            surface.setRelatedObject(lable);
 
                             if (!isShow) {
                                 LabelLineManager.getInstance().removeLine(surface);
@@ -553,16 +553,16 @@ public class LableOverlayManager {
                                 }
 
                             } else {
-                                surface.H();
+                                surface.closeInfoWindow();
                             }
 
                             /***************** 设置事件 *****************/
-                            surface.L0(new a0.a() {
+                            surface.setOnClickListener(new Polygon.OnClickListener() {
                                 @Override
-                                public boolean a(a0 lineOverlay, MapView mapView, GeoPoint geoPoint) {
+                                public boolean onClick(Polygon lineOverlay, MapView mapView, GeoPoint geoPoint) {
                                     Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
                                     intent.putExtra("isDrawCome", true);
-                                    intent.putExtra("data", (DB_Lable)lineOverlay.K());
+                                    intent.putExtra("data", (DB_Lable)lineOverlay.getRelatedObject());
                                     activity.startActivity(intent);
                                     return true;
                                 }
@@ -620,30 +620,30 @@ public class LableOverlayManager {
                     if (isShow) {
                         // Only visible quick labels are updated or created here. Hidden ones are
                         // removed by id below.
-                        CopyOnWriteArrayList<a0> listSurface = QuickLabelManager.getInstance().getLabelOverlays();
+                        CopyOnWriteArrayList<Polygon> listSurface = QuickLabelManager.getInstance().getLabelOverlays();
                         ArrayList<String> listId = new ArrayList<>();
-                        for (final a0 surface : listSurface) {
-                            listId.add(surface.I());
-                            if (!TextUtils.isEmpty(surface.I())) {
-                                if (surface.I().equals(lableId)) {
-                                    surface.S(lable);
+                        for (final Polygon surface : listSurface) {
+                            listId.add(surface.getId());
+                            if (!TextUtils.isEmpty(surface.getId())) {
+                                if (surface.getId().equals(lableId)) {
+                                    surface.setRelatedObject(lable);
 
-                                    final TextView tv = surface.J() != null ? surface.J().g() != null ? (TextView) surface.J().g().findViewById(R.id.altitude) : null : null;
+                                    final TextView tv = surface.getInfoWindow() != null ? surface.getInfoWindow().getView() != null ? (TextView) surface.getInfoWindow().getView().findViewById(R.id.altitude) : null : null;
                                     if (tv != null && tv instanceof TextView) {
                                         tv.setText(lable.getTitle());
                                     }
 
-                                    surface.h0().setStrokeWidth(lable.getDrawLableLineWidth());
-                                    surface.h0().setColor(lable.getDrawLableLineColor());
-                                    surface.f0().setColor(lable.getSufaceFillColor());
+                                    surface.getOutlinePaint().setStrokeWidth(lable.getDrawLableLineWidth());
+                                    surface.getOutlinePaint().setColor(lable.getDrawLableLineColor());
+                                    surface.getFillPaint().setColor(lable.getSufaceFillColor());
 
-                                    surface.S(lable);
+                                    surface.setRelatedObject(lable);
                                     if (isShowTitle) {
                                         // The title-display branch differs from the other types:
-                                        // y0 is called instead of a redraw through the manager.
-                                        surface.y0();
+                                        // showInfoWindow is called instead of a redraw through the manager.
+                                        surface.showInfoWindow();
                                     } else {
-                                        surface.H();
+                                        surface.closeInfoWindow();
                                     }
                                 }
                             }

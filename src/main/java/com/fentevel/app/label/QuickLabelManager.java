@@ -21,11 +21,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
-import org.osmdroid.views.overlay.x;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.OverlayWithIW;
 
 /**
- * This singleton tracks every a0 it adds to a map, so they can be removed together.
+ * This singleton tracks every Polygon it adds to a map, so they can be removed together.
  */
 public class QuickLabelManager {
     private static QuickLabelManager instance = new QuickLabelManager();
@@ -40,7 +40,7 @@ public class QuickLabelManager {
      * Iterating a CopyOnWriteArrayList works on a snapshot, so the UI-thread loops can run while
      * addLabel appends.
      */
-    private CopyOnWriteArrayList<a0> labelOverlays = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Polygon> labelOverlays = new CopyOnWriteArrayList<>();
 
     private QuickLabelManager() {
 
@@ -50,7 +50,7 @@ public class QuickLabelManager {
         return instance;
     }
 
-    private void showInfoWindow(final MapView mapView, final a0 newLine, final DB_Lable label, OsmMapSetting mapSetting) {
+    private void showInfoWindow(final MapView mapView, final Polygon newLine, final DB_Lable label, OsmMapSetting mapSetting) {
         if (mapView != null) {
             Activity_Main mContext = (Activity_Main) mapView.getContext();
             // runOnUiThread runs this inline when already on the UI thread and queues it
@@ -65,26 +65,26 @@ public class QuickLabelManager {
                     title.setTextColor(mapSetting.getLableTitleColor());
                     title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mapSetting.getLableTitleSize());
 
-                    org.osmdroid.views.overlay.k0.b infoWindow = new org.osmdroid.views.overlay.k0.b(myInfoWindow, mapView) {
+                    org.osmdroid.views.overlay.infowindow.InfoWindow infoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(myInfoWindow, mapView) {
                         @Override
-                        public void i() {
+                        public void onClose() {
 
                         }
 
                         @Override
-                        public void k(Object o) {
+                        public void onOpen(Object o) {
 
                         }
                     };
 
-                    com.fentevel.app.R(infoWindow);
-                    BoundingBox boundingBox = newLine.m();
+                    newLine.setInfoWindow(infoWindow);
+                    BoundingBox boundingBox = newLine.getBounds();
                     if (boundingBox != null) {
-                        GeoPoint point = boundingBox.k();
+                        GeoPoint point = boundingBox.getCenter();
 
-                        newLine.u0(point);
+                        newLine.setInfoWindowLocation(point);
                     }
-                    newLine.y0();
+                    newLine.showInfoWindow();
                 }
             });
         }
@@ -99,11 +99,11 @@ public class QuickLabelManager {
                     // and empties the list.
                     mapView.getOverlays().removeAll(labelOverlays);
                     if (labelOverlays.size() != 0) {
-                        for (a0 line : labelOverlays) {
-                            org.osmdroid.views.overlay.k0.b oldInfoWindow = line.J();
+                        for (Polygon line : labelOverlays) {
+                            org.osmdroid.views.overlay.infowindow.InfoWindow oldInfoWindow = line.getInfoWindow();
                             if (oldInfoWindow != null) {
-                                if (oldInfoWindow.h()) {
-                                    oldInfoWindow.a();
+                                if (oldInfoWindow.isOpen()) {
+                                    oldInfoWindow.close();
                                 }
 
                             }
@@ -119,9 +119,9 @@ public class QuickLabelManager {
     }
 
     public void addLabel(final Activity activity, MapView mapView, final DB_Lable labell) {
-        a0 line = new a0();
+        Polygon line = new Polygon();
 
-        line.Q(labell.getLableId());
+        line.setId(labell.getLableId());
         // 设置标签颜色 和其他显示信息参数
         OsmMapSetting mapSetting = (OsmMapSetting) SettingsStore.getInstance(activity).getObject(activity, "mapsetting");
         // The global line style wins when the focus setting is on. Otherwise each label's own
@@ -135,29 +135,29 @@ public class QuickLabelManager {
         }
 
         // 设置样式
-        line.h0().setStrokeWidth(lineWidth);
-        line.h0().setColor(lineColor);
-        line.h0().setStrokeCap(Paint.Cap.ROUND);
-        line.f0().setColor(labell.getSufaceFillColor());
+        line.getOutlinePaint().setStrokeWidth(lineWidth);
+        line.getOutlinePaint().setColor(lineColor);
+        line.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+        line.getFillPaint().setColor(labell.getSufaceFillColor());
         // The radius is stored as text. A null value throws NullPointerException and a non-numeric
         // one throws NumberFormatException, both before anything is added to the map.
         double radius = Double.parseDouble(labell.getRadius());
         GeoPoint center = new GeoPoint(labell.getPointLat(), labell.getPointLon());
-        List<GeoPoint> circleGeoPoint = a0.G0(center, radius);
-        line.w0(circleGeoPoint);
+        List<GeoPoint> circleGeoPoint = Polygon.pointsAsCircle(center, radius);
+        line.setPoints(circleGeoPoint);
         // This is called before the line is added to the map, and its setup may run later on the
         // UI thread.
         showInfoWindow(mapView, line, labell, mapSetting);
         mapView.getOverlays().add(line);
         labelOverlays.add(line);
-        line.S(labell);
+        line.setRelatedObject(labell);
         MapViewUtils.invalidateMapView(mapView);
-        line.L0(new a0.a() {
+        line.setOnClickListener(new Polygon.OnClickListener() {
             @Override
-            public boolean a(a0 clickedLine, MapView mapView, GeoPoint eventPos) {
+            public boolean onClick(Polygon clickedLine, MapView mapView, GeoPoint eventPos) {
                 // 跳转到属性界面
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
-                DB_Lable labell = (DB_Lable) clickedLine.K();
+                DB_Lable labell = (DB_Lable) clickedLine.getRelatedObject();
                 intent.putExtra("lableId", labell.getLableId());
                 activity.startActivity(intent);
                 return true;
@@ -166,7 +166,7 @@ public class QuickLabelManager {
 
     }
 
-    public CopyOnWriteArrayList<a0> getLabelOverlays() {
+    public CopyOnWriteArrayList<Polygon> getLabelOverlays() {
         return labelOverlays;
     }
 
@@ -178,9 +178,9 @@ public class QuickLabelManager {
                     // Matching lines are detached from the map but stay in labelOverlays until
                     // clearOverlays runs.
                     if (labelOverlays.size() != 0) {
-                        for (x line : labelOverlays) {
-                            if (line.I().equals(labelId)) {
-                                line.H();
+                        for (OverlayWithIW line : labelOverlays) {
+                            if (line.getId().equals(labelId)) {
+                                line.closeInfoWindow();
                                 mapView.getOverlays().remove(line);
                             }
                         }

@@ -30,7 +30,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
-import org.osmdroid.views.overlay.d_2;
+import org.osmdroid.views.overlay.FolderOverlay;
 
 public class OverlayLableExporter {
     /**
@@ -48,14 +48,14 @@ public class OverlayLableExporter {
     /**
      * Saves a type 0 lable that holds only a title and visibility, with no geometry.
      */
-    private String saveMarker(String parentId, d_2 marker){
+    private String saveMarker(String parentId, FolderOverlay marker){
         // The id is the current time, a random number from 0 to 9999 and the hash code, joined as
         // text. The random part lowers the chance that two lables made in the same time unit share
         // an id.
         String lableId=""+CommonUtils.getCurrentTime()+new Random().nextInt(10000)+marker.hashCode();
 
-        boolean show=marker.p();
-        String title=marker.L();
+        boolean show=marker.isEnabled();
+        String title=marker.getName();
         DB_Lable lable=new DB_Lable();
         lable.setParentId(parentId);
         lable.setLableId(lableId);
@@ -64,7 +64,7 @@ public class OverlayLableExporter {
         lable.setType(0);
         lable.setCreateTime(CommonUtils.getCurrentTime());
         lable.setModifyTime(CommonUtils.getCurrentTime());
-        DB_LableHandle.getInstance().saveLable(lable);
+        DB_LableHandle.getInstance().insertIfAbsent(lable);
         return lableId;
     }
 
@@ -73,20 +73,20 @@ public class OverlayLableExporter {
         // ImportLableRelatedBean. An empty href also keeps the default icon.
         String parenthref=AppState.defaultIconUrl;
         boolean showTitle=true;
-        Object o=marker.K();
+        Object o=marker.getRelatedObject();
         if(o!=null
                 &&o instanceof ImportLableRelatedBean){
-           ImportLableRelatedBean bean= (ImportLableRelatedBean) marker.K();
+           ImportLableRelatedBean bean= (ImportLableRelatedBean) marker.getRelatedObject();
            if(!TextUtils.isEmpty(bean.getmHref())){
               parenthref=bean.getmHref();
            }
            showTitle=bean.isShowTitle();
         }
         String lableId=""+CommonUtils.getCurrentTime()+new Random().nextInt(10000)+marker.hashCode();
-        boolean show=marker.p();
-        String title=marker.L();
-        String desc=marker.N();
-        GeoPoint point=marker.c0();
+        boolean show=marker.isEnabled();
+        String title=marker.getSnippet();
+        String desc=marker.getTitle();
+        GeoPoint point=marker.getPosition();
         DB_Lable lable=new DB_Lable();
         lable.setParentId(parentId);
         lable.setLableId(lableId);
@@ -101,33 +101,33 @@ public class OverlayLableExporter {
         lable.setPointLon(point.getLongitude());
         lable.setCreateTime(CommonUtils.getCurrentTime());
         lable.setModifyTime(CommonUtils.getCurrentTime());
-        DB_LableHandle.getInstance().saveLable(lable);
+        DB_LableHandle.getInstance().insertIfAbsent(lable);
     }
 
     private void savePolygon(String parentId, Polygon polygon){
         String lableId=""+CommonUtils.getCurrentTime()+new Random().nextInt(10000)+polygon.hashCode();
         //是否显示在地图上
-        boolean show=polygon.p();
+        boolean show=polygon.isEnabled();
         // The stroke width below is truncated to an int, e.g. 2.7 becomes 2.
-        Paint paint=polygon.h0();
+        Paint paint=polygon.getOutlinePaint();
         //多边形边界linewidth
         int lineWidth=(int)paint.getStrokeWidth();
         //多边形边界颜色
         int lineColor=paint.getColor();
         //多变形填充颜色
-        int fillColor=polygon.f0().getColor();
+        int fillColor=polygon.getFillPaint().getColor();
         //多边形名称
-        String title=polygon.N();
+        String title=polygon.getTitle();
         //多边形描述
-        String desc=polygon.L();
+        String desc=polygon.getSnippet();
         //多边形GeoPoints
-        List<GeoPoint> geoPoints=polygon.c0();
+        List<GeoPoint> geoPoints=polygon.getActualPoints();
         // showTitle stays true unless an ImportLableRelatedBean says otherwise.
         boolean showTitle=true;
-        Object o=polygon.K();
+        Object o=polygon.getRelatedObject();
         if(o!=null
                 &&o instanceof ImportLableRelatedBean){
-            ImportLableRelatedBean bean= (ImportLableRelatedBean) polygon.K();
+            ImportLableRelatedBean bean= (ImportLableRelatedBean) polygon.getRelatedObject();
             showTitle=bean.isShowTitle();
         }
         DB_Lable lable=new DB_Lable();
@@ -149,29 +149,29 @@ public class OverlayLableExporter {
         lable.setSufaces(pointsStr);
         lable.setCreateTime(CommonUtils.getCurrentTime());
         lable.setModifyTime(CommonUtils.getCurrentTime());
-        DB_LableHandle.getInstance().saveLable(lable);
+        DB_LableHandle.getInstance().insertIfAbsent(lable);
     }
 
     private void savePolyline(String parentId, Polyline polyline){
         String lableId=""+CommonUtils.getCurrentTime()+new Random().nextInt(10000)+polyline.hashCode();
-        boolean show=polyline.p();
-        Paint paint=polyline.h0();
+        boolean show=polyline.isEnabled();
+        Paint paint=polyline.getOutlinePaint();
         // The cast to int truncates the width, e.g. 1.9 becomes 1.
         int lineWidth=(int)paint.getStrokeWidth();
         int lineColor=paint.getColor();
 
         //折线名称
-        String title=polyline.N();
+        String title=polyline.getTitle();
         //折线描述
-        String desc=polyline.L();
+        String desc=polyline.getSnippet();
         //折线GeoPoints
-        List<GeoPoint> geoPoints=polyline.c0();
+        List<GeoPoint> geoPoints=polyline.getActualPoints();
 
         boolean showTitle=true;
-        Object o=polyline.K();
+        Object o=polyline.getRelatedObject();
         if(o!=null
                 &&o instanceof ImportLableRelatedBean){
-            ImportLableRelatedBean bean= (ImportLableRelatedBean) polyline.K();
+            ImportLableRelatedBean bean= (ImportLableRelatedBean) polyline.getRelatedObject();
             showTitle=bean.isShowTitle();
         }
         DB_Lable lable=new DB_Lable();
@@ -192,7 +192,7 @@ public class OverlayLableExporter {
         lable.setLines(pointsStr);
         lable.setCreateTime(CommonUtils.getCurrentTime());
         lable.setModifyTime(CommonUtils.getCurrentTime());
-        DB_LableHandle.getInstance().saveLable(lable);
+        DB_LableHandle.getInstance().insertIfAbsent(lable);
     }
 
     public void exportLayer(ShapefileData shp, String layerid, String name){
@@ -206,7 +206,7 @@ public class OverlayLableExporter {
         layerLable.setType(4);
         layerLable.setCreateTime(CommonUtils.getCurrentTime());
         layerLable.setModifyTime(CommonUtils.getCurrentTime());
-        DB_LableHandle.getInstance().saveLable(layerLable);
+        DB_LableHandle.getInstance().insertIfAbsent(layerLable);
         List<ShapefileRecord> records=shp.getRecords();
 
         if(records==null||records.size()==0){

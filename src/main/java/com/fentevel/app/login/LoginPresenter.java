@@ -11,8 +11,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
 
@@ -31,8 +31,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         map.put("userPass", userPass);
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.login(body), new BaseObserver<UserResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.normalLogin(body), new BaseObserver<UserResp>(view) {
             @Override
             public void onSuccess(UserResp resp) {
                 view.onLoginSuccess(resp);
@@ -60,8 +60,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         map.put("username", username);
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.getLoginCode(body), new BaseObserver<SimpleResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.sendLoginCode(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp resp) {
                 view.onGetLoginCodeSuccess(resp);
@@ -84,8 +84,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         map.put("verifyCode", verifyCode);
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.verifyCodeLogin(body), new BaseObserver<UserResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.loginWithVerifyCode(body), new BaseObserver<UserResp>(view) {
             @Override
             public void onSuccess(UserResp resp) {
                 view.onVerifyCodeLoginSuccess(resp);
@@ -119,7 +119,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("third_party", third_party);
 
         String strEntity = gson.toJson(params);
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
         subscribe(apiService.thirdPartyLogin(body), new BaseObserver<UserResp>(view) {
             @Override
             public void onSuccess(UserResp resp) {

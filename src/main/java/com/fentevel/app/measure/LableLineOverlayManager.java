@@ -25,9 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.p;
-import org.osmdroid.views.overlay.x;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.OverlayWithIW;
 
 /**
  * Singleton that draws saved label lines with a marker on each vertex, plus a total-length label.
@@ -39,9 +39,9 @@ public class LableLineOverlayManager {
      * line is measured from the last point of the previous line unless clearPoints or clearAll ran
      * in between.
      */
-    private ArrayList<o.i.d.a> points; //路线点
-    private CopyOnWriteArrayList<b0> lines = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<p> markers = new CopyOnWriteArrayList<>();
+    private ArrayList<org.osmdroid.api.IGeoPoint> points; //路线点
+    private CopyOnWriteArrayList<Polyline> lines = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Marker> markers = new CopyOnWriteArrayList<>();
     int lineWidth = 6;
     int lineColor = 0xFFFF5E40;
 
@@ -71,7 +71,7 @@ public class LableLineOverlayManager {
         if (mapView == null) {
             return;
         }
-        p m = createPointMarker(mapView, point, lableId);
+        Marker m = createPointMarker(mapView, point, lableId);
         if (m != null) {
             if (!mapView.getOverlays().contains(m)) {
                 mapView.getOverlays().add(m);
@@ -93,15 +93,15 @@ public class LableLineOverlayManager {
                     if (lines.size() != 0) {
                         for (int i = 0; i < lines.size(); i++) {
                             mapView.getOverlays().remove(lines.get(i));
-                            lines.get(i).H();
+                            lines.get(i).closeInfoWindow();
                         }
                         MapViewUtils.invalidateMapView(mapView);
                     }
 
                     if (markers.size() != 0) {
                         for (int i = 0; i < markers.size(); i++) {
-                            x p = markers.get(i);
-                            p.H();
+                            OverlayWithIW p = markers.get(i);
+                            p.closeInfoWindow();
                             mapView.getOverlays().remove(p);
                         }
                         //重置数据
@@ -117,13 +117,13 @@ public class LableLineOverlayManager {
     /**
      * 创建带风格的markerpoint
      */
-    public p createPointMarker(MapView mapView, GeoPoint p, String lableId) {
+    public Marker createPointMarker(MapView mapView, GeoPoint p, String lableId) {
         if (points == null) {
             points = new ArrayList<>();
         }
         String text = "起始";
         if (points.size() > 0) {
-            o.i.d.a start = points.get(points.size() - 1);
+            org.osmdroid.api.IGeoPoint start = points.get(points.size() - 1);
             segmentLength = CommonUtils.greatCircleDistance(start.getLatitude(), start.getLongitude(), p.getLatitude(), p.getLongitude());
             angleText = String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(start.getLongitude(), start.getLatitude()), new BearingUtils.MapPoint(p.getLongitude(), p.getLatitude()))) + "°";
         }
@@ -143,11 +143,11 @@ public class LableLineOverlayManager {
 
         final String _text = text;
 
-        p mark = new p(mapView);
-        mark.Q(lableId);
-        mark.C0(p);
-        mark.q0(0.5f, 1f);
-        mark.v0(mapView.getContext().getDrawable(R.mipmap.point_icon));
+        Marker mark = new Marker(mapView);
+        mark.setId(lableId);
+        mark.setPosition(p);
+        mark.setAnchor(0.5f, 1f);
+        mark.setIcon(mapView.getContext().getDrawable(R.mipmap.point_icon));
 
         showPointLabel(mapView, mark, _text);
 
@@ -157,7 +157,7 @@ public class LableLineOverlayManager {
     /**
      * 显示线的总长度标签
      */
-    private void showLengthLabel(MapView mapView, b0 line) {
+    private void showLengthLabel(MapView mapView, Polyline line) {
         ((Activity_Main) mapView.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -165,38 +165,38 @@ public class LableLineOverlayManager {
                     return;
                 }
                 // Fewer than two vertices gets no total-length label.
-                if (line.c0().size() <= 1) {
+                if (line.getActualPoints().size() <= 1) {
                     return;
                 }
                 //处理拉线长度标签
                 View lengthView = View.inflate(mapView.getContext(), R.layout.infowindow_messure_length, null);
-                org.osmdroid.views.overlay.k0.b lengthInfoWindow = new org.osmdroid.views.overlay.k0.b(lengthView, mapView) {
+                org.osmdroid.views.overlay.infowindow.InfoWindow lengthInfoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(lengthView, mapView) {
                     @Override
-                    public void i() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void k(Object itemObject) {
+                    public void onOpen(Object itemObject) {
 
                     }
                 };
-                com.fentevel.app.R(lengthInfoWindow);
+                line.setInfoWindow(lengthInfoWindow);
                 TextView tv_length = (TextView) lengthView.findViewById(R.id.tv_length);
 
                 // For example, 2345.6 shows "总长度：2.35km" and 640.0 shows "总长度：640.00m".
-                if (line.e0() > 1000) {
-                    tv_length.setText("总长度：" + String.format("%.2f", line.e0() / 1000) + "km");
+                if (line.getDistance() > 1000) {
+                    tv_length.setText("总长度：" + String.format("%.2f", line.getDistance() / 1000) + "km");
                 } else {
-                    tv_length.setText("总长度：" + String.format("%.2f", line.e0()) + "m");
+                    tv_length.setText("总长度：" + String.format("%.2f", line.getDistance()) + "m");
                 }
-                line.u0(line.c0().get(0));
-                line.y0();
+                line.setInfoWindowLocation(line.getActualPoints().get(0));
+                line.showInfoWindow();
             }
         });
     }
 
-    private void showPointLabel(MapView mapView, p p, String label) {
+    private void showPointLabel(MapView mapView, Marker p, String label) {
         ((Activity_Main) mapView.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -206,19 +206,19 @@ public class LableLineOverlayManager {
                     textView.setText(label);
                     textView.setTextColor(mapView.getContext().getResources().getColor(R.color.white));
 
-                    org.osmdroid.views.overlay.k0.b pInfoWindow = new org.osmdroid.views.overlay.k0.b(finalView, mapView) {
+                    org.osmdroid.views.overlay.infowindow.InfoWindow pInfoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(finalView, mapView) {
                         @Override
-                        public void i() {
+                        public void onClose() {
                         }
 
                         @Override
-                        public void k(Object itemObject) {
+                        public void onOpen(Object itemObject) {
 
                         }
                     };
 
-                    p.R(pInfoWindow);
-                    p.J0();
+                    p.setInfoWindow(pInfoWindow);
+                    p.showInfoWindow();
                 }
             }
         });
@@ -245,17 +245,17 @@ public class LableLineOverlayManager {
         }
 
 
-        // The same lableId is passed to Q on the line and on every marker. removeByLableId matches
+        // The same lableId is passed to setId on the line and on every marker. removeByLableId matches
         // on it.
-        b0 lineOverlay = new b0();
-        lineOverlay.Q(lableId);
-        lineOverlay.h0().setStrokeWidth(lineWidth);
-        lineOverlay.h0().setColor(lineColor);
-        lineOverlay.h0().setStrokeCap(Paint.Cap.ROUND);
+        Polyline lineOverlay = new Polyline();
+        lineOverlay.setId(lableId);
+        lineOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
+        lineOverlay.getOutlinePaint().setColor(lineColor);
+        lineOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
         AppState.searchActive = false;
 
-        lineOverlay.S(lableItem);
-        lineOverlay.w0(geoPoints);
+        lineOverlay.setRelatedObject(lableItem);
+        lineOverlay.setPoints(geoPoints);
         // Posted to the UI thread, so it runs after the line has been added to the overlays below.
         showLengthLabel(mapView, lineOverlay);
 
@@ -268,12 +268,12 @@ public class LableLineOverlayManager {
             lines.add(lineOverlay);
         }
 
-        lineOverlay.G0(new b0.a() {
+        lineOverlay.setOnClickListener(new Polyline.OnClickListener() {
             @Override
-            public boolean a(b0 line, MapView mapview, GeoPoint geoPoint) {
+            public boolean onClick(Polyline line, MapView mapview, GeoPoint geoPoint) {
                 Activity context = (Activity_Main) mapView.getContext();
                 Intent intent = new Intent(context, Activity_QuickLableLineSufaceAttribute.class);
-                intent.putExtra("lableId", ((DB_Lable) line.K()).getLableId());
+                intent.putExtra("lableId", ((DB_Lable) line.getRelatedObject()).getLableId());
                 context.startActivity(intent);
                 return true;
             }
@@ -301,14 +301,14 @@ public class LableLineOverlayManager {
         if (lines.size() == 0) {
             return;
         }
-        Iterator<b0> iterator = lines.iterator();
+        Iterator<Polyline> iterator = lines.iterator();
         while (iterator.hasNext()) {
-            b0 line = iterator.next();
+            Polyline line = iterator.next();
             // Lines are only restyled while the focus setting is on. Otherwise each line keeps the
             // style it was drawn with.
             if (mapSetting.isMessureFocusOpen()) {
-                line.h0().setStrokeWidth(mapSetting.getDrawMessureLineWidth());
-                line.h0().setColor(mapSetting.getDrawMessureLineColor());
+                line.getOutlinePaint().setStrokeWidth(mapSetting.getDrawMessureLineWidth());
+                line.getOutlinePaint().setColor(mapSetting.getDrawMessureLineColor());
             }
         }
 
@@ -324,11 +324,11 @@ public class LableLineOverlayManager {
                 @Override
                 public void run() {
                     if (lines.size() != 0) {
-                        Iterator<b0> iterator = lines.iterator();
+                        Iterator<Polyline> iterator = lines.iterator();
                         while (iterator.hasNext()) {
-                            x line = iterator.next();
-                            if (line.I().equals(lableId)) {
-                                line.H();
+                            OverlayWithIW line = iterator.next();
+                            if (line.getId().equals(lableId)) {
+                                line.closeInfoWindow();
                                 mapView.getOverlays().remove(line);
                             }
                         }
@@ -336,9 +336,9 @@ public class LableLineOverlayManager {
 
                     if (markers.size() != 0) {
                         for (int i = 0; i < markers.size(); i++) {
-                            x p = markers.get(i);
-                            if (p.I().equals(lableId)) {
-                                p.H();
+                            OverlayWithIW p = markers.get(i);
+                            if (p.getId().equals(lableId)) {
+                                p.closeInfoWindow();
                                 mapView.getOverlays().remove(p);
                             }
                         }

@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Singleton holding the measuring session: the active line, its length bubble, a dashed segment to
@@ -38,19 +38,19 @@ public class MeasureOverlay {
     /*
      * 锁定线段开始绘制点 ， 渲染线段，显示端点信息 ，
      * */
-    private b0 lineOverlay;
-    private org.osmdroid.views.overlay.k0.b lengthBubble;
+    private Polyline lineOverlay;
+    private org.osmdroid.views.overlay.infowindow.InfoWindow lengthBubble;
 
-    private CopyOnWriteArrayList<b0> lineOverlays = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Polyline> lineOverlays = new CopyOnWriteArrayList<>();
 
-    private CopyOnWriteArrayList<p> markers = new CopyOnWriteArrayList<>();
-    private org.osmdroid.views.overlay.simplefastpoint.a fastPoints;
+    private CopyOnWriteArrayList<Marker> markers = new CopyOnWriteArrayList<>();
+    private org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay fastPoints;
     private ArrayList<GeoPoint> lineVertices = new ArrayList<>();
     int lineWidth = 6;
     int lineColor = 0xFFFF5E40;
 
     private double lastDistance;
-    private ArrayList<o.i.d.a> points;
+    private ArrayList<org.osmdroid.api.IGeoPoint> points;
     private Paint paint;
     private String angleText;
     private ArrayList<GeoPoint> dashPoints = new ArrayList<>();
@@ -58,7 +58,7 @@ public class MeasureOverlay {
     private DB_Lable label;
     private View lengthView;
 
-    private b0 dashedOverlay;
+    private Polyline dashedOverlay;
 
     private MeasureOverlay() {
     }
@@ -74,7 +74,7 @@ public class MeasureOverlay {
         // except the last are replayed, so 4 entries come back as 3.
         lineVertices.clear();
         if (lineOverlay != null) {
-            List<GeoPoint> geoPoints = lineOverlay.c0();
+            List<GeoPoint> geoPoints = lineOverlay.getActualPoints();
             for (int i = 0; i < geoPoints.size() - 1; i++) {
                 lineVertices.add(geoPoints.get(i));
             }
@@ -96,8 +96,8 @@ public class MeasureOverlay {
         if (lineOverlays.size() != 0) {
             for (int i = 0; i < lineOverlays.size(); i++) {
                 mMapView.getOverlays().remove(lineOverlays.get(i));
-                lineOverlays.get(i).c0().clear();
-                lineOverlays.get(i).H();
+                lineOverlays.get(i).getActualPoints().clear();
+                lineOverlays.get(i).closeInfoWindow();
             }
             MapViewUtils.invalidateMapView(mMapView);
         }
@@ -106,8 +106,8 @@ public class MeasureOverlay {
 
         if (markers.size() != 0) {
             for (int i = 0; i < markers.size(); i++) {
-                p marker = markers.get(i);
-                marker.H();
+                Marker marker = markers.get(i);
+                marker.closeInfoWindow();
                 mMapView.getOverlays().remove(marker);
             }
             resetState();
@@ -143,7 +143,7 @@ public class MeasureOverlay {
         // AppState.lastPosition is nonzero.
         if (AppState.searchActive || AppState.lastPosition != 0) return;
         if (lineOverlay == null) return;
-        List<GeoPoint> geoPoints = lineOverlay.c0();
+        List<GeoPoint> geoPoints = lineOverlay.getActualPoints();
         if (geoPoints != null && geoPoints.size() != 0) {
             GeoPoint lastPoint = geoPoints.get(geoPoints.size() - 1);
             dashPoints.clear();
@@ -152,20 +152,20 @@ public class MeasureOverlay {
             // The dashed overlay is built once and reused. Later calls only re-add it to the map
             // if it was removed, and then replace its two points.
             if (dashedOverlay == null) {
-                dashedOverlay = new b0();
-                dashedOverlay.h0().setStrokeWidth(6);
-                dashedOverlay.h0().setColor(Color.WHITE);
+                dashedOverlay = new Polyline();
+                dashedOverlay.getOutlinePaint().setStrokeWidth(6);
+                dashedOverlay.getOutlinePaint().setColor(Color.WHITE);
                 // Dash pattern: 10 on, 5 off, with phase 1.
                 DashPathEffect d = new DashPathEffect(new float[]{10, 5}, 1);
-                dashedOverlay.h0().setStyle(Paint.Style.STROKE);
-                dashedOverlay.h0().setPathEffect(d);
-                dashedOverlay.w0(dashPoints);
+                dashedOverlay.getOutlinePaint().setStyle(Paint.Style.STROKE);
+                dashedOverlay.getOutlinePaint().setPathEffect(d);
+                dashedOverlay.setPoints(dashPoints);
                 mMapView.getOverlays().add(dashedOverlay);
             } else {
                 if (!mMapView.getOverlays().contains(dashedOverlay)) {
                     mMapView.getOverlays().add(dashedOverlay);
                 }
-                dashedOverlay.w0(dashPoints);
+                dashedOverlay.setPoints(dashPoints);
             }
             MapViewUtils.invalidateMapView(mMapView);
         } else {
@@ -178,7 +178,7 @@ public class MeasureOverlay {
     }
 
 
-    public List<b0> getLineOverlays() {
+    public List<Polyline> getLineOverlays() {
         return lineOverlays;
     }
 
@@ -186,7 +186,7 @@ public class MeasureOverlay {
      * Side effect: appends location to the vertex list. The label shows the distance and bearing
      * from the previous vertex, and the first vertex reads "起始".
      */
-    public p createMarker(org.osmdroid.views.MapView mapView, GeoPoint location) {
+    public Marker createMarker(org.osmdroid.views.MapView mapView, GeoPoint location) {
 
         if (points == null) {
             points = new ArrayList<>();
@@ -194,7 +194,7 @@ public class MeasureOverlay {
 
 
         if (points.size() > 0) {
-            o.i.d.a point = points.get(points.size() - 1);
+            org.osmdroid.api.IGeoPoint point = points.get(points.size() - 1);
             lastDistance = CommonUtils.greatCircleDistance(point.getLatitude(), point.getLongitude(), location.getLatitude(), location.getLongitude());
             double angle = BearingUtils.bearing(new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude()), new BearingUtils.MapPoint(location.getLongitude(), location.getLatitude()));
             angleText = String.format("%.2f", angle) + "\u00B0";
@@ -214,26 +214,26 @@ public class MeasureOverlay {
             points.add(location);
         }
 
-        p m = new p(mapView);
-        m.C0(location);
-        m.q0(0.5f, 1.0f);
-        m.v0(mapView.getContext().getDrawable(R.mipmap.point_icon));
+        Marker m = new Marker(mapView);
+        m.setPosition(location);
+        m.setAnchor(0.5f, 1.0f);
+        m.setIcon(mapView.getContext().getDrawable(R.mipmap.point_icon));
         View infoWindow = View.inflate(mapView.getContext(), R.layout.infowindow_messure_point, null);
         TextView altitude = (TextView) infoWindow.findViewById(R.id.altitude);
         altitude.setText(infoText);
         altitude.setTextColor(mapView.getContext().getResources().getColor(R.color.white));
-        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(infoWindow, mapView) {
+        m.setInfoWindow(new org.osmdroid.views.overlay.infowindow.InfoWindow(infoWindow, mapView) {
             @Override
-            public void i() {
+            public void onClose() {
 
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
 
             }
         });
-        m.J0();
+        m.showInfoWindow();
         return m;
     }
 
@@ -262,22 +262,22 @@ public class MeasureOverlay {
                 lineColor=mapSetting.getDrawMessureLineColor();
                 lineWidth=mapSetting.getDrawMessureLineWidth();
             }
-            lineOverlay = new b0();
-            lineOverlay.Q("" + lineOverlay.hashCode() + CommonUtils.getCurrentTime());
-            lineOverlay.h0().setStrokeWidth(lineWidth);
-            lineOverlay.h0().setColor(lineColor);
-            lineOverlay.h0().setStrokeCap(Paint.Cap.ROUND);
+            lineOverlay = new Polyline();
+            lineOverlay.setId("" + lineOverlay.hashCode() + CommonUtils.getCurrentTime());
+            lineOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
+            lineOverlay.getOutlinePaint().setColor(lineColor);
+            lineOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
 
 
             // Cleared here so that updateDashLine works again after a stop.
             AppState.searchActive = false;
             // Each new line takes the current lineMode and advances it, so line titles are
             // numbered one after another.
-            String labelTitle = AppState.measureLineName + (AppState.lineMode++);
+            String labelTitle = AppState.measureLineName + (AppState.measureLineIndex++);
 
             label = new DB_Lable();
             label.setParentId(StoragePaths.enabledFlag);
-            label.setLableId(lineOverlay.I());
+            label.setLableId(lineOverlay.getId());
             label.setTitle(labelTitle);
             label.setDes("");
             label.setType(5);
@@ -289,42 +289,42 @@ public class MeasureOverlay {
             // This JSON is refreshed after every point below, so the stored lines always match the
             // current vertices.
             DB_Points points = new DB_Points();
-            points.setPoints(lineOverlay.c0());
+            points.setPoints(lineOverlay.getActualPoints());
             Gson gson = new Gson();
             String linesJson = gson.toJson(points);
             label.setLines(linesJson);
 
             label.setDrawLableLineWidth(lineWidth);
             label.setDrawLableLineColor(lineColor);
-            lineOverlay.S(label);
+            lineOverlay.setRelatedObject(label);
         }
-        lineOverlay.W(point);
-        if (lineOverlay.c0().size() > 1) {
+        lineOverlay.addPoint(point);
+        if (lineOverlay.getActualPoints().size() > 1) {
             if (lengthBubble == null) {
                 lengthView = View.inflate(mapView.getContext(), R.layout.infowindow_messure_length, null);
-                lengthBubble = new org.osmdroid.views.overlay.k0.b(lengthView,
+                lengthBubble = new org.osmdroid.views.overlay.infowindow.InfoWindow(lengthView,
                         mapView) {
 
                     @Override
-                    public void i() {
+                    public void onClose() {
                     }
 
                     @Override
-                    public void k(Object o) {
+                    public void onOpen(Object o) {
                     }
 
                 };
-                com.fentevel.app.R(lengthBubble);
+                lineOverlay.setInfoWindow(lengthBubble);
             }
             TextView tvLength = (TextView) lengthView.findViewById(R.id.tv_length);
             // A length above 1000 is shown in km, so 2500 reads "2.50km".
-            if (lineOverlay.e0() > 1000) {
-                tvLength.setText("总长度：" + (String.format("%.2f", lineOverlay.e0() / 1000) + "km"));
+            if (lineOverlay.getDistance() > 1000) {
+                tvLength.setText("总长度：" + (String.format("%.2f", lineOverlay.getDistance() / 1000) + "km"));
             } else {
-                tvLength.setText("总长度：" + (String.format("%.2f", lineOverlay.e0()) + "m"));
+                tvLength.setText("总长度：" + (String.format("%.2f", lineOverlay.getDistance()) + "m"));
             }
-            lineOverlay.u0(point);
-            lineOverlay.y0();
+            lineOverlay.setInfoWindowLocation(point);
+            lineOverlay.showInfoWindow();
         }
 
         //添加测距虚线
@@ -334,11 +334,11 @@ public class MeasureOverlay {
 
         if (label != null) {
             DB_Points points = new DB_Points();
-            points.setPoints(lineOverlay.c0());
+            points.setPoints(lineOverlay.getActualPoints());
             Gson gson = new Gson();
             String linesJson = gson.toJson(points);
             label.setLines(linesJson);
-            lineOverlay.S(label);
+            lineOverlay.setRelatedObject(label);
         }
 
         // The contains check adds the line to the map and to lineOverlays only once, on its first
@@ -351,7 +351,7 @@ public class MeasureOverlay {
 
 
     private void addMarker(MapView mapView, GeoPoint geoPoint) {
-        p m = createMarker(mapView, geoPoint);
+        Marker m = createMarker(mapView, geoPoint);
         if (!mapView.getOverlays().contains(m)) {
             mapView.getOverlays().add(m);
             markers.add(m);

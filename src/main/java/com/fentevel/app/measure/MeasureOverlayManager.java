@@ -18,7 +18,7 @@ import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.map.overlay2.MeasureHelper;
 import com.fentevel.app.util.BearingUtils;
 import com.fentevel.app.util.CommonUtils;
-import com.fentevel.app.util.GeoUtils;
+import com.fentevel.app.utils.PolygonAreaUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Process-wide singleton driving the area-measure drawing. All fields persist between polygons:
@@ -39,21 +39,21 @@ public class MeasureOverlayManager {
     private static MeasureOverlayManager instance = new MeasureOverlayManager();
     private MeasureHelper measureHelper;
     private BigDecimal areaSquareMeters = BigDecimal.ZERO;
-    private CopyOnWriteArrayList<a0> lineOverlays = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Polygon> lineOverlays = new CopyOnWriteArrayList<>();
     private ArrayList<GeoPoint> linePoints = new ArrayList<>();
-    private CopyOnWriteArrayList<p> pointOverlays = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Marker> pointOverlays = new CopyOnWriteArrayList<>();
     int lineWidth = 6;
     int lineColor = 0xFFFF5E40;
-    private a0 polyline;
+    private Polygon polyline;
     private Paint paint; //多边形画笔
-    private ArrayList<o.i.d.a> points; //多边形点
-    private org.osmdroid.views.overlay.simplefastpoint.a fastPoints;
+    private ArrayList<org.osmdroid.api.IGeoPoint> points; //多边形点
+    private org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay fastPoints;
 
     private double segmentLength;
     private String segmentText;
 
     private View lengthView;
-    private org.osmdroid.views.overlay.k0.b lengthInfoWindow;
+    private org.osmdroid.views.overlay.infowindow.InfoWindow lengthInfoWindow;
     private DB_Lable label;
 
     private MeasureOverlayManager() {
@@ -93,7 +93,7 @@ public class MeasureOverlayManager {
             points = new ArrayList<>();
         }
         if (points.size() > 0) {
-            o.i.d.a start = points.get(points.size() - 1);
+            org.osmdroid.api.IGeoPoint start = points.get(points.size() - 1);
             segmentLength = CommonUtils.greatCircleDistance(start.getLatitude(), start.getLongitude(), point.getLatitude(), point.getLongitude());
             segmentText = String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(start.getLongitude(), start.getLatitude()), new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude())));
         }
@@ -113,28 +113,28 @@ public class MeasureOverlayManager {
         }
 
 
-        p mark = new p(mapView);
-        mark.C0(point);
-        mark.q0(0.5f, 1f);
-        mark.v0(mapView.getContext().getDrawable(R.mipmap.point_icon));
+        Marker mark = new Marker(mapView);
+        mark.setPosition(point);
+        mark.setAnchor(0.5f, 1f);
+        mark.setIcon(mapView.getContext().getDrawable(R.mipmap.point_icon));
 
         View finalView = View.inflate(mapView.getContext(), R.layout.infowindow_messure_point, null);
         TextView textView = (TextView) finalView.findViewById(R.id.altitude);
         textView.setText(text);
         textView.setTextColor(mapView.getContext().getResources().getColor(R.color.white));
 
-        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(finalView, mapView) {
+        mark.setInfoWindow(new org.osmdroid.views.overlay.infowindow.InfoWindow(finalView, mapView) {
             @Override
-            public void i() {
+            public void onClose() {
 
             }
 
             @Override
-            public void k(Object itemObject) {
+            public void onOpen(Object itemObject) {
 
             }
         });
-        mark.J0();
+        mark.showInfoWindow();
 
 
         if (!mapView.getOverlays().contains(mark)) {
@@ -151,9 +151,9 @@ public class MeasureOverlayManager {
         linePoints.clear();
         List<GeoPoint> tmpList;
         if (polyline != null) {
-            // The copy has to be taken before clearOverlays, which calls c0().clear() on every
+            // The copy has to be taken before clearOverlays, which calls getActualPoints().clear() on every
             // line overlay and sets polyline to null.
-            tmpList = polyline.c0();
+            tmpList = polyline.getActualPoints();
             for (int i = 0; i < tmpList.size() - 1; i++) {
                 linePoints.add(tmpList.get(i));
             }
@@ -161,7 +161,7 @@ public class MeasureOverlayManager {
         clearOverlays(mapView);
 
         // Each replay starts a new polyline, so the polygon gets a fresh name and
-        // AppState.areaMode advances once more.
+        // AppState.measureAreaIndex advances once more.
         for (GeoPoint point : linePoints) {
             addLinePoint(mapView, point);
         }
@@ -176,8 +176,8 @@ public class MeasureOverlayManager {
             if (lineOverlays.size() != 0) {
                 for (int i = 0; i < lineOverlays.size(); i++) {
                     mapView.getOverlays().remove(lineOverlays.get(i));
-                    lineOverlays.get(i).c0().clear();
-                    lineOverlays.get(i).H();
+                    lineOverlays.get(i).getActualPoints().clear();
+                    lineOverlays.get(i).closeInfoWindow();
                 }
                 MapViewUtils.invalidateMapView(mapView);
             }
@@ -186,7 +186,7 @@ public class MeasureOverlayManager {
 
             if (pointOverlays.size() != 0) {
                 for (int i = 0; i < pointOverlays.size(); i++) {
-                    pointOverlays.get(i).H();
+                    pointOverlays.get(i).closeInfoWindow();
                     mapView.getOverlays().remove(pointOverlays.get(i));
                 }
                 // reset() only runs when at least one point marker was registered.
@@ -202,10 +202,10 @@ public class MeasureOverlayManager {
     }
 
     private ArrayList<GeoPoint> dashedPoints = new ArrayList<>();
-    private b0 dashedLine;
+    private Polyline dashedLine;
 
     /**
-     * Draws a white dashed segment (10 on, 5 off) from the last vertex of polyline.c0() to
+     * Draws a white dashed segment (10 on, 5 off) from the last vertex of polyline.getActualPoints() to
      * geoPoint. Does nothing while AppState.drawerOpen is set, when AppState.lastPosition is not
      * 1, or when no polyline exists. If the polyline has no vertices, the dashed line is taken off
      * the map.
@@ -219,7 +219,7 @@ public class MeasureOverlayManager {
         }
         List<GeoPoint> geoPoints;
         if (polyline != null) {
-            geoPoints = polyline.c0();
+            geoPoints = polyline.getActualPoints();
             if (geoPoints == null || geoPoints.size() == 0) {
                 if (dashedLine != null) {
                     mapView.getOverlays().remove(dashedLine);
@@ -227,33 +227,33 @@ public class MeasureOverlayManager {
                 }
             } else {
                 GeoPoint point = geoPoints.get(geoPoints.size() - 1);
-                // dashedPoints is one reused list, refilled with exactly two points before each w0
+                // dashedPoints is one reused list, refilled with exactly two points before each setPoints
                 // call.
                 dashedPoints.clear();
                 dashedPoints.add(point);
                 dashedPoints.add(geoPoint);
                 if (dashedLine == null) {
-                    dashedLine = new b0();
-                    dashedLine.h0().setStrokeWidth(6);
-                    dashedLine.h0().setColor(Color.WHITE);
+                    dashedLine = new Polyline();
+                    dashedLine.getOutlinePaint().setStrokeWidth(6);
+                    dashedLine.getOutlinePaint().setColor(Color.WHITE);
                     DashPathEffect dashPathEffect = new DashPathEffect(new float[]{10, 5}, 1);
-                    dashedLine.h0().setStyle(Paint.Style.STROKE);
-                    dashedLine.h0().setPathEffect(dashPathEffect);
+                    dashedLine.getOutlinePaint().setStyle(Paint.Style.STROKE);
+                    dashedLine.getOutlinePaint().setPathEffect(dashPathEffect);
 
-                    dashedLine.w0(dashedPoints);
+                    dashedLine.setPoints(dashedPoints);
                     mapView.getOverlays().add(dashedLine);
                 } else {
                     if (!mapView.getOverlays().contains(dashedLine)) {
                         mapView.getOverlays().add(dashedLine);
                     }
-                    dashedLine.w0(dashedPoints);
+                    dashedLine.setPoints(dashedPoints);
                 }
                 MapViewUtils.invalidateMapView(mapView);
             }
         }
     }
 
-    public List<a0> getLineOverlays() {
+    public List<Polygon> getLineOverlays() {
         return lineOverlays;
     }
 
@@ -264,7 +264,7 @@ public class MeasureOverlayManager {
         if (polyline == null) {
             // Post-increment: the name uses the current counter, then the counter moves on for the
             // next polygon.
-            String name = AppState.measureAreaName + AppState.areaMode++;
+            String name = AppState.measureAreaName + AppState.measureAreaIndex++;
             OsmMapSetting mapSetting = (OsmMapSetting) SettingsStore.getInstance(mapView.getContext()).getObject(mapView.getContext(),
                     "mapsetting");
             if (mapSetting != null) {
@@ -272,13 +272,13 @@ public class MeasureOverlayManager {
                 lineWidth = mapSetting.getDrawMessureLineWidth();
             }
 
-            polyline = new a0();
-            polyline.Q("" + polyline.hashCode() + CommonUtils.getCurrentTime());
-            polyline.h0().setStrokeWidth(lineWidth);
-            polyline.h0().setColor(lineColor);
-            polyline.h0().setStrokeCap(Paint.Cap.ROUND);
-            polyline.f0().setColor(Color.WHITE);
-            polyline.f0().setAlpha(100);
+            polyline = new Polygon();
+            polyline.setId("" + polyline.hashCode() + CommonUtils.getCurrentTime());
+            polyline.getOutlinePaint().setStrokeWidth(lineWidth);
+            polyline.getOutlinePaint().setColor(lineColor);
+            polyline.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+            polyline.getFillPaint().setColor(Color.WHITE);
+            polyline.getFillPaint().setAlpha(100);
 
 
             //初始化labelItem
@@ -286,7 +286,7 @@ public class MeasureOverlayManager {
 
             label = new DB_Lable();
             label.setParentId(StoragePaths.enabledFlag);
-            label.setLableId(polyline.I());
+            label.setLableId(polyline.getId());
             label.setTitle(name);
             label.setDes("");
             label.setType(6);
@@ -297,27 +297,27 @@ public class MeasureOverlayManager {
 
             label.setModify(true);
             DB_Points _point = new DB_Points();
-            _point.setPoints(polyline.c0());
+            _point.setPoints(polyline.getActualPoints());
 
 
             // The label stores the vertices as Gson JSON. It is rewritten after every point at the
-            // end of this method, so it always matches polyline.c0().
+            // end of this method, so it always matches polyline.getActualPoints().
             label.setSufaces(new Gson().toJson(_point));
 
             label.setDrawLableLineWidth(lineWidth);
             label.setDrawLableLineColor(lineColor);
-            polyline.S(label);
+            polyline.setRelatedObject(label);
         }
-        polyline.W(geoPoint);
+        polyline.addPoint(geoPoint);
 
         addPoint(mapView, geoPoint);
         updateDashedLine(mapView, geoPoint);
 
         if (polyline != null) {
-            if (polyline.c0() != null && polyline.c0().size() > 2) {
+            if (polyline.getActualPoints() != null && polyline.getActualPoints().size() > 2) {
                 // Area is only computed once there are at least three vertices. With two or fewer,
                 // the text explains instead and the previous area values are not used.
-                areaSquareMeters = new BigDecimal(GeoUtils.polygonArea(polyline.c0()));
+                areaSquareMeters = new BigDecimal(PolygonAreaUtils.getAreaByxy(polyline.getActualPoints()));
                 areaKmUnit = new BigDecimal(1000000);
                 BigDecimal unit1 = new BigDecimal(10000);
                 BigDecimal unit2 = new BigDecimal(667);
@@ -331,11 +331,11 @@ public class MeasureOverlayManager {
             }
         }
 
-        if (polyline.c0() != null && polyline.c0().size() == 1) {
+        if (polyline.getActualPoints() != null && polyline.getActualPoints().size() == 1) {
             text = "起始点";
-        } else if (polyline.c0() != null && polyline.c0().size() == 2) {
+        } else if (polyline.getActualPoints() != null && polyline.getActualPoints().size() == 2) {
             text = "请继续创建完整正确图形";
-        } else if (polyline.c0() != null && polyline.c0().size() > 2) {
+        } else if (polyline.getActualPoints() != null && polyline.getActualPoints().size() > 2) {
             // Below 1,000,000 m² the first figure is shown in square metres, otherwise in square
             // kilometres.
             if (areaSquareMeters.compareTo(areaKmUnit) == -1) {
@@ -351,26 +351,26 @@ public class MeasureOverlayManager {
         // to null.
         if (lengthInfoWindow == null) {
             lengthView = View.inflate(mapView.getContext(), R.layout.infowindow_messure_length, null);
-            lengthInfoWindow = new org.osmdroid.views.overlay.k0.b(lengthView, mapView) {
+            lengthInfoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(lengthView, mapView) {
                 @Override
-                public void i() {
+                public void onClose() {
 
                 }
 
                 @Override
-                public void k(Object itemObject) {
+                public void onOpen(Object itemObject) {
 
                 }
             };
-            com.fentevel.app.R(lengthInfoWindow);
+            polyline.setInfoWindow(lengthInfoWindow);
 
         }
 
         TextView tv_length = lengthView.findViewById(R.id.tv_length);
         tv_length.setText(text);
 
-        polyline.u0(geoPoint);
-        polyline.y0();
+        polyline.setInfoWindowLocation(geoPoint);
+        polyline.showInfoWindow();
 
         if (!mapView.getOverlays().contains(polyline)) {
             mapView.getOverlays().add(polyline);
@@ -380,9 +380,9 @@ public class MeasureOverlayManager {
         if (label != null) {
             //update _point
             DB_Points _point = new DB_Points();
-            _point.setPoints(polyline.c0());
+            _point.setPoints(polyline.getActualPoints());
             label.setSufaces(new Gson().toJson(_point));
-            polyline.S(label);
+            polyline.setRelatedObject(label);
         }
     }
 

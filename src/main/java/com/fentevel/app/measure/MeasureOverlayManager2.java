@@ -18,7 +18,7 @@ import com.fentevel.app.page.Activity_Main;
 import com.fentevel.app.page.Activity_QuickLableLineSufaceAttribute;
 import com.fentevel.app.util.BearingUtils;
 import com.fentevel.app.util.CommonUtils;
-import com.fentevel.app.util.GeoUtils;
+import com.fentevel.app.utils.PolygonAreaUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.p;
-import org.osmdroid.views.overlay.x;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.OverlayWithIW;
 
 public class MeasureOverlayManager2 {
 
@@ -51,18 +51,18 @@ public class MeasureOverlayManager2 {
 
     private BigDecimal mu;
 
-    private CopyOnWriteArrayList<a0> areaOverlays = new CopyOnWriteArrayList<>();
-    private CopyOnWriteArrayList<p> pointMarkers = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Polygon> areaOverlays = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Marker> pointMarkers = new CopyOnWriteArrayList<>();
 
     private MeasureHelper measureState;
 
-    private ArrayList<o.i.d.a> measurePoints;
+    private ArrayList<org.osmdroid.api.IGeoPoint> measurePoints;
     int lineWidth = 6;
     int lineColor = -41408;
 
     private double lastDistance;
     private String segmentDistanceText;
-    private b0 dashedLineOverlay;
+    private Polyline dashedLineOverlay;
     private ArrayList<GeoPoint> dashPoints = new ArrayList<>();
     private MeasureOverlayManager2() {
 
@@ -86,7 +86,7 @@ public class MeasureOverlayManager2 {
      * The work is posted to the UI thread. The map's context must be an Activity_Main or the cast
      * throws.
      */
-    private void showPointInfoWindow(final MapView mapView, final p marker, final String text) {
+    private void showPointInfoWindow(final MapView mapView, final Marker marker, final String text) {
 
         ((Activity_Main) mapView.getContext()).runOnUiThread(new Runnable() {
             @Override
@@ -96,20 +96,20 @@ public class MeasureOverlayManager2 {
                     TextView tv_altitude = view.findViewById(R.id.altitude);
                     tv_altitude.setText(text);
                     tv_altitude.setTextColor(mapView.getContext().getResources().getColor(R.color.white));
-                    org.osmdroid.views.overlay.k0.b infoWindow = new org.osmdroid.views.overlay.k0.b(view, mapView) {
+                    org.osmdroid.views.overlay.infowindow.InfoWindow infoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(view, mapView) {
                         @Override
-                        public void i() {
+                        public void onClose() {
 
                         }
 
                         @Override
-                        public void k(Object o) {
+                        public void onOpen(Object o) {
 
                         }
                     };
-                    com.fentevel.app.R(infoWindow);
+                    marker.setInfoWindow(infoWindow);
                     // 显示信息窗口
-                    marker.J0();
+                    marker.showInfoWindow();
                 }
             }
         });
@@ -119,27 +119,27 @@ public class MeasureOverlayManager2 {
     /**
      * Posted to the UI thread like the point window. The text window is anchored at firstPoint.
      */
-    private void showAreaInfoWindow(final MapView mapView, final a0 areaOverlay, final String text, final GeoPoint firstPoint) {
+    private void showAreaInfoWindow(final MapView mapView, final Polygon areaOverlay, final String text, final GeoPoint firstPoint) {
         ((Activity_Main) mapView.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 View view = View.inflate(mapView.getContext(), R.layout.infowindow_messure_length, null);
-                org.osmdroid.views.overlay.k0.b infoWindow = new org.osmdroid.views.overlay.k0.b(view, mapView) {
+                org.osmdroid.views.overlay.infowindow.InfoWindow infoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(view, mapView) {
                     @Override
-                    public void i() {
+                    public void onClose() {
 
                     }
 
                     @Override
-                    public void k(Object o) {
+                    public void onOpen(Object o) {
 
                     }
                 };
-                com.fentevel.app.R(infoWindow);
+                areaOverlay.setInfoWindow(infoWindow);
                 TextView tv_length = view.findViewById(R.id.tv_length);
                 tv_length.setText(text);
-                areaOverlay.u0(firstPoint);
-                areaOverlay.y0();
+                areaOverlay.setInfoWindowLocation(firstPoint);
+                areaOverlay.showInfoWindow();
             }
         });
 
@@ -157,7 +157,7 @@ public class MeasureOverlayManager2 {
         if (measurePoints.size() > 0) {
             // 计算距离
             // 使用 measurePoints 中最后一个有效点进行计算
-            o.i.d.a latestGeoPoint = measurePoints.get(measurePoints.size() - 1);
+            org.osmdroid.api.IGeoPoint latestGeoPoint = measurePoints.get(measurePoints.size() - 1);
 
 
             lastDistance = CommonUtils.greatCircleDistance(latestGeoPoint.getLatitude(), latestGeoPoint.getLongitude(), point.getLatitude(), point.getLongitude());
@@ -179,12 +179,12 @@ public class MeasureOverlayManager2 {
             measurePoints.add(point);
         }
 
-        p newMarker = new p(map);
-        newMarker.Q(measureId);
+        Marker newMarker = new Marker(map);
+        newMarker.setId(measureId);
 
-        newMarker.C0(point);
-        newMarker.q0(0.5f, 1.0f);
-        newMarker.v0(map.getContext().getDrawable(R.mipmap.point_icon));
+        newMarker.setPosition(point);
+        newMarker.setAnchor(0.5f, 1.0f);
+        newMarker.setIcon(map.getContext().getDrawable(R.mipmap.point_icon));
 
         // 使用 runOnUiThread 显示信息窗口
         showPointInfoWindow(map, newMarker, distanceText);
@@ -207,14 +207,14 @@ public class MeasureOverlayManager2 {
                     if (areaOverlays.size() != 0) {
                         for (int i = 0; i < areaOverlays.size(); i++) {
                             mapView.getOverlays().remove(areaOverlays.get(i));
-                            areaOverlays.get(i).H();
+                            areaOverlays.get(i).closeInfoWindow();
                         }
 
                         MapViewUtils.invalidateMapView(mapView);
                     }
                     if (pointMarkers.size() != 0) {
                         for (int i = 0; i < pointMarkers.size(); i++) {
-                            pointMarkers.get(i).H();
+                            pointMarkers.get(i).closeInfoWindow();
                             mapView.getOverlays().remove(pointMarkers.get(i));
                         }
                         // reset() only runs when there were point markers.
@@ -234,7 +234,7 @@ public class MeasureOverlayManager2 {
             });
     }
 
-    public void updateDashedLine(MapView mapView, GeoPoint endPoint , a0 currentAreaOverlay) {
+    public void updateDashedLine(MapView mapView, GeoPoint endPoint , Polygon currentAreaOverlay) {
 
         // The dashed line is only drawn when AppState.lastPosition is 1; otherwise this call does
         // nothing.
@@ -242,7 +242,7 @@ public class MeasureOverlayManager2 {
 
 
             if (currentAreaOverlay != null) {
-                List<GeoPoint> lastDrawPoints = currentAreaOverlay.c0();
+                List<GeoPoint> lastDrawPoints = currentAreaOverlay.getActualPoints();
                 if (lastDrawPoints.size() != 0) {
                     int lastIndex = lastDrawPoints.size() - 1;
                     GeoPoint lastPoint =  lastDrawPoints.get(lastIndex);
@@ -253,20 +253,20 @@ public class MeasureOverlayManager2 {
                     // the map, so it is added back here when missing. dashPoints is the same list
                     // every time, cleared and refilled with two points.
                     if (dashedLineOverlay == null) {
-                        dashedLineOverlay = new b0();
-                        dashedLineOverlay.h0().setStrokeWidth(6.0f);
-                        dashedLineOverlay.h0().setColor(-1);
+                        dashedLineOverlay = new Polyline();
+                        dashedLineOverlay.getOutlinePaint().setStrokeWidth(6.0f);
+                        dashedLineOverlay.getOutlinePaint().setColor(-1);
                         // Dash pattern of 10 drawn, 5 gap, phase 1.
                         DashPathEffect pathEffect = new DashPathEffect(new float[] {10, 5}, 1);
-                        dashedLineOverlay.h0().setStyle(Paint.Style.STROKE);
-                        dashedLineOverlay.h0().setPathEffect(pathEffect);
-                        dashedLineOverlay.w0(dashPoints);
+                        dashedLineOverlay.getOutlinePaint().setStyle(Paint.Style.STROKE);
+                        dashedLineOverlay.getOutlinePaint().setPathEffect(pathEffect);
+                        dashedLineOverlay.setPoints(dashPoints);
                         mapView.getOverlays().add(dashedLineOverlay);
                     } else {
                         if (!mapView.getOverlays().contains(dashedLineOverlay)) {
                             mapView.getOverlays().add(dashedLineOverlay);
                         }
-                        dashedLineOverlay.w0(dashPoints);
+                        dashedLineOverlay.setPoints(dashPoints);
                     }
                     MapViewUtils.invalidateMapView(mapView);
                 } else {
@@ -300,19 +300,19 @@ public class MeasureOverlayManager2 {
             lineWidth = lable.getDrawLableLineWidth();
         }
 
-        a0 lableAreaOverlay = new a0();
-        lableAreaOverlay.Q(lableId);
-        lableAreaOverlay.h0().setStrokeWidth(lineWidth);
-        lableAreaOverlay.h0().setColor(lineColor);
-        lableAreaOverlay.h0().setStrokeCap(Paint.Cap.ROUND);
-        lableAreaOverlay.f0().setColor(lable.getSufaceFillColor());
+        Polygon lableAreaOverlay = new Polygon();
+        lableAreaOverlay.setId(lableId);
+        lableAreaOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
+        lableAreaOverlay.getOutlinePaint().setColor(lineColor);
+        lableAreaOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+        lableAreaOverlay.getFillPaint().setColor(lable.getSufaceFillColor());
         AppState.drawerOpen = false;
-        lableAreaOverlay.S(lable);
+        lableAreaOverlay.setRelatedObject(lable);
 
 
-        // w0 gets drawPoints before the loop, so updateDashedLine sees the overlay's points on
+        // setPoints gets drawPoints before the loop, so updateDashedLine sees the overlay's points on
         // every pass.
-        lableAreaOverlay.w0(drawPoints);
+        lableAreaOverlay.setPoints(drawPoints);
 
         for (GeoPoint point : drawPoints) {
             // Each marker carries the label id, so removeOverlaysById with that id takes the
@@ -322,8 +322,8 @@ public class MeasureOverlayManager2 {
         }
 
 
-        if (lableAreaOverlay.c0() != null && lableAreaOverlay.c0().size() > 2) {
-            totalArea = new BigDecimal(GeoUtils.polygonArea(lableAreaOverlay.c0()));
+        if (lableAreaOverlay.getActualPoints() != null && lableAreaOverlay.getActualPoints().size() > 2) {
+            totalArea = new BigDecimal(PolygonAreaUtils.getAreaByxy(lableAreaOverlay.getActualPoints()));
             oneSquareKilometer = new BigDecimal(1000000);
             // The area is in square metres. It is divided by 1,000,000 for square kilometres,
             // 10,000 for hectares and 667 for mu. The 4 is BigDecimal's ROUND_HALF_UP, and the
@@ -343,13 +343,13 @@ public class MeasureOverlayManager2 {
         // and anything else gives an empty text. Below 1,000,000 m² the first figure is in square
         // metres, above it in square kilometres. oneSquareKilometer is only compared in the branch
         // where it was just set.
-        String infoWindowText = lableAreaOverlay.c0()!=null&&lableAreaOverlay.c0().size()==1?"起始点":
-                lableAreaOverlay.c0()!=null&&lableAreaOverlay.c0().size()==2?"请继续创建完整正确图形":
-                lableAreaOverlay.c0() != null && lableAreaOverlay.c0().size() > 2 ?totalArea.compareTo(oneSquareKilometer) == -1 ?
+        String infoWindowText = lableAreaOverlay.getActualPoints()!=null&&lableAreaOverlay.getActualPoints().size()==1?"起始点":
+                lableAreaOverlay.getActualPoints()!=null&&lableAreaOverlay.getActualPoints().size()==2?"请继续创建完整正确图形":
+                lableAreaOverlay.getActualPoints() != null && lableAreaOverlay.getActualPoints().size() > 2 ?totalArea.compareTo(oneSquareKilometer) == -1 ?
                         String.format("%.2f", totalArea) + "平方米" + "; " + String.format("%.2f", hectares) + "公顷" + "; " + String.format("%.2f", mu) + "亩" :
                         String.format("%.2f", squareKilometers) + "平方千米" + "; " + String.format("%.2f", hectares) + "公顷" + "; " + String.format("%.2f", mu) + "亩"
                 :"";
-        showAreaInfoWindow(mapView, lableAreaOverlay, infoWindowText, lableAreaOverlay.c0().get(0));
+        showAreaInfoWindow(mapView, lableAreaOverlay, infoWindowText, lableAreaOverlay.getActualPoints().get(0));
 
         if (!mapView.getOverlays().contains(lableAreaOverlay)) {
             mapView.getOverlays().add(lableAreaOverlay);
@@ -359,13 +359,13 @@ public class MeasureOverlayManager2 {
 
         // A tap on the area opens the attribute page for its label. Returning false leaves the tap
         // unconsumed.
-        lableAreaOverlay.L0(new a0.a() {
+        lableAreaOverlay.setOnClickListener(new Polygon.OnClickListener() {
 
             @Override
-            public boolean a(a0 ma, MapView mv, GeoPoint pt) {
+            public boolean onClick(Polygon ma, MapView mv, GeoPoint pt) {
                 Activity_Main context = (Activity_Main) mapView.getContext();
                 Intent intent = new Intent(context, Activity_QuickLableLineSufaceAttribute.class);
-                intent.putExtra("lableId", ((DB_Lable) ma.K()).getLableId());
+                intent.putExtra("lableId", ((DB_Lable) ma.getRelatedObject()).getLableId());
                 context.startActivity(intent);
                 return false;
             }
@@ -393,10 +393,10 @@ public class MeasureOverlayManager2 {
             // Styles change only while measure focus is on; otherwise existing overlays keep their
             // current style. With no saved setting nothing changes.
             if (areaOverlays.size() != 0) {
-                for (a0 areaOverlay : areaOverlays) {
+                for (Polygon areaOverlay : areaOverlays) {
                     if (mapSetting.isMessureFocusOpen()) {
-                        areaOverlay.h0().setStrokeWidth(mapSetting.getDrawMessureLineWidth());
-                        areaOverlay.h0().setColor( mapSetting.getDrawMessureLineColor());
+                        areaOverlay.getOutlinePaint().setStrokeWidth(mapSetting.getDrawMessureLineWidth());
+                        areaOverlay.getOutlinePaint().setColor( mapSetting.getDrawMessureLineColor());
                     }
 
                 }
@@ -411,12 +411,12 @@ public class MeasureOverlayManager2 {
 
                 @Override
                 public void run() {
-                    // Every area overlay and point marker whose I() equals measureId is taken off
+                    // Every area overlay and point marker whose getId() equals measureId is taken off
                     // the map.
                     if (areaOverlays.size() != 0) {
-                        for (x measureLableOverlay : areaOverlays) {
-                            if (measureLableOverlay.I().equals(measureId)) {
-                                measureLableOverlay.H();
+                        for (OverlayWithIW measureLableOverlay : areaOverlays) {
+                            if (measureLableOverlay.getId().equals(measureId)) {
+                                measureLableOverlay.closeInfoWindow();
                                 mapView.getOverlays().remove(measureLableOverlay);
                             }
                         }
@@ -425,9 +425,9 @@ public class MeasureOverlayManager2 {
 
                     if (pointMarkers.size() != 0) {
                         for (int i = 0; i < pointMarkers.size(); i++) {
-                            x measurePointOverlay = pointMarkers.get(i);
-                            if (measurePointOverlay.I().equals(measureId)) {
-                                measurePointOverlay.H();
+                            OverlayWithIW measurePointOverlay = pointMarkers.get(i);
+                            if (measurePointOverlay.getId().equals(measureId)) {
+                                measurePointOverlay.closeInfoWindow();
                                 mapView.getOverlays().remove(measurePointOverlay);
                             }
                         }

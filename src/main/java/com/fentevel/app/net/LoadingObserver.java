@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * message for onFailure. The loading indicator is used only when a callback exists and
  * showLoadingEnabled is true.
  */
-public abstract class LoadingObserver<T> extends h.a.g1.b<T> {
+public abstract class LoadingObserver<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
     protected BaseView callback;
     private boolean showLoadingEnabled;
 
@@ -35,10 +35,10 @@ public abstract class LoadingObserver<T> extends h.a.g1.b<T> {
     }
 
     @Override
-    protected void b() {
+    protected void onStart() {
         // Uses the same callback-and-flag check as onComplete and onError, so every show has a
         // matching hide.
-        super.b();
+        super.onStart();
         BaseView baseView = this.callback;
         if (baseView != null && this.showLoadingEnabled) {
             baseView.showLoading();

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import o.i.g.o.f_2;
-import o.i.g.o.s;
-import o.i.g.p.c;
-import o.i.g.q.e_2;
+import org.osmdroid.tileprovider.modules.IArchiveFile;
+import org.osmdroid.tileprovider.modules.OfflineTileProvider;
+import org.osmdroid.tileprovider.tilesource.FileBasedTileSource;
+import org.osmdroid.tileprovider.util.SimpleRegisterReceiver;
 
 import org.osmdroid.views.MapView;
 
@@ -147,17 +147,17 @@ public class OfflineMapManager {
 
         if (storage.size() > 0) {
             File[] files = storage.toArray(new File[0]);
-            s provider;
+            OfflineTileProvider provider;
             try {
-                provider = new s(new e_2(map.getContext()), files);
+                provider = new OfflineTileProvider(new SimpleRegisterReceiver(map.getContext()), files);
                 map.setTileProvider(provider);
-                f_2[] fileArchives = provider.K();
+                IArchiveFile[] fileArchives = provider.getArchives();
                 if (fileArchives.length > 0) {
-                    f_2 tileArchive = fileArchives[0];
-                    Set<String> provides = tileArchive.b();
+                    IArchiveFile tileArchive = fileArchives[0];
+                    Set<String> provides = tileArchive.getTileSources();
                     if (!provides.isEmpty()) {
                         // The tile source is taken only from the first name of the first entry.
-                        map.setTileSource(c.s(provides.iterator().next()));
+                        map.setTileSource(FileBasedTileSource.getSource(provides.iterator().next()));
                         map.setUseDataConnection(false); // use offline providers only
                     }
                 }

@@ -15,8 +15,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Issues the order page's requests: Alipay and WeChat prepay, discount lookup, product list,
@@ -46,8 +46,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         // one.
         map.put("discountCode", discountCode);
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.a(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.payAlipay(requestBody),
                 new BaseObserver<OrderAliPayResult>(view) {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -77,8 +77,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         // Sent under the key "discoundCode", not the "discountCode" that the pay requests use.
         map.put("discoundCode", discoundCode);
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.p(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getDiscountInfo(requestBody),
                 new BaseObserver<OrderDiscountInfoResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -102,8 +102,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         Map<String, String> map = new HashMap<>();
         // The map is empty, so the product list request body is "{}".
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.c0(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.listProducts(requestBody),
                 new BaseObserver<OrderProductResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -128,8 +128,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         Map<String, String> map = new HashMap<>();
         map.put("tradeNo", tradeNo);
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.k0(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getOrderByTradeNo(requestBody),
                 new BaseObserver<CheckPayResultResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -157,8 +157,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("token", token);
         map.put("discountCode", discountCode);
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.U(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.payWechat(requestBody),
                 new BaseObserver<OrderWechatPayResult>(view) {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -187,10 +187,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("userId", userId);
         // An Integer map makes userId a JSON number, so 7 becomes {"userId":7}.
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         // This is the same request as UserPresenter.getUserInfo, but its result goes to
         // OrderView.refreshUser.
-        subscribeSingle(apiService.F(requestBody),
+        subscribeSingle(apiService.refreshUserInfo(requestBody),
                 new BaseObserver<UserResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

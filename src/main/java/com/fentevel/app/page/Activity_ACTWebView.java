@@ -23,9 +23,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import com.hjq.bar.c;
+import com.hjq.bar.OnTitleBarListener;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.ActBean;
 import com.fentevel.app.custom_view.view.CustomFixedWebView;
@@ -60,7 +60,7 @@ public class Activity_ACTWebView extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -106,20 +106,20 @@ public class Activity_ACTWebView extends BaseActivity {
     @Override
     protected void addListener() {
 
-        // Title bar callbacks: a closes the page, b does nothing, c opens the picker.
-        titleBar.s(new c() {
+        // Title bar callbacks: left closes the page, title does nothing, right opens the picker.
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 Intent intent = new Intent(Activity_ACTWebView.this, Activity_ChangeAct.class);
                 // Request code 100 must match the check in onActivityResult.
                 startActivityForResult(intent, 100);
@@ -195,7 +195,7 @@ public class Activity_ACTWebView extends BaseActivity {
                 name = act.name;
                 desc = act.desc;
                 webView.loadUrl(url);
-                titleBar.C(act.name);
+                titleBar.setTitle(act.name);
 
             }
 

@@ -20,14 +20,14 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.SearchAddressStandard;
-import com.fentevel.app.f.f_2;
-import com.fentevel.app.f.w;
-import com.fentevel.app.g.d_2;
+import com.fentevel.app.utils.GPSConverterUtils;
+import com.fentevel.app.utils.Tools;
+import com.fentevel.app.global.Global;
 import com.fentevel.app.page_base.BaseActivity;
-import com.fentevel.app.page_base.b;
+import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class Activity_BaiduChangeAddress extends BaseActivity {
     }
 
     @Override
-    protected b createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -73,8 +73,8 @@ public class Activity_BaiduChangeAddress extends BaseActivity {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
                 // Every suggestion response rebuilds the result rows from the list returned by
-                // w.o.
-                List<SuggestionResult.SuggestionInfo> infoListsNew = w.o(addressList, suggestionResult.getAllSuggestions());
+                // Tools.listFresh.
+                List<SuggestionResult.SuggestionInfo> infoListsNew = Tools.listFresh(addressList, suggestionResult.getAllSuggestions());
                 createSearchAddressResultView(infoListsNew);
             }
         };
@@ -89,9 +89,9 @@ public class Activity_BaiduChangeAddress extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A request goes out on every text change, including when the trimmed keyword is
-                // empty. The city is always d_2.E.
+                // empty. The city is always Global.searchInChina.
                 mSuggestionSearch.requestSuggestion((new SuggestionSearchOption())
-                        .city(d_2.E)
+                        .city(Global.searchInChina)
                         .keyword(s.toString().trim()));
             }
 
@@ -124,10 +124,10 @@ public class Activity_BaiduChangeAddress extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this)
-                .P2(llHead)
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(llHead)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void createSearchAddressResultView(List<SuggestionResult.SuggestionInfo> infoLists) {
@@ -140,7 +140,7 @@ public class Activity_BaiduChangeAddress extends BaseActivity {
                 // than infoLists, or empty.
                 if (infoLists.get(i).getPt() != null) {
                     SearchAddressStandard address = new SearchAddressStandard();
-                    GeoPoint sourcePoint = f_2.e(infoLists.get(i).getPt().latitude,
+                    GeoPoint sourcePoint = GPSConverterUtils.bd09_To_Gcj02(infoLists.get(i).getPt().latitude,
                             infoLists.get(i).getPt().longitude);
                     double lat = sourcePoint.getLatitude();
                     double lon = sourcePoint.getLongitude();

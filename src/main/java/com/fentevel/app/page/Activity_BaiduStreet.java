@@ -27,10 +27,10 @@ import com.google.gson.Gson;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.BaiduPanoramaResp;
 import com.fentevel.app.bean.SearchAddressStandard;
-import com.fentevel.app.f.f_2;
-import com.fentevel.app.g.d_2;
+import com.fentevel.app.utils.GPSConverterUtils;
+import com.fentevel.app.global.Global;
 import com.fentevel.app.page_base.BaseActivity;
-import com.fentevel.app.page_base.b;
+import com.fentevel.app.page_base.BasePresenter;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -70,7 +70,7 @@ public class Activity_BaiduStreet extends BaseActivity {
     }
 
     @Override
-    protected b createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -87,9 +87,9 @@ public class Activity_BaiduStreet extends BaseActivity {
             @Override
             public void onMapClick(LatLng latLng) {
                 // The map recentres on the tapped point as given, at its current zoom. The
-                // panorama lookup uses the point returned by f_2.f.
+                // panorama lookup uses the point returned by GPSConverterUtils.bd09_To_Gps84.
                 setMapLocation(latLng.latitude, latLng.longitude, map.getMapStatus().zoom);
-                GeoPoint bdPoint = f_2.f(latLng.latitude, latLng.longitude);
+                GeoPoint bdPoint = GPSConverterUtils.bd09_To_Gps84(latLng.latitude, latLng.longitude);
                 //通过判断是否含有该点的全景图信息，来判断这个地方是否有百度街景
                 if (PanoramaRequest.getInstance(Activity_BaiduStreet.this).getPanoramaInfoByLatLon(bdPoint.getLongitude(), bdPoint.getLatitude()).hasStreetPano()) {
                     llNoStreetScape.setVisibility(View.GONE);
@@ -106,9 +106,9 @@ public class Activity_BaiduStreet extends BaseActivity {
 
 
         });
-        // The map starts from f_2.h of d_2.p and d_2.q, while the panorama starts from f_2.i of
+        // The map starts from GPSConverterUtils.gcj02_To_Bd09 of Global.latitude and Global.longitude, while the panorama starts from GPSConverterUtils.gcj_To_Gps84 of
         // the same values. The two views get differently derived points for one location.
-        GeoPoint bdStart = f_2.h(d_2.p, d_2.q);
+        GeoPoint bdStart = GPSConverterUtils.gcj02_To_Bd09(Global.latitude, Global.longitude);
         setMapLocation(bdStart.getLatitude(), bdStart.getLongitude(), 18f);
     }
 
@@ -152,7 +152,7 @@ public class Activity_BaiduStreet extends BaseActivity {
                            }
                        });
                         //x,y不是经纬度,需要转换成经纬度
-                        double[] lonlat = f_2.b(baiduPanoramaResp.getX(),baiduPanoramaResp.getY());
+                        double[] lonlat = GPSConverterUtils.Mercator2BD09(baiduPanoramaResp.getX(),baiduPanoramaResp.getY());
                         // The map moves only when exactly two values come back, read as longitude
                         // at index 0 and latitude at index 1.
                         if(lonlat!=null&&lonlat.length==2){
@@ -198,7 +198,7 @@ public class Activity_BaiduStreet extends BaseActivity {
 
 
         //设置初始位置
-        GeoPoint panoramaPoint = f_2.i(d_2.p, d_2.q);
+        GeoPoint panoramaPoint = GPSConverterUtils.gcj_To_Gps84(Global.latitude, Global.longitude);
         setStreetPano(panoramaPoint.getLatitude(), panoramaPoint.getLongitude());
 
 
@@ -225,12 +225,12 @@ public class Activity_BaiduStreet extends BaseActivity {
                 isFullScreen = !isFullScreen;
                 break;
             case R.id.rl_location:
-                GeoPoint mapPoint = f_2.i(d_2.p, d_2.q);
+                GeoPoint mapPoint = GPSConverterUtils.gcj_To_Gps84(Global.latitude, Global.longitude);
 
                 // Unlike setStreetPano, this sets the panorama without checking hasStreetPano, so
                 // the overlay is left as it was.
                 mPanoView.setPanorama(mapPoint.getLongitude(), mapPoint.getLatitude(), 0);
-                GeoPoint bdPoint = f_2.h(d_2.p, d_2.q);
+                GeoPoint bdPoint = GPSConverterUtils.gcj02_To_Bd09(Global.latitude, Global.longitude);
                 setMapLocation(bdPoint.getLatitude(), bdPoint.getLongitude(), map.getMapStatus().zoom);
                 break;
             case R.id.rl_back:
@@ -253,7 +253,7 @@ public class Activity_BaiduStreet extends BaseActivity {
             SearchAddressStandard address = (SearchAddressStandard) data.getSerializableExtra("data");
             if (address != null) {
                 //定位
-                GeoPoint panoramaPoint=f_2.f(address.getLat(),address.getLng());
+                GeoPoint panoramaPoint=GPSConverterUtils.bd09_To_Gps84(address.getLat(),address.getLng());
                 setStreetPano(panoramaPoint.getLatitude(),panoramaPoint.getLongitude());
                 setMapLocation(address.getLat(),address.getLng(),map.getMapStatus().zoom);
             }

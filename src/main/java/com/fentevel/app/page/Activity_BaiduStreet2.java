@@ -15,16 +15,16 @@ import com.baidu.lbsapi.panoramaview.PanoramaViewListener;
 import com.google.gson.Gson;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.BaiduPanoramaResp;
-import com.fentevel.app.f.f_2;
-import com.fentevel.app.g.d_2;
+import com.fentevel.app.utils.GPSConverterUtils;
+import com.fentevel.app.global.Global;
 import com.fentevel.app.page_base.BaseActivity;
-import com.fentevel.app.page_base.b;
+import com.fentevel.app.page_base.BasePresenter;
 
 import org.osmdroid.util.GeoPoint;
 
 /**
  * This is a panorama-only screen opened with the "lat" and "lon" extras. When either is missing,
- * it falls back to d_2.p or d_2.q.
+ * it falls back to Global.latitude or Global.longitude.
  */
 public class Activity_BaiduStreet2 extends BaseActivity {
 
@@ -49,13 +49,13 @@ public class Activity_BaiduStreet2 extends BaseActivity {
     }
 
     @Override
-    protected b createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
     @Override
     protected void initView() {
-        initStreetView(getIntent().getDoubleExtra("lat", d_2.p), getIntent().getDoubleExtra("lon", d_2.q));
+        initStreetView(getIntent().getDoubleExtra("lat", Global.latitude), getIntent().getDoubleExtra("lon", Global.longitude));
     }
 
 
@@ -123,7 +123,7 @@ public class Activity_BaiduStreet2 extends BaseActivity {
         });
         mPanoView.setPanoramaImageLevel(PanoramaView.ImageDefinition.ImageDefinitionMiddle);
         //设置初始位置
-        GeoPoint mapPoint = f_2.i(lat, lon);
+        GeoPoint mapPoint = GPSConverterUtils.gcj_To_Gps84(lat, lon);
         setStreetPano(mapPoint.getLatitude(), mapPoint.getLongitude());
     }
 
@@ -148,8 +148,8 @@ public class Activity_BaiduStreet2 extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_location:
-                GeoPoint mapPoint = f_2.i(d_2.p, d_2.q);
-                // This returns to d_2.p and d_2.q, not to the location in the extras. It skips the
+                GeoPoint mapPoint = GPSConverterUtils.gcj_To_Gps84(Global.latitude, Global.longitude);
+                // This returns to Global.latitude and Global.longitude, not to the location in the extras. It skips the
                 // hasStreetPano check, so the overlay is not updated.
                 mPanoView.setPanorama(mapPoint.getLongitude(), mapPoint.getLatitude(), 0);
                 break;

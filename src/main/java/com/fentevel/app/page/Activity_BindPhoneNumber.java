@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.SimpleResp;
@@ -32,7 +32,7 @@ public class Activity_BindPhoneNumber extends BaseActivity<VerifyCodePresenter> 
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
 

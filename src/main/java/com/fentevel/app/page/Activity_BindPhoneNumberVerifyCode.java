@@ -94,7 +94,7 @@ public class Activity_BindPhoneNumberVerifyCode extends BaseActivity<PhoneBindPr
         // A false status does nothing here: no message is shown and the page stays open.
         if (simpleResp.getStatus()) {
             MessageEvent messageEvent = new MessageEvent("Activity_UserInfomation", "refresh_user");
-            EventBus.getDefault().q(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             finish();
         }
 
@@ -137,6 +137,6 @@ public class Activity_BindPhoneNumberVerifyCode extends BaseActivity<PhoneBindPr
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 }

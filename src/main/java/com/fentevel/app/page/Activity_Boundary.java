@@ -64,24 +64,24 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
                 // The adapter exists only after the first result, so a tap before then does
                 // nothing.
                 if (adapter_Boundary != null) {
                     selectCityList.clear();
                     allSelectCityList.clear();
                     //全部数据
-                    List<Node> allNodes = adapter_Boundary.j();
+                    List<Node> allNodes = adapter_Boundary.getAllNodes();
                     //所有选定的数据
                     if (allNodes.size() != 0) {
                         for (int i = 0; i < allNodes.size(); i++) {
                             Node node = allNodes.get(i);
-                            if (node.h()) {
+                            if (node.isChecked()) {
                                 allSelectCityList.add(node);
                             }
                         }
@@ -92,7 +92,7 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
                     if (allSelectCityList.size() != 0) {
                         for (int i = 0; i < allSelectCityList.size(); i++) {
                             Node node = allSelectCityList.get(i);
-                            if (node.l()) {
+                            if (node.isRoot()) {
                                 provinceList.add(node);
                             }
                         }
@@ -101,37 +101,37 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
                     //市级数据
                     if (provinceList.size() != 0) {
                         // Walks at most three levels down from each node in provinceList. A node
-                        // whose a() list is empty is added itself; otherwise only its children
-                        // passing h() are looked at, and the same again one level further down.
+                        // whose getChildren() list is empty is added itself; otherwise only its
+                        // children passing isChecked() are looked at, and the same again one level further down.
                         for (int i = 0; i < provinceList.size(); i++) {
                             Node province = provinceList.get(i);
-                            List<Node> cities = province.a();
+                            List<Node> cities = province.getChildren();
                             if (cities.size() != 0) {
                                 Node city;
                                 for (int j = 0; j < cities.size(); j++) {
                                     city = cities.get(j);
-                                    if (city.h()) {
-                                        List<Node> areas = city.a();
+                                    if (city.isChecked()) {
+                                        List<Node> areas = city.getChildren();
                                         if (areas.size() != 0) {
                                             Node area;
                                             for (int k = 0; k < areas.size(); k++) {
                                                 area = areas.get(k);
-                                                if (area.h()) {
+                                                if (area.isChecked()) {
                                                     // The cast holds because every Node is built in
                                                     // onGetBoundResult with a BoundarySimpleCity as its
                                                     // last argument.
-                                                    BoundarySimpleCity cityInfo = (BoundarySimpleCity) area.a;
+                                                    BoundarySimpleCity cityInfo = (BoundarySimpleCity) area.bean;
                                                     selectCityList.add(cityInfo);
                                                 }
                                             }
                                         } else {
-                                            BoundarySimpleCity cityInfo = (BoundarySimpleCity) city.a;
+                                            BoundarySimpleCity cityInfo = (BoundarySimpleCity) city.bean;
                                             selectCityList.add(cityInfo);
                                         }
                                     }
                                 }
                             } else {
-                                BoundarySimpleCity cityInfo = (BoundarySimpleCity) province.a;
+                                BoundarySimpleCity cityInfo = (BoundarySimpleCity) province.bean;
                                 selectCityList.add(cityInfo);
                             }
                         }
@@ -170,7 +170,7 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
@@ -186,9 +186,9 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
     protected void setImmersionBarColor() {
         //沉浸式状态栏
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
         type = getIntent().getStringExtra("type");
         if (!TextUtils.isEmpty(type)) {
             if (type.equals("download")) {
-                titleBar.A("确定");
+                titleBar.setRightTitle("确定");
             }
         }
         //加载省级数据
@@ -226,7 +226,7 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
                 int id = city.getId();
                 int parent_id = city.getParent_id();
                 String name = city.getName();
-                // Ids become strings here, and the click handler casts c() back to String for
+                // Ids become strings here, and the click handler casts getId() back to String for
                 // loadChildCities.
                 Node node = new Node("" + id, "" + parent_id, name, city);
                 nodes.add(node);
@@ -236,21 +236,21 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
                         nodes, 0, R.drawable.down_arrow3, R.drawable.right_arrow);
                 listview.setAdapter(adapter_Boundary);
             } else {
-                adapter_Boundary.f(nodes);
-                adapter_Boundary.i(clickPosition);
+                adapter_Boundary.addData(nodes);
+                adapter_Boundary.expandOrCollapse(clickPosition);
                 adapter_Boundary.notifyDataSetChanged();
             }
             // Set again after each result with the same handler.
-            adapter_Boundary.s(new OnTreeNodeClickListener() {
+            adapter_Boundary.setOnTreeNodeClickListener(new OnTreeNodeClickListener() {
                 @Override
-                public void a(Node node, int position) {
+                public void onClick(Node node, int position) {
                     // 层级小于2的节点才加载子级
-                    if (node.d() < 2) {
+                    if (node.getLevel() < 2) {
                         // Stored before the request so the matching result can use it when the
                         // adapter is updated.
                         clickPosition = position;
-                        List<Node> children = node.a();
-                        String nodeId = (String) node.c();
+                        List<Node> children = node.getChildren();
+                        String nodeId = (String) node.getId();
                         // A node that already has children is not requested again.
                         if (children.size() == 0) {
                             presenter.loadChildCities(nodeId);

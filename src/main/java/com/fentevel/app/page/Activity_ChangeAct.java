@@ -68,17 +68,17 @@ public class Activity_ChangeAct extends BaseActivity {
             // Only a() does anything: it closes without setting a result, so the caller gets
             // RESULT_CANCELED.
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -121,6 +121,6 @@ public class Activity_ChangeAct extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 }

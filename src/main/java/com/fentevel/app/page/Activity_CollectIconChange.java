@@ -32,17 +32,17 @@ public class Activity_CollectIconChange extends BaseActivity<CollectionIconPrese
         // Only a() does anything, closing the screen; c and b are empty.
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
@@ -58,9 +58,9 @@ public class Activity_CollectIconChange extends BaseActivity<CollectionIconPrese
     protected void setImmersionBarColor() {
         //沉浸式状态栏
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

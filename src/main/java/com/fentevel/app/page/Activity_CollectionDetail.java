@@ -208,8 +208,8 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
             String iconUrl = data.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
                 RequestOptions requestOptions = new RequestOptions()
-                        .x(R.mipmap.collect_icon)
-                        .x0(R.mipmap.marker_loading);
+                        .error(R.mipmap.collect_icon)
+                        .placeholder(R.mipmap.marker_loading);
 
                 Glide.with(context).load(iconUrl).apply(requestOptions).into(ivCollectionTypeIcon);
                 collectionIcon = new DB_CollectionIcon();
@@ -221,8 +221,8 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
                 List<DB_CollectionIcon> db_collectionIcons = CollectionIconHandle.getInstance().findById(data.getCollectTypeId());
                 if (db_collectionIcons.size() != 0) {
                     RequestOptions requestOptions = new RequestOptions()
-                            .x(R.mipmap.collect_icon)
-                            .x0(R.mipmap.marker_loading);
+                            .error(R.mipmap.collect_icon)
+                            .placeholder(R.mipmap.marker_loading);
                     Glide.with(context).load(db_collectionIcons.get(0).getIconUrl()).apply(requestOptions).into(ivCollectionTypeIcon);
                     collectionIcon = db_collectionIcons.get(0);
                 }
@@ -269,11 +269,11 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_album:
-                        ImageSelector.builder().l(true).g(false)
-                                .a(true).start(Activity_CollectionDetail.this, REQUEST_CODE);
+                        ImageSelector.builder().useCamera(true).setSingle(false)
+                                .canPreview(true).start(Activity_CollectionDetail.this, REQUEST_CODE);
                         break;
                     case R.id.tv_camera:
-                        ImageSelector.builder().b(true).start(Activity_CollectionDetail.this, REQUEST_CODE);
+                        ImageSelector.builder().onlyTakePhoto(true).start(Activity_CollectionDetail.this, REQUEST_CODE);
 
                         break;
                 }
@@ -304,7 +304,7 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
             showLoading();
             presenter.uploadCollection(this, data.getId() + "", userId, title, description, "",
                     data.getLat(), data.getLng(), data.getZoom(), data.getMapId(),
-                    switchView.c() == true ? 1 : 0, selectList, collectionIcon);
+                    switchView.isOpened() == true ? 1 : 0, selectList, collectionIcon);
         } else {
             Intent intent = new Intent(this, Activity_UserLogin.class);
             startActivity(intent);
@@ -354,16 +354,16 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 // Needs the collection from the intent, because its id and title are shared.
                 ShareHelper.shareByType(Activity_CollectionDetail.this, 2, data.getId() + "", data.getTitle());
             }
@@ -404,9 +404,9 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -472,7 +472,7 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
                 if (list != null) {
                     // The map overlay follows the switch: a visible collection is shown from the
                     // server's copy, and a hidden one has its marker removed.
-                    if (switchView.c()) {
+                    if (switchView.isOpened()) {
                         CollectionOverlays.getInstance().showCollection(list);
                     } else {
                         CollectionOverlays.getInstance().removeMarker(list.getId() + "");
@@ -620,9 +620,9 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
                     path = media.getPath();
                 }
                 RequestOptions options = new RequestOptions();
-                options.h()
-                        .x0(R.color.color_f6)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4);
+                options.centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options)

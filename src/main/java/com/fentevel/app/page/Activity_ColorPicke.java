@@ -64,7 +64,7 @@ public class Activity_ColorPicke extends BaseActivity {
 
     @Override
     protected void addListener() {
-        colorPicker.b(new ColorObserver() {
+        colorPicker.subscribe(new ColorObserver() {
             @Override
             public void onColor(int selectedColor, boolean fromUser, boolean providedByExternal) {
                 // Every reported color updates the stored value and the preview, whether it came
@@ -96,9 +96,9 @@ public class Activity_ColorPicke extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(ivBack)
-                .B2(true)
-                .O0();
+                .titleBar(ivBack)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -51,7 +51,8 @@ import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.util.UserHelper;
 import com.tencent.mmkv.MMKV;
 
-import f.k.a.e.g_2;
+import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -291,9 +292,9 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
                     Log.i("裁剪地址::", media.getCutPath());
                 }
                 RequestOptions options = new RequestOptions()
-                        .h()
-                        .x0(R.color.color_f6)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4);
+                        .centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 Glide.with(holder.itemView.getContext())
                         .load(path)
@@ -447,13 +448,13 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
                 switch (v.getId()) {
                     case R.id.tv_album:
                         ImageSelector.builder()
-                                .l(true)
-                                .g(false)
-                                .a(true).start(Activity_CompassChange.this, REQUEST_CODE);
+                                .useCamera(true)
+                                .setSingle(false)
+                                .canPreview(true).start(Activity_CompassChange.this, REQUEST_CODE);
                         break;
                     case R.id.tv_camera:
                         ImageSelector.builder()
-                                .b(true)
+                                .onlyTakePhoto(true)
                                 .start(Activity_CompassChange.this, REQUEST_CODE);
                         break;
                 }
@@ -493,9 +494,9 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -503,17 +504,17 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
 
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -628,19 +629,19 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && data != null) {
-            // Each picked path is run through the f.k.a.c builder. Its callback's dataSource is
+            // Each picked path is compressed with Tiny. Its callback's dataSource is
             // uploaded as the file, together with the original path.
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             if (images != null && images.size() != 0) {
                 for (String path : images) {
 
-                    f.k.a.c.c_2 options = new f.k.a.c.c_2();
-                    f.k.a.c.d().l(path)
-                            .b()
-                            .r(options)
-                            .o(new g_2() {
+                    Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                    Tiny.getInstance().source(path)
+                            .asFile()
+                            .withOptions(options)
+                            .compress(new FileCallback() {
                                 @Override
-                                public void e(boolean isRaw, String dataSource, Throwable throwable) {
+                                public void callback(boolean isRaw, String dataSource, Throwable throwable) {
                                     File file = new File(dataSource);
                                     // One upload per picked image. Each success reloads the full
                                     // list, so several picks cause several reloads.

@@ -40,9 +40,9 @@ public class Activity_CoordinateChange extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class Activity_CoordinateChange extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("coordinate", checkboxGcj.isChecked() ? AppState.webProjection : AppState.geoProjection);
                 setResult(100, intent);
@@ -84,12 +84,12 @@ public class Activity_CoordinateChange extends BaseActivity {
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });

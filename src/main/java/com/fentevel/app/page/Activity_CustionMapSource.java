@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
-import com.lljjcoder.style.citylist.b.b;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
@@ -76,7 +76,7 @@ public class Activity_CustionMapSource extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(this.titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(this.titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class Activity_CustionMapSource extends BaseActivity {
                 break;
             case 1112://扫描失败
                 String failResult = data.getStringExtra("fail_result");
-                b.e(this, failResult);
+                ToastUtils.showShortToast(this, failResult);
                 break;
         }
         // Result code 100 comes back from the hand-entry screen, which is started with request
@@ -170,7 +170,7 @@ public class Activity_CustionMapSource extends BaseActivity {
                 if (allGranted) {
                     startActivityForResult(new Intent(Activity_CustionMapSource.this, Activity_ScanPhotoMap.class), SCAN_RESULT);
                 } else {
-                    b.e(Activity_CustionMapSource.this, "权限已拒绝");
+                    ToastUtils.showShortToast(Activity_CustionMapSource.this, "权限已拒绝");
                 }
             }
         });
@@ -225,7 +225,7 @@ public class Activity_CustionMapSource extends BaseActivity {
      */
     private void handleData(final String result) {
         if (TextUtils.isEmpty(result)) {
-            b.e(this, "识别失败,请使用六寸可识别图源二维码!");
+            ToastUtils.showShortToast(this, "识别失败,请使用六寸可识别图源二维码!");
         } else {
             try {
                 if (!TextUtils.isEmpty(result)) {
@@ -254,7 +254,7 @@ public class Activity_CustionMapSource extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                b.e(this, "识别失败,请使用六寸可识别图源二维码!");
+                ToastUtils.showShortToast(this, "识别失败,请使用六寸可识别图源二维码!");
                 e.printStackTrace();
             }
         }

@@ -41,13 +41,13 @@ import com.fentevel.app.util.UserHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.g.o.u;
+import org.osmdroid.tileprovider.modules.SqliteArchiveTileWriter;
 
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
-import org.osmdroid.views.overlay.z;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.PolyOverlayWithIW;
 
 /**
  * Downloads offline tiles into a new SQLite archive file. In area mode it downloads each selected
@@ -86,7 +86,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
      */
     private int endLevel = 15;
     private int startLevel = 0;
-    private ArrayList<a0> areaSelectPolygon;
+    private ArrayList<Polygon> areaSelectPolygon;
     private String title;
     private String path;
     private String fileName;
@@ -115,7 +115,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(this.titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(this.titleBar).statusBarDarkFont(true).init();
     }
 
     /**
@@ -131,8 +131,8 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
                 int size = areaSelectPolygon.size();
                 if (size != 0) {
                     if (position < size) {
-                        BoundingBox boundingBox = areaSelectPolygon.get(position).m();
-                        List<GeoPoint> pointList = areaSelectPolygon.get(position).c0();
+                        BoundingBox boundingBox = areaSelectPolygon.get(position).getBounds();
+                        List<GeoPoint> pointList = areaSelectPolygon.get(position).getActualPoints();
                         downLoad(boundingBox, pointList, title, (int) AppState.mapScale, endLevel);
                     }
                 }
@@ -231,10 +231,10 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
                 ToastUtil.showToastTextLong(this, "请点击选择按钮，选择下载区域");
             }
         } else if (AppState.lastSelectedItem == 1) {//手绘
-            z line = RouteDrawer.getInstance().getTempLine();
+            PolyOverlayWithIW line = RouteDrawer.getInstance().getTempLine();
             if (line != null) {
-                List<GeoPoint> pointList = line.c0();
-                downLoad(line.m(), pointList, title, (int) AppState.mapScale, endLevel);
+                List<GeoPoint> pointList = line.getActualPoints();
+                downLoad(line.getBounds(), pointList, title, (int) AppState.mapScale, endLevel);
             }
         }
     }
@@ -271,12 +271,12 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
      * writer cannot be created, null is passed on.
      */
     private void downLoad(BoundingBox boundingBox, final List<GeoPoint> points, final String mapTitle, int minZoom, int maxZoom) {
-        final GeoPoint center = boundingBox.o();
-        u sqLiteArchiveTileWriter;
+        final GeoPoint center = boundingBox.getCenterWithDateLine();
+        SqliteArchiveTileWriter sqLiteArchiveTileWriter;
         try {
             fileName = AppState.cityName + "_title:" + mapTitle + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
             path = StoragePaths.downloadDir + fileName;
-            sqLiteArchiveTileWriter = new u(path);
+            sqLiteArchiveTileWriter = new SqliteArchiveTileWriter(path);
         } catch (Exception e) {
             sqLiteArchiveTileWriter = null;
             e.printStackTrace();
@@ -289,7 +289,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             String[] urlArray = tansferUrl(mapDetail.getSubdomains(), mapDetail.getUrltemplate());
             BaiduTileSource baiduTileSource = new BaiduTileSource("second_tile:" + mapDetail.getId(), mapDetail.getMinzoom(), mapDetail.getMaxzoom(),
                     urlArray, mapDetail.getMaptype(), mapDetail.getCdnKey(), mapDetail.getCdnStatus());
-            o.i.g.i_2 baiduTileProvider = new o.i.g.i_2(context, baiduTileSource);
+            org.osmdroid.tileprovider.MapTileProviderBasic baiduTileProvider = new org.osmdroid.tileprovider.MapTileProviderBasic(context, baiduTileSource);
             MapView mapView = new MapView(context, baiduTileProvider);
             cacheManager = new OfflineCacheManager(mapView, sqLiteArchiveTileWriter);
         } else {

@@ -90,7 +90,7 @@ public class Activity_DrawSetting extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(ivBack).B2(true).O0();
+        ImmersionBar.with(this).titleBar(ivBack).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -108,9 +108,9 @@ public class Activity_DxfRelationAdd extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

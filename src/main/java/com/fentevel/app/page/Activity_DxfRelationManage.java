@@ -30,9 +30,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.f.f.l_2;
-import o.f.f.m_2;
-import o.f.f.n_2;
+import org.kabeja.parser.ParseException;
+import org.kabeja.parser.Parser;
+import org.kabeja.parser.ParserBuilder;
 
 /**
  * @des CAD关联方案管理
@@ -96,9 +96,9 @@ public class Activity_DxfRelationManage extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -250,11 +250,11 @@ public class Activity_DxfRelationManage extends BaseActivity {
             if (dxfRelated != null) {
 
                 if (!TextUtils.isEmpty(path)) {
-                    m_2 parser = n_2.c();
+                    Parser parser = ParserBuilder.createDefaultParser();
                     try {
-                        parser.f(path, "UTF-8");
+                        parser.parse(path, "UTF-8");
 
-                        o.f.c.m_2 dxf = parser.d();
+                        org.kabeja.dxf.DXFDocument dxf = parser.getDocument();
                         if (dxf != null) {
                             //送去解析数据
                             double x = dxfRelated.getRelateXValue();
@@ -282,7 +282,7 @@ public class Activity_DxfRelationManage extends BaseActivity {
                                 finish();
                             }
                         });
-                    } catch (l_2 e) {
+                    } catch (ParseException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -65,9 +65,9 @@ public class Activity_DxfRelationPositionAdd extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

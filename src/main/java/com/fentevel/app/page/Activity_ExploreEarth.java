@@ -94,9 +94,9 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
                 }
             }
 
-            linkageRecyclerView.r(mExampleList, new PrimaryGroupAdapter(), new SecondarySceneAdapter());
+            linkageRecyclerView.init(mExampleList, new PrimaryGroupAdapter(), new SecondarySceneAdapter());
 
             // 设置成网格模式
             linkageRecyclerView.setGridMode(true);
@@ -148,35 +148,35 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
     /**
      * 左侧列表
      */
-    private static class PrimaryGroupAdapter implements com.kunminx.linkage.c.a {
+    private static class PrimaryGroupAdapter implements com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig {
 
         /**
-         * Set through a(Context). The bind methods read it, so it must be set before any binding.
+         * Set through setContext(Context). The bind methods read it, so it must be set before any binding.
          */
         private Context context;
 
         @Override
-        public int d() {
+        public int getLayoutId() {
             return R.layout.adapter_overall_scene_left;
         }
 
         @Override
-        public int e() {
+        public int getGroupTitleViewId() {
             return R.id.tv_group;
         }
 
         @Override
-        public int c() {
+        public int getRootViewId() {
             return R.id.layout_group;
         }
 
         @Override
-        public void a(Context context) {
+        public void setContext(Context context) {
             this.context = context;
         }
 
         @Override
-        public void b(LinkagePrimaryViewHolder linkagePrimaryViewHolder, View view, String content) {
+        public void onItemClick(LinkagePrimaryViewHolder linkagePrimaryViewHolder, View view, String content) {
         }
 
         /**
@@ -184,7 +184,7 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
          * selection. Unselected groups are truncated with an ellipsis.
          */
         @Override
-        public void f(LinkagePrimaryViewHolder holder, boolean isSelected, String item) {
+        public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isSelected, String item) {
             TextView txtGroup = (TextView) holder.mGroupTitle;
             txtGroup.setText(item);
             txtGroup.setBackgroundColor(context.getResources().getColor(isSelected ? R.color.primarycolor : R.color.colorWhite));
@@ -198,42 +198,42 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
     /**
      * 右侧网格列表
      */
-    private static class SecondarySceneAdapter implements com.kunminx.linkage.c.b<AllSceneBean.ItemInfo> {
+    private static class SecondarySceneAdapter implements com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig<AllSceneBean.ItemInfo> {
 
         private Context context;
 
         @Override
-        public int f() {
+        public int getSpanCountOfGridMode() {
             return 2;
         }
 
         @Override
-        public int h() {
+        public int getGridLayoutId() {
             return R.layout.adapter_overall_scene_right;
         }
 
         @Override
-        public int e() {
+        public int getHeaderTextViewId() {
             return R.id.secondary_header;
         }
 
         @Override
-        public int g() {
+        public int getHeaderLayoutId() {
             return R.layout.default_adapter_linkage_secondary_header;
         }
 
         @Override
-        public int j() {
+        public int getLinearLayoutId() {
             return R.layout.adapter_overall_scene_right;
         }
 
         @Override
-        public int i() {
+        public int getFooterLayoutId() {
             return R.layout.default_adapter_linkage_secondary_header;
         }
 
         @Override
-        public void a(Context context) {
+        public void setContext(Context context) {
             this.context = context;
         }
 
@@ -243,7 +243,7 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
          * scene is gated by membership; otherwise it opens directly.
          */
         @Override
-        public void b(LinkageSecondaryViewHolder holder, final com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindViewHolder(LinkageSecondaryViewHolder holder, final com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
             TextView tvSceneTitle = (TextView) holder.getView(R.id.tv_scene_title);
 
             tvSceneTitle.setText(item.info.getContent());
@@ -271,7 +271,7 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
         /**
          * Non-VIP users are sent to the recharge screen instead of the map.
          */
-        private void onSceneItemClick(com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item, View view) {
+        private void onSceneItemClick(com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item, View view) {
             if (UserHelper.isVip(context)) {
                 RecommendExploreBean bean = new RecommendExploreBean();
                 bean.setList(recommendList);
@@ -292,7 +292,7 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
         /**
          * Sends the same extras as the VIP path, without the membership check.
          */
-        private void openSceneMap(com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item, View view) {
+        private void openSceneMap(com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item, View view) {
             RecommendExploreBean bean = new RecommendExploreBean();
             bean.setList(recommendList);
 
@@ -305,13 +305,13 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
         }
 
         @Override
-        public void c(LinkageSecondaryHeaderViewHolder linkageSecondaryHeaderViewHolder, final com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder linkageSecondaryHeaderViewHolder, final com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
             TextView tvHead = (TextView) linkageSecondaryHeaderViewHolder.getView(R.id.secondary_header);
             tvHead.setText(item.header);
         }
 
         @Override
-        public void d(LinkageSecondaryFooterViewHolder footerViewHolder, final com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder footerViewHolder, final com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
             TextView tvHead = (TextView) footerViewHolder.getView(R.id.secondary_header);
 
             tvHead.setText("ooo");

@@ -82,12 +82,12 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
             }
 
             @Override
-            public void d(boolean b) {
+            public void onLoadMore(boolean b) {
                 presenter.fetchExploreVideo(0, AppState.defaultLatitude, AppState.defaultLongitude);
             }
 
             @Override
-            public void a(boolean b) {
+            public void onRefresh(boolean b) {
             }
 
             @Override
@@ -121,16 +121,16 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
     public void onGetExploreVideoSuccess(ExploreEarthVideoResp resp) {
         // Placed before the errcode check so these run on failure too.
-        XRefreshView.o0();
-        XRefreshView.l0();
+        XRefreshView.stopRefresh();
+        XRefreshView.stopLoadMore();
 
         // Errcode 0 with data means success. Otherwise the server message is toasted and the list
         // is unchanged.
@@ -208,7 +208,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
             viewHolder.timeView.setText(video.getVideo_duration());
             viewHolder.addressView.setText(video.getVideo_position());
             com.bumptech.glide.Glide.with(context).load(video.getCover_url()).apply(
-                    new com.bumptech.glide.request.RequestOptions().x(R.drawable.jiazaizhong)
+                    new com.bumptech.glide.request.RequestOptions().error(R.drawable.jiazaizhong)
             ).into(viewHolder.thumbView);
 
             // Replaced on every bind; it captures this row's video.
@@ -237,6 +237,6 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -393,7 +393,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                 } else if (lable.getType() == 1) {
                     //点位,跳转到地图，并聚焦定位到该点
                     if (AppState.mapView != null) {
-                        AppState.mapView.getController().m(new GeoPoint(lable.getPointLat(), lable.getPointLon()));
+                        AppState.mapView.getController().setCenter(new GeoPoint(lable.getPointLat(), lable.getPointLon()));
                     }
                     finish();
 
@@ -404,7 +404,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     List<GeoPoint> points = db_points.getPoints();
                     if (points != null && points.size() != 0) {
                         if (AppState.mapView != null) {
-                            AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                            AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                         }
                     }
                     finish();
@@ -416,7 +416,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     List<GeoPoint> points = db_points.getPoints();
                     if (points != null && points.size() != 0) {
                         if (AppState.mapView != null) {
-                            AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                            AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                         }
                     }
                     finish();
@@ -432,7 +432,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     List<GeoPoint> points = db_points.getPoints();
                     if (points != null && points.size() != 0) {
                         if (AppState.mapView != null) {
-                            AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                            AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                         }
                     }
                     finish();
@@ -443,7 +443,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     List<GeoPoint> points = db_points.getPoints();
                     if (points != null && points.size() != 0) {
                         if (AppState.mapView != null) {
-                            AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                            AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                         }
                     }
                     finish();
@@ -456,7 +456,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     // page still closes.
                     if (!TextUtils.isEmpty(radius) && (Double.parseDouble(radius) > 0)) {
                         if (AppState.mapView != null) {
-                            AppState.mapView.getController().m(new GeoPoint(latitude, longitude));
+                            AppState.mapView.getController().setCenter(new GeoPoint(latitude, longitude));
                         }
                     }
                     finish();
@@ -708,14 +708,14 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
 
     @Override
     protected void addListener() {
-        titleBar.s(new com.hjq.bar.c() {
+        titleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
                 // AppState.pageState is static and shared. 0 means normal mode, 2 means manage
                 // mode with nothing selected (button reads "全选"), and 1 means everything is
                 // selected (button reads "全不选"). onDestroy puts it back to 0.
@@ -735,13 +735,13 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
             }
         });
 
-        titleBarManage.s(new com.hjq.bar.c() {
+        titleBarManage.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 AppState.pageState = 0;
                 titleBar.setVisibility(View.VISIBLE);
                 titleBarManage.setVisibility(View.GONE);
@@ -752,7 +752,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
                 // Toggles between select-all (state 2 goes to 1) and select-none (state 1 goes to
                 // 2). The flags on allList and the contents of checkList change together, so the
                 // two always agree. In state 0 nothing happens.
@@ -761,7 +761,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                         lable.setCheck(false);
                         checkList.remove(lable);
                     }
-                    titleBarManage.A("全选");
+                    titleBarManage.setRightTitle("全选");
                     AppState.pageState = 2;
                 } else if (AppState.pageState == 2) {
                     for (DB_Lable lable : allList) {
@@ -770,7 +770,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                             checkList.add(lable);
                         }
                     }
-                    titleBarManage.A("全不选");
+                    titleBarManage.setRightTitle("全不选");
                     AppState.pageState = 1;
                 }
                 if (adapter_file != null) {
@@ -779,7 +779,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
             }
         });
 
@@ -973,10 +973,10 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(rlTitleBar)
+        ImmersionBar.with(this).titleBar(rlTitleBar)
 
-                .B2(true)
-                .O0();
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

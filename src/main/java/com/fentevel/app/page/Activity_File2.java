@@ -92,12 +92,12 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 // Entering manage mode sets state 2, so the next titleBarManage c press selects
                 // all. Each item's flag is cleared and the item is removed from checkList so the
                 // two stay in step.
@@ -113,13 +113,13 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
         });
         titleBarManage.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 // Leaving manage mode keeps the check flags and checkList as they are. Only
                 // entering manage mode clears them.
                 AppState.pageState = 0;
@@ -130,7 +130,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 // Toggles between select all and select none. Only items in allList are touched,
                 // so while a search is active the hidden children keep their state.
                 if (AppState.pageState == 1) {
@@ -138,7 +138,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                         itemdata.setCheck(false);
                         checkList.remove(itemdata);
                     }
-                    titleBarManage.A("全选");
+                    titleBarManage.setRightTitle("全选");
                     AppState.pageState = 2;
                 } else if (AppState.pageState == 2) {
                     for (DB_Lable itemdata : allList) {
@@ -147,14 +147,14 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                             checkList.add(itemdata);
                         }
                     }
-                    titleBarManage.A("全不选");
+                    titleBarManage.setRightTitle("全不选");
                     AppState.pageState = 1;
                 }
                 if (adapter_file != null) adapter_file.notifyDataSetChanged();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
         });
@@ -218,7 +218,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
         rootDB_Lable = (DB_Lable) getIntent().getSerializableExtra("data");
         if (rootDB_Lable != null) {
             initData(rootDB_Lable.getLableId());
-            titleBar.C(rootDB_Lable.getTitle());
+            titleBar.setTitle(rootDB_Lable.getTitle());
         }
     }
 
@@ -293,14 +293,14 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                             // point of the JSON in getLines, and types 3 and 6 the first point in
                             // getSufaces. An empty point list skips the controller call but still
                             // opens Activity_Main.
-                            AppState.mapView.getController().m(new GeoPoint(curr.getPointLat(), curr.getPointLon()));
+                            AppState.mapView.getController().setCenter(new GeoPoint(curr.getPointLat(), curr.getPointLon()));
                             startActivity(new Intent(Activity_File2.this, Activity_Main.class));
                         } else if (curr.getType() == 2) {
                             String lines = curr.getLines();
                             DB_Points db_points = new Gson().fromJson(lines, DB_Points.class);
                             List<GeoPoint> points = db_points.getPoints();
                             if (points != null && points.size() != 0) {
-                                AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                                AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                             }
                             startActivity(new Intent(Activity_File2.this, Activity_Main.class));
                         } else if (curr.getType() == 3) {
@@ -308,7 +308,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                             DB_Points db_points = new Gson().fromJson(sufaces, DB_Points.class);
                             List<GeoPoint> points = db_points.getPoints();
                             if (points != null && points.size() != 0) {
-                                AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                                AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                             }
                             startActivity(new Intent(Activity_File2.this, Activity_Main.class));
                         } else if (curr.getType() == 5) {
@@ -317,7 +317,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                             List<GeoPoint> points = db_points.getPoints();
                             if (points != null && points.size() != 0) {
                                 if (AppState.mapView != null) {
-                                    AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                                    AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                                 }
                             }
                             startActivity(new Intent(Activity_File2.this, Activity_Main.class));
@@ -327,7 +327,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                             List<GeoPoint> points = db_points.getPoints();
                             if (points != null && points.size() != 0) {
                                 if (AppState.mapView != null) {
-                                    AppState.mapView.getController().m(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
+                                    AppState.mapView.getController().setCenter(new GeoPoint(points.get(0).getLatitude(), points.get(0).getLongitude()));
                                 }
                             }
                             startActivity(new Intent(Activity_File2.this, Activity_Main.class));
@@ -339,7 +339,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                             // greater than 0. It then finishes instead of opening Activity_Main.
                             if (!TextUtils.isEmpty(radius) && Double.parseDouble(radius) > 0) {
                                 if (AppState.mapView != null) {
-                                    AppState.mapView.getController().m(new GeoPoint(pointLat, pointLon));
+                                    AppState.mapView.getController().setCenter(new GeoPoint(pointLat, pointLon));
                                 }
                             }
                             finish();
@@ -423,9 +423,9 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(rlTitleBar)
-                .B2(true)
-                .O0();
+                .titleBar(rlTitleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

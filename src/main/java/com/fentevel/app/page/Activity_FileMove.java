@@ -38,17 +38,17 @@ public class Activity_FileMove extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 move();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
         });
@@ -60,21 +60,21 @@ public class Activity_FileMove extends BaseActivity {
     }
 
     private void move() {
-        List<Node> checkedNodes = adapter_Boundary.j();
+        List<Node> checkedNodes = adapter_Boundary.getAllNodes();
         if (checkedNodes.size() != 0) {
             for (int i = 0; i < checkedNodes.size(); i++) {
                 Node next = checkedNodes.get(i);
-                // Only nodes whose h() is true are collected. allSelectList is never cleared, so
+                // Only nodes whose isChecked() is true are collected. allSelectList is never cleared, so
                 // on a later press the first node collected still decides the result.
-                if (next.h()) {
+                if (next.isChecked()) {
                     allSelectList.add(next);
                 }
             }
         }
         if (allSelectList.size() != 0) {
             Node node = allSelectList.get(0);
-            String id = (String) node.c();
-            String parent = node.e();
+            String id = (String) node.getId();
+            String parent = node.getName();
             // An empty id leaves the screen open and returns nothing.
             if (!TextUtils.isEmpty(id)) {
                 Intent intent = new Intent();
@@ -109,7 +109,7 @@ public class Activity_FileMove extends BaseActivity {
                 adapter_Boundary = new FolderSelectAdapter(listview, this, nodes, 1, -1, -1);
                 listview.setAdapter(adapter_Boundary);
             } else {
-                adapter_Boundary.f(nodes);
+                adapter_Boundary.addData(nodes);
                 adapter_Boundary.notifyDataSetChanged();
             }
         }
@@ -118,9 +118,9 @@ public class Activity_FileMove extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

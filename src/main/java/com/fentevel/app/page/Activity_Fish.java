@@ -49,17 +49,17 @@ public class Activity_Fish extends BaseActivity<FishPointPresenter> implements F
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 selectCity();
             }
         });
@@ -147,7 +147,7 @@ public class Activity_Fish extends BaseActivity<FishPointPresenter> implements F
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

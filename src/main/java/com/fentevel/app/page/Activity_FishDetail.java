@@ -68,7 +68,7 @@ public class Activity_FishDetail extends BaseActivity {
     }
 
     private void setView(FishPointResp.DataBean.ListsBean listsBean) {
-        Glide.D(context).q(listsBean.getImgurl()).l1(ivPicture);
+        Glide.with(context).load(listsBean.getImgurl()).into(ivPicture);
         tvName.setText(listsBean.getName());
         tvType.setText(listsBean.getFishType());
         tvDesc.setText(listsBean.getDescrption());
@@ -79,7 +79,7 @@ public class Activity_FishDetail extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
         llLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class Activity_FishDetail extends BaseActivity {
                     // the raw latitude and longitude.
                     GeoPoint geoPoint = CoordinateConverter.toGeoPoint(listsBean.getLatitude(), lng);
                     MarkerOverlays.showSearchMarker(AppState.mapView, geoPoint);
-                    AppState.mapView.getController().n(geoPoint);
+                    AppState.mapView.getController().animateTo(geoPoint);
                     // Starts Activity_Main, switches the shared bottom navigation to tab 0 and
                     // shows the home fragment. It then finishes, so this screen is not left on the
                     // back stack.
@@ -107,17 +107,17 @@ public class Activity_FishDetail extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });

@@ -50,17 +50,17 @@ public class Activity_FlyPicture extends BaseActivity<FlyPicturePresenter> imple
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -128,7 +128,7 @@ public class Activity_FlyPicture extends BaseActivity<FlyPicturePresenter> imple
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -125,17 +125,17 @@ public class Activity_FlyPictureWebView extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
 
             }
         });
@@ -148,7 +148,7 @@ public class Activity_FlyPictureWebView extends BaseActivity {
         String picUrl = getIntent().getStringExtra("picUrl");
         // Without a non-empty title extra, the title bar is left unchanged.
         if (!TextUtils.isEmpty(title)) {
-            titleBar.C(title);
+            titleBar.setTitle(title);
         }
         // picUrl may be absent; with an empty url, isSameOrigin denies every location request.
         initWebview(picUrl);
@@ -170,7 +170,7 @@ public class Activity_FlyPictureWebView extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

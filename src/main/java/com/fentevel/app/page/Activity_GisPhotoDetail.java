@@ -19,7 +19,7 @@ import com.fentevel.app.bean.GisPhotoBean;
 import com.fentevel.app.bean.NativeGisPhotoListBean;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.helper.BroadcastSender;
-import com.fentevel.app.helper.PhotoListStore;
+import com.fentevel.app.helper.GisPhotoSpHelper;
 import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
@@ -79,7 +79,7 @@ public class Activity_GisPhotoDetail extends BaseActivity {
     private void reSave() {
         String des = etDes.getText().toString();
         if (TextUtils.isEmpty(des)) return;
-        NativeGisPhotoListBean nativeGisPhotoListBean = PhotoListStore.getInstance().getPhotoList(this);
+        NativeGisPhotoListBean nativeGisPhotoListBean = GisPhotoSpHelper.getInstance().getGisPhotoListJson(this);
 
         if (nativeGisPhotoListBean != null) {
             if (data != null) {
@@ -94,7 +94,7 @@ public class Activity_GisPhotoDetail extends BaseActivity {
                 }
                 Gson gson = new Gson();
                 String gisPhotoJson = gson.toJson(nativeGisPhotoListBean);
-                SettingsStore.getInstance(context).put(AppState.gisPhotoListKey, gisPhotoJson);
+                SettingsStore.getInstance(context).put(AppState.gisPhotoCacheKey, gisPhotoJson);
                 ToastUtil.showToastTextLong(context, "保存成功！");
                 BroadcastSender.sendGisPhotoModifyBroadcast(this);
             }
@@ -177,7 +177,7 @@ public class Activity_GisPhotoDetail extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).init();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
-import com.lljjcoder.style.citylist.b.b;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.core.db.MapDetailDao;
@@ -109,11 +109,11 @@ public class Activity_HandCustomMap extends BaseActivity {
         String netUrl = etNetUrl.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            b.e(this, "请输入地图名称");
+            ToastUtils.showShortToast(this, "请输入地图名称");
             return;
         }
         if (TextUtils.isEmpty(url)) {
-            b.e(this, "请输入瓦片地址");
+            ToastUtils.showShortToast(this, "请输入瓦片地址");
             return;
         }
 
@@ -222,6 +222,6 @@ public class Activity_HandCustomMap extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).init();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 }

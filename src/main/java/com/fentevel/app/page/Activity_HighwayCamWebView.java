@@ -54,15 +54,15 @@ public class Activity_HighwayCamWebView extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void b(View v) {}
+            public void onTitleClick(View v) {}
 
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void c(View v) {}
+            public void onRightClick(View v) {}
         });
     }
 
@@ -76,7 +76,7 @@ public class Activity_HighwayCamWebView extends BaseActivity {
             finish();
             return;
         }
-        titleBar.C(title == null ? "高速公路云实时监控" : title);
+        titleBar.setTitle(title == null ? "高速公路云实时监控" : title);
         // A black, full-window layer added above the normal layout to hold the page's fullscreen
         // video view. It stays hidden until onShowCustomView.
         customViewContainer = new FrameLayout(this);
@@ -91,9 +91,9 @@ public class Activity_HighwayCamWebView extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void initWebView() {

@@ -110,10 +110,10 @@ public class Activity_HighwayCams extends BaseActivity<HighwayCamsPresenter> imp
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .o2(R.color.highway_cams_bg)
-                .B2(false)
-                .P(true)
-                .O0();
+                .statusBarColor(R.color.highway_cams_bg)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -145,6 +145,6 @@ public class Activity_Instruction extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).init();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 }

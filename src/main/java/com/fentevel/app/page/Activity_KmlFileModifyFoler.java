@@ -69,7 +69,7 @@ public class Activity_KmlFileModifyFoler extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).init();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
     @Override
     public void onBackPressed() {

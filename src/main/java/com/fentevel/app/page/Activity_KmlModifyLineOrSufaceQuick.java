@@ -163,14 +163,14 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
         } else{
             //对图层树做数据更新
             if (myKmlDocument != null) {
-                updateFeatures(myKmlDocument.kmlRoot.mItems);
+                updateFeatures(myKmlDocument.mKmlRoot.mItems);
             }
             // The save target is derived from the current path before that file is deleted.
-            File newFile =  myKmlDocument.getSaveFile(filepath);
+            File newFile =  myKmlDocument.getDefaultPathForAndroid(filepath);
             FileUtils.delete(filepath);
             // The refresh broadcast and finish follow only a successful write; otherwise the
             // screen stays open.
-            if (myKmlDocument.saveAsKml(newFile)){
+            if (myKmlDocument.saveAsKML(newFile)){
                 BroadcastSender.sendKmlRefreshBroadcast(this);//发送更新广播
                 finish();
             }
@@ -181,16 +181,16 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 // Leaves without saving, since field edits reach the document only through save().
                 finish();
             }
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -303,8 +303,8 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

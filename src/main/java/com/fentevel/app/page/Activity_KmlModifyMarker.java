@@ -79,15 +79,15 @@ public class Activity_KmlModifyMarker extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -127,7 +127,7 @@ public class Activity_KmlModifyMarker extends BaseActivity {
                 Glide
                         .with(context)
                         .load(iconurl)
-                        .apply(new RequestOptions().x0(R.drawable.loading).x(R.drawable.loading))
+                        .apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -137,7 +137,7 @@ public class Activity_KmlModifyMarker extends BaseActivity {
                             }
 
                             @Override
-                            public void i(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             }
@@ -176,8 +176,8 @@ public class Activity_KmlModifyMarker extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

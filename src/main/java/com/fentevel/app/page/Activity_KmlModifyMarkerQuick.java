@@ -138,7 +138,7 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
                                  }
                                  // The switch maps inversely: unchecked stores 1 and checked
                                  // stores 0.
-                                 matchStyle.mIconStyle.b = !switchViewTitle.isChecked() ? 1 : 0;
+                                 matchStyle.mIconStyle.mColorMode = !switchViewTitle.isChecked() ? 1 : 0;
                              }
                          }else if (selector instanceof StyleMap) {
                              StyleMap map= (StyleMap) selector;
@@ -150,7 +150,7 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
                                          if (!TextUtils.isEmpty(iconurl)) {
                                              matchStyle.mIconStyle.mHref=iconurl;
                                          }
-                                         matchStyle.mIconStyle.b =  !switchViewTitle.isChecked() ? 1 : 0;
+                                         matchStyle.mIconStyle.mColorMode =  !switchViewTitle.isChecked() ? 1 : 0;
                                      }
                                  }
                              }
@@ -173,11 +173,11 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
         } else{
             //对图层树做数据更新
             if (myKmlDocument != null) {
-                updateFeatures(myKmlDocument.kmlRoot.mItems);
+                updateFeatures(myKmlDocument.mKmlRoot.mItems);
             }
-            File newFile =  myKmlDocument.getSaveFile(filepath);
+            File newFile =  myKmlDocument.getDefaultPathForAndroid(filepath);
             FileUtils.delete(filepath);
-            if (myKmlDocument.saveAsKml(newFile)){
+            if (myKmlDocument.saveAsKML(newFile)){
                 BroadcastSender.sendKmlRefreshBroadcast(this);//发送更新广播
                 finish();
             }
@@ -188,17 +188,17 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 // -1 is the missing-extra default, so navigation is offered only when neither
                 // coordinate equals -1. A real coordinate of exactly -1.0 also blocks it.
                 if (lon != -1 && lat != -1) {
@@ -244,7 +244,7 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
                 Glide
                         .with(context)
                         .load(iconurl)
-                        .apply(new RequestOptions().x0(R.drawable.loading).x(R.drawable.loading))
+                        .apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading))
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -254,7 +254,7 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
                             }
 
                             @Override
-                            public void i(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             }
@@ -284,8 +284,8 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

@@ -44,26 +44,26 @@ public class Activity_LableIcons extends BaseActivity<IconsPresenter> implements
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 refresh();
             }
         });

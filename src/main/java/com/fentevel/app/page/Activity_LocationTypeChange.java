@@ -72,7 +72,7 @@ public class Activity_LocationTypeChange extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 // The title bar's back action returns the same result as the back key.
                 Intent data = new Intent();
                 if (checkboxDu.isChecked()) {
@@ -85,12 +85,12 @@ public class Activity_LocationTypeChange extends BaseActivity {
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -115,9 +115,9 @@ public class Activity_LocationTypeChange extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.fentevel.app.core.db.DB_LableHandle;
 import com.fentevel.app.custom_view.my_dg.NoticeInfomationDialog;
 import com.fentevel.app.custom_view.my_dg.UserPermissionDialog;
 import com.fentevel.app.helper.FragmentSwitcher;
-import com.fentevel.app.helper.PhotoListStore;
+import com.fentevel.app.helper.GisPhotoSpHelper;
 import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.userinfo2.UserPresenter;
 import com.fentevel.app.userinfo2.UserView;
@@ -77,7 +77,7 @@ public class Activity_Main extends BaseActivity<UserPresenter> implements UserVi
     }
 
     private void initGisPhotoSp() {
-        PhotoListStore.getInstance().initPhotoList(this);
+        GisPhotoSpHelper.getInstance().createGisPhotoListJson(this);
     }
 
     private void initRootLable() {
@@ -99,7 +99,7 @@ public class Activity_Main extends BaseActivity<UserPresenter> implements UserVi
         bottomNavigation.addItem(new AHBottomNavigationItem(AppState.exploreTabTitle, R.drawable.faxian));
         bottomNavigation.addItem(new AHBottomNavigationItem(AppState.myTabTitle, R.drawable.usercenter));
         bottomNavigation.setAccentColor(Color.parseColor(AppState.selectedColor));
-        bottomNavigation.setInactiveColor(Color.parseColor(AppState.normalColor));
+        bottomNavigation.setInactiveColor(Color.parseColor(AppState.unselectedColor));
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.SHOW_WHEN_ACTIVE);
         // The second call replaces the first, so titles are always shown.
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
@@ -142,7 +142,7 @@ public class Activity_Main extends BaseActivity<UserPresenter> implements UserVi
         if (!UserHelper.hasToken(this)) {
             return;
         }
-        String userId = UserHelper.getUserId(this);
+        int userId = UserHelper.getUserId(this);
         presenter.fetchUser(userId);
     }
 
@@ -193,7 +193,7 @@ public class Activity_Main extends BaseActivity<UserPresenter> implements UserVi
 
     private void notifyInitSdks() {
         MessageEvent messageEvent = new MessageEvent("FentevelApplication", "initsdk");
-        o.b.a.c.f().q(messageEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
     }
 
     @Override

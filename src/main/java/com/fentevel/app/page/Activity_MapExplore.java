@@ -100,9 +100,9 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar)
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this).titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**
@@ -148,7 +148,7 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
                 }
             }
 
-            mLinkageRecyclerView.r(scenes, new GroupAdapterCallback(), new SceneAdapterCallback());
+            mLinkageRecyclerView.init(scenes, new GroupAdapterCallback(), new SceneAdapterCallback());
             mLinkageRecyclerView.setGridMode(true);
             mLinkageRecyclerView.setScrollSmoothly(false);
 
@@ -157,20 +157,20 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
     }
 
     /**
-     * Static nested class, so it keeps no reference to the activity. a(Context) stores the
-     * context, and f() uses it, so a must run before f.
+     * Static nested class, so it keeps no reference to the activity. setContext(Context) stores the
+     * context, and onBindViewHolder() uses it, so setContext must run before onBindViewHolder.
      */
-    private static class GroupAdapterCallback implements com.kunminx.linkage.c.a {
+    private static class GroupAdapterCallback implements com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig {
         private Context context;
 
         @Override
-        public void a(Context context) {
+        public void setContext(Context context) {
             this.context = context;
         }
 
 
         @Override
-        public void f(LinkagePrimaryViewHolder holder, boolean isSelected, String title) {
+        public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isSelected, String title) {
             final TextView tvGroup = (TextView) holder.mGroupTitle;
             tvGroup.setText(title);
             tvGroup.setBackgroundColor(context.getResources().getColor(isSelected ? R.color.primarycolor : R.color.colorWhite));
@@ -184,77 +184,77 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
         }
 
         @Override
-        public void b(LinkagePrimaryViewHolder holder, View itemView, String title) {
+        public void onItemClick(LinkagePrimaryViewHolder holder, View itemView, String title) {
 
         }
 
         @Override
-        public int c() {
+        public int getRootViewId() {
             return R.id.layout_group;
         }
 
         @Override
-        public int d() {
+        public int getLayoutId() {
             return R.layout.adapter_overall_scene_left;
         }
 
         @Override
-        public int e() {
+        public int getGroupTitleViewId() {
             return R.id.tv_group;
         }
     }
 
     /**
-     * Static for the same reason as GroupAdapterCallback. The context stored by a(Context) is
-     * needed by b() and both click handlers.
+     * Static for the same reason as GroupAdapterCallback. The context stored by setContext(Context) is
+     * needed by onBindViewHolder() and both click handlers.
      */
-    private static class SceneAdapterCallback implements com.kunminx.linkage.c.b<AllSceneBean.ItemInfo> {
+    private static class SceneAdapterCallback implements com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig<AllSceneBean.ItemInfo> {
 
         private Context context;
 
 
         @Override
-        public void a(Context con) {
+        public void setContext(Context con) {
             this.context = con;
         }
 
         @Override
-        public int f() {
+        public int getSpanCountOfGridMode() {
             return SPAN_COUNT_FOR_GRID_MODE;
         }
 
         @Override
-        public int h() {
+        public int getGridLayoutId() {
             return R.layout.adapter_overall_scene_right;
         }
 
         @Override
-        public int e() {
+        public int getHeaderTextViewId() {
             return R.id.secondary_header;
         }
 
         @Override
-        public int g() {
+        public int getHeaderLayoutId() {
             return R.layout.default_adapter_linkage_secondary_header;
         }
 
         @Override
-        public int i() {
+        public int getFooterLayoutId() {
             return R.layout.default_adapter_linkage_secondary_header;
         }
 
         @Override
-        public int j() {
+        public int getLinearLayoutId() {
             return R.layout.adapter_overall_scene_right;
         }
 
         @Override
-        public void d(LinkageSecondaryFooterViewHolder holder, com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> secondaryInfo) {
+        public void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder holder, com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> secondaryInfo) {
             ((TextView) holder.getView(R.id.secondary_header)).setText("ooo");
         }
 
         @Override
-        public void c(LinkageSecondaryHeaderViewHolder holder, com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> secondaryInfo) {
+        public void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder holder, com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> secondaryInfo) {
             final TextView tvGroup = (TextView) holder.getView(R.id.secondary_header);
             tvGroup.setText(secondaryInfo.header);
 
@@ -262,7 +262,7 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
 
 
         @Override
-        public void b(LinkageSecondaryViewHolder holder, com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindViewHolder(LinkageSecondaryViewHolder holder, com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
             final TextView tvScene = (TextView) holder.getView(R.id.tv_scene_title);
             tvScene.setText(item.info.getContent());
 
@@ -289,7 +289,7 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
 
         }
 
-        private void onSceneClickWithVipCheck(com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item,View view){
+        private void onSceneClickWithVipCheck(com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item,View view){
             // Non-VIP users are sent to the recharge page, and the scene is not opened.
             if (UserHelper.isVip(context)){ ///vip打开场景
 
@@ -311,7 +311,7 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
             }
         }
 
-        private void openScene(com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item,View view){
+        private void openScene(com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item,View view){
             RecommendExploreBean recommendExploreBean = new RecommendExploreBean();
             recommendExploreBean.setList(list);
             Intent intent = new Intent(context, Activity_OMapView.class);

@@ -27,8 +27,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import com.fentevel.app.util.FileUtils;
 import com.fentevel.app.util.ToastUtil;
 
-import o.i.g.o.g_2;
-import o.i.g.o.t;
+import org.osmdroid.tileprovider.modules.IFilesystemCache;
+import org.osmdroid.tileprovider.modules.SqlTileWriter;
 
 /**
  * No presenter is used; createPresenter returns null.
@@ -168,11 +168,11 @@ public class Activity_MapSetting extends BaseActivity {
     }
 
     private void refreshCacheSize() {
-        // AppState.mapView must already be set when this screen opens. If the provider is not a t,
+        // AppState.mapView must already be set when this screen opens. If the provider is not a SqlTileWriter,
         // the size label keeps its layout text.
-        g_2 provider = AppState.mapView.getTileProvider().t();
-        if (provider instanceof t) {
-            String sizeStr = FileUtils.formatFileSize(((t) provider).w());
+        IFilesystemCache provider = AppState.mapView.getTileProvider().getTileWriter();
+        if (provider instanceof SqlTileWriter) {
+            String sizeStr = FileUtils.formatFileSize(((SqlTileWriter) provider).getSize());
             // Falls back to a direct lookup when the bound field is null. This method is also
             // called from the cache-clear callback.
             if (tvCacheSize == null){
@@ -196,9 +196,9 @@ public class Activity_MapSetting extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(ivBack )
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this).titleBar(ivBack )
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @OnClick({R.id.iv_back, R.id.ll_change_coordinate, R.id.ll_clear_cache,R.id.ll_map_xuanzhuan,R.id.ll_map_shizi,R.id.ll_map_back_location,R.id.ll_map_net,R.id.ll_change_location_type,R.id.ll_tracker_follow})
@@ -346,10 +346,10 @@ public class Activity_MapSetting extends BaseActivity {
                             public void run() {
                                 // The provider is read again inside the worker thread, not
                                 // captured from the dialog callback.
-                                g_2 cacheManager = AppState.mapView.getTileProvider().t();
+                                IFilesystemCache cacheManager = AppState.mapView.getTileProvider().getTileWriter();
 
-                                if (cacheManager instanceof t) {
-                                    boolean result = ((t) cacheManager).C();
+                                if (cacheManager instanceof SqlTileWriter) {
+                                    boolean result = ((SqlTileWriter) cacheManager).purgeCache();
 
                                     runOnUiThread(new Runnable() {
                                         @Override

@@ -69,7 +69,7 @@ public class Activity_MyCollections extends BaseActivity<CollectionPresenter>imp
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class Activity_MyCollections extends BaseActivity<CollectionPresenter>imp
             // Finishes with result 505 and isRefreshCollect=true, the same result as
             // onBackPressed, so the caller gets one signal however the page is left.
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 Intent intent=new Intent();
                 intent.putExtra("isRefreshCollect",true);
                 setResult(505,intent);
@@ -97,12 +97,12 @@ public class Activity_MyCollections extends BaseActivity<CollectionPresenter>imp
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 startActivity(new Intent(Activity_MyCollections.this,Activity_SearchCollection.class));
             }
         });

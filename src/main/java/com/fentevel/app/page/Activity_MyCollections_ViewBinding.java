@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.fentevel.app.R;
 
 /**
@@ -40,9 +40,9 @@ public class Activity_MyCollections_ViewBinding implements Unbinder {
   public Activity_MyCollections_ViewBinding(Activity_MyCollections target, View source) {
     this.activity = target;
 
-    // refreshLayout must be an instance of f_2. A layout that declares another type makes the cast
+    // refreshLayout must be an instance of RefreshLayout. A layout that declares another type makes the cast
     // throw at bind time.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }

@@ -37,7 +37,7 @@ import com.fentevel.app.bean.GisPhotoBean;
 import com.fentevel.app.bean.NativeGisPhotoListBean;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.custom_view.my_dg.DeleteCommonDialog;
-import com.fentevel.app.helper.PhotoListStore;
+import com.fentevel.app.helper.GisPhotoSpHelper;
 import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.collection3.CollectionPresenter;
 import com.fentevel.app.page_base.BaseActivity;
@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Shows locally stored GIS photos in a grid. Deleting edits the stored list and writes the whole
- * bean back as JSON under AppState.gisPhotoKey.
+ * bean back as JSON under AppState.gisPhotoCacheKey.
  */
 public class Activity_MyGisPhoto extends BaseActivity {
 
@@ -77,18 +77,18 @@ public class Activity_MyGisPhoto extends BaseActivity {
 
     @Override
     protected CollectionPresenter createPresenter() {
-        // No presenter; this page reads only from PhotoListStore.
+        // No presenter; this page reads only from GisPhotoSpHelper.
         return null;
     }
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
     protected void initView() {
-        NativeGisPhotoListBean photoList= PhotoListStore.getInstance().getPhotoList(this);
+        NativeGisPhotoListBean photoList= GisPhotoSpHelper.getInstance().getGisPhotoListJson(this);
 
         // A null store result or a null list leaves the grid without an adapter.
         if (photoList != null ) {
@@ -127,7 +127,7 @@ public class Activity_MyGisPhoto extends BaseActivity {
                         // list matches the grid.
                         photoList.setList(list);
                         String json=new Gson().toJson(photoList);
-                        SettingsStore.getInstance(context).put(AppState.gisPhotoKey,json);
+                        SettingsStore.getInstance(context).put(AppState.gisPhotoCacheKey,json);
                         // Leaving the loop right after remove keeps the for-each iterator from
                         // advancing over the changed list, which would throw
                         // ConcurrentModificationException.
@@ -147,24 +147,24 @@ public class Activity_MyGisPhoto extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
 
                 finish();
 
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 isManageStatue=!isManageStatue;
                 if (isManageStatue){
-                    titleBar.A("完成");
+                    titleBar.setRightTitle("完成");
                 }else{
-                    titleBar.A("管理");
+                    titleBar.setRightTitle("管理");
                 }
 
                 // A null list, with no photos loaded, only changes the title text.
@@ -278,7 +278,7 @@ public class Activity_MyGisPhoto extends BaseActivity {
 
             // Effectively final copy, needed because the anonymous target captures the holder.
             GisPhotoViewHolder currentHolder = holder;
-            Glide.with(activity).load(bean.getPath()).apply(new RequestOptions().x0(R.drawable.jiazaizhong).x(R.drawable.jiazaizhong)).into(new CustomTarget<Drawable>() {
+            Glide.with(activity).load(bean.getPath()).apply(new RequestOptions().placeholder(R.drawable.jiazaizhong).error(R.drawable.jiazaizhong)).into(new CustomTarget<Drawable>() {
                 // Writes the loaded drawable into this row's image view. onLoadCleared leaves the
                 // view unchanged.
                 @Override

@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.overlay.a0;
+import org.osmdroid.views.overlay.Polygon;
 
 /**
  * Lists offline map files found in two download folders. Details come from SettingsStore, keyed by
@@ -73,7 +73,7 @@ public class Activity_MyOfflineMaps extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class Activity_MyOfflineMaps extends BaseActivity {
 
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
 
                 finish();
 
@@ -213,13 +213,13 @@ public class Activity_MyOfflineMaps extends BaseActivity {
 
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -236,11 +236,11 @@ public class Activity_MyOfflineMaps extends BaseActivity {
                     List<GeoPoint> pointList = list.get(position).getList();
 
                     if(pointList!=null&&pointList.size()!=0){
-                            a0 polyline = new a0(AppState.mapView);
-                            polyline.w0(pointList);
-                            BoundingBox boundingBox = polyline.m();
-                            AppState.mapView.p0(boundingBox, true);
-                            AppState.mapView.getController().n(boundingBox.k());
+                            Polygon polyline = new Polygon(AppState.mapView);
+                            polyline.setPoints(pointList);
+                            BoundingBox boundingBox = polyline.getBounds();
+                            AppState.mapView.zoomToBoundingBox(boundingBox, true);
+                            AppState.mapView.getController().animateTo(boundingBox.getCenter());
                     }
                     // Turned off before scanning, which stops osmdroid from downloading tiles over
                     // the network, so only local archives supply tiles.

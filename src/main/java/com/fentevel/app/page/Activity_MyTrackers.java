@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.util.BoundingBox;
-import org.osmdroid.views.overlay.z;
+import org.osmdroid.views.overlay.PolyOverlayWithIW;
 
 /**
  * Lists the trackers held in the local TrackerDao table. Server results are saved into that table
@@ -60,10 +60,10 @@ public class Activity_MyTrackers extends BaseActivity<TrackerPresenter> implemen
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -80,19 +80,19 @@ public class Activity_MyTrackers extends BaseActivity<TrackerPresenter> implemen
 
     @Override
     protected void addListener() {
-        titleBar.s(new com.hjq.bar.OnTitleBarListener() {
+        titleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 ToastUtil.showToastTextLong(Activity_MyTrackers.this, "敬请期待!");
             }
         });
@@ -150,11 +150,11 @@ public class Activity_MyTrackers extends BaseActivity<TrackerPresenter> implemen
                             // and the overlay's box is passed to the map view; a null box skips
                             // that step.
                             if(!isFocus){
-                                z overlay = TrackOverlayManager.getInstance().drawTrack(context,tracker);
+                                PolyOverlayWithIW overlay = TrackOverlayManager.getInstance().drawTrack(context,tracker);
                                 TrackOverlayManager.getInstance().showTrackDetail(context,tracker);
-                                BoundingBox boundingBox = overlay.m();
+                                BoundingBox boundingBox = overlay.getBounds();
                                 if(boundingBox != null){
-                                    AppState.mapView.p0(boundingBox,false);
+                                    AppState.mapView.zoomToBoundingBox(boundingBox,false);
                                 }
                             }
                             // Brings Activity_Main forward, then selects the first tab and the

@@ -73,10 +73,10 @@ public class Activity_OMapView extends BaseActivity<EmptyPresenter> implements E
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this)
-                .P2(llBack)
-                .B2(false)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(llBack)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class Activity_OMapView extends BaseActivity<EmptyPresenter> implements E
             String[] latlon = location.split(",");
             if (latlon[0] != null && latlon[1] != null) {
                 GeoPoint geoPoint = new GeoPoint(Double.parseDouble(latlon[0]), Double.parseDouble(latlon[1]));
-                osmMapView.getController().d(geoPoint, zoom,1000L);
+                osmMapView.getController().animateTo(geoPoint, zoom,1000L);
                 MarkerOverlays.addDeletableMarker(osmMapView,geoPoint,title);
             }
             // Redraw runs for any non-empty location string.
@@ -131,7 +131,7 @@ public class Activity_OMapView extends BaseActivity<EmptyPresenter> implements E
                 @Override
                 public void onLocationClick(double lat, double lon, int zoom,String title) {
                     GeoPoint geoPoint = new GeoPoint(lat, lon);
-                    osmMapView.getController().d(geoPoint, (double) zoom,500L);
+                    osmMapView.getController().animateTo(geoPoint, (double) zoom,500L);
                     MarkerOverlays.addDeletableMarker(osmMapView,geoPoint,title);
                 }
             });
@@ -191,7 +191,7 @@ public class Activity_OMapView extends BaseActivity<EmptyPresenter> implements E
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
             RecommendExploreBean.Recommend recommend = list.get(position);
-            Glide.B(context).q(recommend.getImage()).l1(holder.image);
+            Glide.with(context).load(recommend.getImage()).into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -37,27 +37,27 @@ public class Activity_PictureLook extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
     protected void addListener() {
-        titleBar.s(new OnTitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -69,7 +69,7 @@ public class Activity_PictureLook extends BaseActivity {
         String image_url = getIntent().getStringExtra("data");
         // A null or empty URL leaves the view blank instead of starting a load.
         if(!TextUtils.isEmpty(image_url)){
-            Glide.D(context).q(image_url).l1(photoView);
+            Glide.with(context).load(image_url).into(photoView);
         }
 
 

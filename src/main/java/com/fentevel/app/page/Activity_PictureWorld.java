@@ -58,10 +58,10 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -77,19 +77,19 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
 
     @Override
     protected void addListener() {
-        titleBar.s(new OnTitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -98,12 +98,12 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
         XRefreshView.setPullLoadEnable(false);// 上拉加载禁用
         XRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void a(boolean b) {
+            public void onRefresh(boolean b) {
 
             }
 
             @Override
-            public void b(float v) {
+            public void onRelease(float v) {
 
             }
 
@@ -113,12 +113,12 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
             }
 
             @Override
-            public void c(double v, int i) {
+            public void onHeaderMove(double v, int i) {
 
             }
 
             @Override
-            public void d(boolean b) {
+            public void onLoadMore(boolean b) {
 
             }
 
@@ -155,8 +155,8 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
     public void onGetPictureWorldSuccess(PictureWorldResp data) {
         // The refresh indicators are stopped before the status check, so they end on both success
         // and failure responses.
-        XRefreshView.o0();
-        XRefreshView.l0();
+        XRefreshView.stopRefresh();
+        XRefreshView.stopLoadMore();
         // On failure, or when data is null, the previous list and adapter remain; a failure also
         // shows the server's message.
         if (data.isStatus()) {
@@ -227,8 +227,8 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
             }
             PictureWorldResp.DataBean.ListBean item = items.get(i);
             holder.title.setText(item.getTitle());
-            Glide.D(context).q(item.getPic_url()).a(new RequestOptions().x(R.drawable.jiazaizhong))
-                    .l1(holder.image);
+            Glide.with(context).load(item.getPic_url()).apply(new RequestOptions().error(R.drawable.jiazaizhong))
+                    .into(holder.image);
             return view;
         }
 

@@ -225,16 +225,16 @@ public class Activity_PositionTransform extends BaseActivity {
 
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
             }
         });
 
@@ -1542,6 +1542,6 @@ public class Activity_PositionTransform extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 }

@@ -144,21 +144,21 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
 
     private void inflata(DB_Lable db_lable) {
         if (db_lable.isShare()) {
-            titleBar.v(getResources().getColor(R.color.ocbg));
+            titleBar.setRightTitleColor(getResources().getColor(R.color.ocbg));
         } else {
-            titleBar.v(getResources().getColor(R.color.value_color));
+            titleBar.setRightTitleColor(getResources().getColor(R.color.value_color));
         }
         // Any other type takes neither branch, so the title text and the row visibility stay as
         // the layout sets them.
         if (db_lable.getType() == 2 || db_lable.getType() == 5){
-            titleBar.C("线属性");
+            titleBar.setTitle("线属性");
             tvArea.setVisibility(View.GONE);
             tvLength.setVisibility(View.VISIBLE);
             rlSufaceInflateColor.setVisibility(View.GONE);
             setLength(db_lable.getLines());
 
         } else if (db_lable.getType() == 3||db_lable.getType() == 6||db_lable.getType() == 7) {
-            titleBar.C("面属性");
+            titleBar.setTitle("面属性");
             tvArea.setVisibility(View.VISIBLE);
             tvLength.setVisibility(View.VISIBLE);
             rlSufaceInflateColor.setVisibility(View.VISIBLE);
@@ -215,17 +215,17 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 share();
             }
 
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -297,7 +297,7 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     /**
@@ -366,8 +366,8 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
         map.put("folderId",lableId);
         map.put("type",type);
         String response = gson.toJson(map);
-        RequestBody fbody = RequestBody.create(MediaType.j("application/json;charset=UTF-8"), response);
-        h.a.b0<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().m0(fbody);
+        RequestBody fbody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), response);
+        io.reactivex.Observable<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().removeFolders(fbody);
         BasePresenter basePresenter = new BasePresenter(null);
         basePresenter.subscribeSingle(observable, new BaseObserver<SimpleResp>(null) {
             @Override
@@ -423,7 +423,7 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
             if (db_points != null) {
                 Polyline dashedPolyline = new Polyline();
                 List<GeoPoint> geoPoints = db_points.getPoints();
-                dashedPolyline.w0(geoPoints);
+                dashedPolyline.setPoints(geoPoints);
                 String distanceText = LabelGeoUtil.formatDashedLength(dashedPolyline);
                 tvLength.setText("长度：" + distanceText);
             }
@@ -444,7 +444,7 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
             if (db_points != null) {
                 Polygon polygon = new Polygon();
                 List<GeoPoint> geoPoints = db_points.getPoints();
-                polygon.w0(geoPoints);
+                polygon.setPoints(geoPoints);
                 String areaText = LabelGeoUtil.formatPolygonArea(polygon);
                 tvArea.setText("面积：" + areaText);
 

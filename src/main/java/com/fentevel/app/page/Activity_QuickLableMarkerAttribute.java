@@ -111,9 +111,9 @@ public class Activity_QuickLableMarkerAttribute extends BaseActivity {
     private void inflata(DB_Lable db_lable) {
 
         if (db_lable.isShare()) {
-            titleBar.v(getResources().getColor(R.color.ocbg));
+            titleBar.setRightTitleColor(getResources().getColor(R.color.ocbg));
         } else {
-            titleBar.v(getResources().getColor(R.color.value_color));
+            titleBar.setRightTitleColor(getResources().getColor(R.color.value_color));
         }
         // Set even when empty, unlike the description.
         etTitle.setText(db_lable.getTitle());
@@ -176,17 +176,17 @@ public class Activity_QuickLableMarkerAttribute extends BaseActivity {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
                 share();
             }
 
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });
@@ -244,7 +244,7 @@ public class Activity_QuickLableMarkerAttribute extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @OnClick({R.id.rl_lable_icon, R.id.btn_save, R.id.rl_show, R.id.rl_lable_folder, R.id.btn_delete,R.id.ll_navigation})
@@ -315,8 +315,8 @@ public class Activity_QuickLableMarkerAttribute extends BaseActivity {
         map.put("folderId",lableId);
         map.put("type",type);
         String response = gson.toJson(map);
-        RequestBody fbody = RequestBody.create(MediaType.j("application/json;charset=UTF-8"), response);
-        h.a.b0<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().m0(fbody);
+        RequestBody fbody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), response);
+        io.reactivex.Observable<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().removeFolders(fbody);
         BasePresenter basePresenter = new BasePresenter(null);
         basePresenter.subscribeSingle(observable, new BaseObserver<SimpleResp>(null) {
             @Override

@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
-import com.hjq.bar.c;
+import com.hjq.bar.OnTitleBarListener;
 import com.fentevel.app.R;
 import com.fentevel.app.utils.CoordUtils;
 import com.fentevel.app.page_base.BaseActivity;
@@ -51,18 +51,18 @@ public class Activity_ReportExample extends BaseActivity {
 
     @Override
     protected void addListener() {
-        titleBar.s(new c() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View leftView) {
+            public void onLeftClick(View leftView) {
                 finish();
             }
 
             @Override
-            public void b(View rightView) {
+            public void onTitleClick(View rightView) {
             }
 
             @Override
-            public void c(View titleView) {
+            public void onRightClick(View titleView) {
             }
         });
     }
@@ -128,9 +128,9 @@ public class Activity_ReportExample extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

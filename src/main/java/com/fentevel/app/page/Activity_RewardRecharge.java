@@ -27,7 +27,8 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.adapter.RewardProductAdapter;
-import com.fentevel.app.bean.AliPayResultBean;
+import com.fentevel.app.bean.AliPayResultCode;
+import com.fentevel.app.bean.PayServiceResponeseBean;
 import com.fentevel.app.bean.CheckPayResultResp;
 import com.fentevel.app.bean.OrderAliPayResult;
 import com.fentevel.app.bean.OrderProductBean;
@@ -100,7 +101,7 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -162,18 +163,18 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
 
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View leftView) {
+            public void onLeftClick(View leftView) {
                  finish();
 
             }
 
             @Override
-            public void b(View rightView) {
+            public void onTitleClick(View rightView) {
 
             }
 
             @Override
-            public void c(View titleView) {
+            public void onRightClick(View titleView) {
 
             }
         });
@@ -412,7 +413,7 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
             switch (msg.what) {
                 case 0: {
                     // 支付宝返回此次支付结果
-                    AliPayResultBean payResult = new AliPayResultBean((Map<String, String>) msg.obj);
+                    AliPayResultCode payResult = new AliPayResultCode((Map<String, String>) msg.obj);
 
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
 
@@ -423,7 +424,7 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
                         // For 9000 the out trade number is read from the synchronous response and
                         // sent to the server. The server's order status decides whether the user
                         // is refreshed.
-                        AliPayResultBean.AliPayResponseBean resultBean = payResult.getAliPayResponseBean();
+                        PayServiceResponeseBean resultBean = payResult.getAliPayResponseBean();
 
                         //向服务器询问是否支付成功了
                         String out_trade_no = resultBean.getAlipay_trade_app_pay_response().getOut_trade_no();
@@ -435,13 +436,13 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
                         // 判断resultStatus 为非9000则代表可能支付失败
                         // "4000" 表示订单支付失败
                         if (TextUtils.equals(resultStatus, "4000"))
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "订单支付失败");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "订单支付失败");
                         else if (TextUtils.equals(resultStatus, "6001"))
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "取消支付");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "取消支付");
                         else if (TextUtils.equals(resultStatus, "6002"))
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "网络连接出错");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "网络连接出错");
                         else if (TextUtils.equals(resultStatus, "5000"))
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "重复请求");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "重复请求");
                     }
                     // Result codes other than 9000, 4000, 6001, 6002 and 5000 produce no message.
                     break;

@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.r.i_2;
-import com.bumptech.glide.r.m.e_2;
-import com.bumptech.glide.r.n.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
 import com.hjq.bar.TitleBar;
-import com.lljjcoder.style.citylist.b.b;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.core.db.MapDetailDao;
@@ -33,6 +33,7 @@ import com.fentevel.app.util.BitmapUtils;
 import com.fentevel.app.util.CipherUtils;
 import com.fentevel.app.util.ToastUtil;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * 扫描地图页
@@ -63,19 +64,19 @@ public class Activity_ScanPhotoMap extends BaseActivity {
     protected void addListener() {
 
         // Handler a closes the page, c starts the gallery flow, and b does nothing.
-        titleBar.s(new com.hjq.bar.c() {
+        titleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
                 checkStorage();
             }
         });
@@ -92,9 +93,9 @@ public class Activity_ScanPhotoMap extends BaseActivity {
     @Override
     protected void initView() {
         try {
-            com.uuzuche.lib_zxing.activity.a.a_2 analyzeCallback = new com.uuzuche.lib_zxing.activity.a.a_2() {
+            CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
                 @Override
-                public void a(Bitmap bitmap, String result) {
+                public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                     // An empty decode is ignored and the camera stays open.
                     if (!TextUtils.isEmpty(result)) {
                         setResult(SCAN_SUCCESS, getIntent().putExtra("success_result", result));
@@ -103,7 +104,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAnalyzeFailed() {
                     // Any failed camera decode ends the page at once with SCAN_FAIL.
                     setResult(SCAN_FAIL, getIntent().putExtra("fail_result", "识别失败，请试试其它二维码"));
                     finish();
@@ -111,7 +112,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
             };
             // 替换扫描框布局
             CaptureFragment captureFragment = new CaptureFragment();
-            com.uuzuche.lib_zxing.activity.a.e(captureFragment, R.layout.my_camera);
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
             // Set before the commit so the fragment already has its callback when it is attached.
             captureFragment.setAnalyzeCallback(analyzeCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
@@ -121,7 +122,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        com.gyf.immersionbar.i_2.X2(this).P2(titleBar).B2(true).O0();
+        com.gyf.immersionbar.ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -130,16 +131,16 @@ public class Activity_ScanPhotoMap extends BaseActivity {
     }
 
     private void checkStorage() {
-        com.permissionx.guolindev.c.b(this)
-                .b(WRITE_STORAGE)
-                .e((scope, deniedList) -> scope.b(deniedList, "读取相册需要该权限", "允许"))
-                .g((forwardScope, deniedList) -> forwardScope.b(deniedList, "需要在应用程序设置中手动开启", "OK"))
-                .h((allGranted, grantedList, deniedList) -> {
+        com.permissionx.guolindev.PermissionX.init(this)
+                .permissions(WRITE_STORAGE)
+                .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "读取相册需要该权限", "允许"))
+                .onForwardToSettings((forwardScope, deniedList) -> forwardScope.showForwardToSettingsDialog(deniedList, "需要在应用程序设置中手动开启", "OK"))
+                .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         Intent getAlbum = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(getAlbum, DEVICE_PHOTO_REQUEST);
                     } else {
-                        b.e(this, "权限已拒绝");
+                        ToastUtils.showShortToast(this, "权限已拒绝");
                     }
 
                 });
@@ -154,26 +155,26 @@ public class Activity_ScanPhotoMap extends BaseActivity {
                 Uri uri = data.getData();
                 String imgPath = BitmapUtils.getPathFromUri(Activity_ScanPhotoMap.this, uri);
 
-                com.bumptech.glide.b.G(Activity_ScanPhotoMap.this)
-                        .q(imgPath)
-                        .a(new i_2().x0(R.drawable.loading)
-                                .x(R.drawable.loading))
-                        .i1(new e_2<Drawable>() {
+                com.bumptech.glide.Glide.with(Activity_ScanPhotoMap.this)
+                        .load(imgPath)
+                        .apply(new RequestOptions().placeholder(R.drawable.loading)
+                                .error(R.drawable.loading))
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void j(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 // The picked image is decoded for a QR code. A null result shows
                                 // the failure message and leaves the page open.
                                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
                                 Result result = BitmapUtils.decodeQrFromBitmap(bitmap);
                                 if (result == null) {
-                                    b.e(Activity_ScanPhotoMap.this, "识别失败，请试试其它二维码");
+                                    ToastUtils.showShortToast(Activity_ScanPhotoMap.this, "识别失败，请试试其它二维码");
                                     return;
                                 }
                                 handleData(result.getText());
                             }
 
                             @Override
-                            public void i(@Nullable Drawable drawable) {
+                            public void onLoadCleared(@Nullable Drawable drawable) {
                             }
 
 
@@ -185,7 +186,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
     private void handleData(String qrText) {
         // Empty text and text that Gson cannot parse both end in the same failure message.
         if (TextUtils.isEmpty(qrText)) {
-            b.e(Activity_ScanPhotoMap.this, "识别失败,请使用六寸可识别图源二维码!");
+            ToastUtils.showShortToast(Activity_ScanPhotoMap.this, "识别失败,请使用六寸可识别图源二维码!");
             return;
         }
         try {
@@ -206,7 +207,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            b.e(Activity_ScanPhotoMap.this, "识别失败,请使用六寸可识别图源二维码!");
+            ToastUtils.showShortToast(Activity_ScanPhotoMap.this, "识别失败,请使用六寸可识别图源二维码!");
             ex.printStackTrace();
         }
 

@@ -63,7 +63,7 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -85,18 +85,18 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View leftView) {
+            public void onLeftClick(View leftView) {
                 finish();
 
             }
 
             @Override
-            public void b(View rightView) {
+            public void onTitleClick(View rightView) {
 
             }
 
             @Override
-            public void c(View titleView) {
+            public void onRightClick(View titleView) {
 
             }
         });
@@ -147,7 +147,7 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
             }
 
 
-            linkageRecyclerView.r(datas,                                    //左侧栏和右侧内容列表数据
+            linkageRecyclerView.init(datas,                                    //左侧栏和右侧内容列表数据
                     new SceneGroupBinder(),    //左侧栏相关操作事件
                     new SceneItemBinder());    //右侧内容相关操作事件
 
@@ -178,34 +178,34 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
     /**
      * 左侧栏相关数据对接，如数据获取，字体颜色变化，背景变化等等
      */
-    private static class SceneGroupBinder implements com.kunminx.linkage.c.a {
+    private static class SceneGroupBinder implements com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig {
         /**
-         * This is set in a(Context) and used in f. It is null until a(Context) has been called.
+         * This is set in setContext(Context) and used in onBindViewHolder. It is null until setContext(Context) has been called.
          */
         private Context context;
 
         @Override
-        public void a(Context context) {//前期保存Context，后期使用（可用于加载资源文件，例如drawable、动画、字体等）
+        public void setContext(Context context) {//前期保存Context，后期使用（可用于加载资源文件，例如drawable、动画、字体等）
             this.context = context;
         }
 
         @Override
-        public int c() {                //左侧栏内容区域 item 之根布局。
+        public int getRootViewId() {                //左侧栏内容区域 item 之根布局。
             return R.id.layout_group;
         }
 
         @Override
-        public int e() {                //左侧栏标题控件 id。
+        public int getGroupTitleViewId() {                //左侧栏标题控件 id。
             return R.id.tv_group;
         }
 
         @Override
-        public int d() {          //左侧栏 item 布局。
+        public int getLayoutId() {          //左侧栏 item 布局。
             return R.layout.adapter_overall_scene_left;
         }
 
         @Override
-        public void f(LinkagePrimaryViewHolder holder, boolean isChecked, String title) {
+        public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isChecked, String title) {
             //当右侧内容联动选中该组时，返回值 isChecked == true; 没有选中时，为 false
             TextView tvGroup = (TextView) holder.mGroupTitle;
             tvGroup.setText(title);
@@ -221,7 +221,7 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
         }
 
         @Override
-        public void b(LinkagePrimaryViewHolder holder, View group, String title) {
+        public void onItemClick(LinkagePrimaryViewHolder holder, View group, String title) {
             //相关点击事件
         }
     }
@@ -230,14 +230,14 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
     /**
      * 右侧内容栏相关数据对接，如数据获取，点击事件对接等等
      */
-    private static class SceneItemBinder implements com.kunminx.linkage.c.b<AllSceneBean.ItemInfo> {
+    private static class SceneItemBinder implements com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig<AllSceneBean.ItemInfo> {
         private Context context;
 
         /**
          * The extra keys "title" and "picUrl" must match the ones read in Activity_SceneWebView.
          * picUrl carries the item's page URL, which is loaded there.
          */
-        private void openSceneWebView(com.kunminx.linkage.b.a item, View v) {
+        private void openSceneWebView(com.kunminx.linkage.bean.BaseGroupedItem item, View v) {
 
             Intent intent = new Intent(context, Activity_SceneWebView.class);
             intent.putExtra("title", ((AllSceneBean.ItemInfo) item.info).getTitle());
@@ -247,55 +247,55 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
         }
 
         @Override
-        public void a(Context context) {//前期保存Context，后期使用（可用于加载资源文件，例如drawable、动画、字体等）
+        public void setContext(Context context) {//前期保存Context，后期使用（可用于加载资源文件，例如drawable、动画、字体等）
             this.context = context;
         }
 
         @Override
-        public int g() {               //右侧内容栏，标题 item 布局
+        public int getHeaderLayoutId() {               //右侧内容栏，标题 item 布局
             return R.layout.default_adapter_linkage_secondary_header;
         }
 
         @Override
-        public int i() {                    //右侧内容栏，标题 item 布局
+        public int getFooterLayoutId() {                    //右侧内容栏，标题 item 布局
             return R.layout.default_adapter_linkage_secondary_header;
         }
 
         @Override
-        public int h() {               //右侧内容栏，内容 item 布局
+        public int getGridLayoutId() {               //右侧内容栏，内容 item 布局
             return R.layout.adapter_overall_scene_right;
         }
 
         @Override
-        public int j() {                    //右侧内容栏，内容 item 布局
+        public int getLinearLayoutId() {                    //右侧内容栏，内容 item 布局
             return R.layout.adapter_overall_scene_right;
         }
 
         @Override
-        public int f() {                    //右侧内容栏，Grid模式的列数
+        public int getSpanCountOfGridMode() {                    //右侧内容栏，Grid模式的列数
             return SPAN_COUNT_FOR_GRID_MODE;
         }
 
         @Override
-        public int e() {                    //右侧内容栏，标题控件 id.
+        public int getHeaderTextViewId() {                    //右侧内容栏，标题控件 id.
 
             return R.id.secondary_header;
         }
 
         @Override
-        public void c(LinkageSecondaryHeaderViewHolder holder, com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder holder, com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
             TextView tvTitle = (TextView) holder.getView(R.id.secondary_header);
             tvTitle.setText(item.header);
         }
 
         @Override
-        public void d(LinkageSecondaryFooterViewHolder holder, com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder holder, com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
             //footer 相关事件，可以在此处做一些操作，如视图点击事件等。
             holder.<TextView>getView(R.id.secondary_header).setText("ooo");
         }
 
         @Override
-        public void b(LinkageSecondaryViewHolder holder, com.kunminx.linkage.b.a<AllSceneBean.ItemInfo> item) {
+        public void onBindViewHolder(LinkageSecondaryViewHolder holder, com.kunminx.linkage.bean.BaseGroupedItem<AllSceneBean.ItemInfo> item) {
 
 
             //右侧内容栏各种视图获取

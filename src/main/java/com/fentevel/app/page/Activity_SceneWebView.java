@@ -51,7 +51,7 @@ public class Activity_SceneWebView extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class Activity_SceneWebView extends BaseActivity {
         String picUrl = getIntent().getStringExtra("picUrl");
         // When no title extra is given, the layout's own title stays.
         if (!TextUtils.isEmpty(title))
-            titleBar.C(title);
+            titleBar.setTitle(title);
 
         initWebview(picUrl);
 
@@ -178,18 +178,18 @@ public class Activity_SceneWebView extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View leftView) {
+            public void onLeftClick(View leftView) {
                 finish();
 
             }
 
             @Override
-            public void b(View rightView) {
+            public void onTitleClick(View rightView) {
 
             }
 
             @Override
-            public void c(View titleView) {
+            public void onRightClick(View titleView) {
 
             }
         });

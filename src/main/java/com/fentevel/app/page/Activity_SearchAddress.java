@@ -182,8 +182,8 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
             tagAdapter = new TagAdapter<String>(historyList) {
 
                 @Override
-                public void k(int position, View view) {
-                    super.k(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                 }
 
                 @Override
@@ -202,7 +202,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                 }
 
                 @Override
-                public void f(int position, View view) {
+                public void onSelected(int position, View view) {
 
                 }
             };
@@ -467,7 +467,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                 // opened.
                 if (historyList.size() != 0 && tagAdapter != null){
                     historyList.clear();
-                    tagAdapter.e();
+                    tagAdapter.notifyDataChanged();
                 }
                 break;
             case R.id.ll_discovery_more://探索地球
@@ -582,7 +582,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(rlHead).B2(true).O0();
+        ImmersionBar.with(this).titleBar(rlHead).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -681,7 +681,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
             }
             DiscoveryCommendResp.DataBean.ListBean listBean = items.get(position);
             holder.title.setText(listBean.getDescription());
-            Glide.with(context).q(listBean.getImg_url()).a(new RequestOptions().x(R.drawable.jiazaizhong).x0(R.drawable.jiazaizhong)).l1(holder.image);
+            Glide.with(context).load(listBean.getImg_url()).apply(new RequestOptions().error(R.drawable.jiazaizhong).placeholder(R.drawable.jiazaizhong)).into(holder.image);
 
             int vip_count = listBean.getVip_count();
             if (AppState.updateAvailable && vip_count != 0){

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentevel.app.R;
 import com.fentevel.app.custom_view.view.CustomFixedWebView;
 import com.fentevel.app.page_base.BaseActivity;
@@ -44,11 +44,11 @@ public class Activity_StargazeWebView extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this)
-                .T2()
-                .S2()
-                .B2(false)
-                .O0();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -96,9 +96,9 @@ public class Activity_StargazeWebView extends BaseActivity {
         float density = getResources().getDisplayMetrics().density;
         // Guards against a zero or negative density before dividing.
         if (density <= 0) density = 1f;
-        int topPx = i_2.y0(this);
-        // The bottom inset counts only when i_2.E0 is true; otherwise it is 0.
-        int bottomPx = i_2.E0(this) ? i_2.k0(this) : 0;
+        int topPx = ImmersionBar.getStatusBarHeight(this);
+        // The bottom inset counts only when ImmersionBar.hasNavigationBar is true; otherwise it is 0.
+        int bottomPx = ImmersionBar.hasNavigationBar(this) ? ImmersionBar.getNavigationBarHeight(this) : 0;
         // Adding 0.5 before truncating rounds to the nearest value: 63 px at density 2.75 is 22.9,
         // giving 23.
         int stCss = (int) (topPx / density + 0.5f);

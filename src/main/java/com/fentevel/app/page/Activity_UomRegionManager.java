@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentevel.app.R;
 import com.fentevel.app.core.offline.OfflineMapManager;
 import com.fentevel.app.core.offline.RegionStatus;
@@ -23,14 +23,14 @@ import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
 
-import h.a.s0.d.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Bottom-sheet list of offline regions. Each row's state comes from OfflineRegionStore, and any
@@ -82,12 +82,12 @@ public class Activity_UomRegionManager extends BaseActivity {
         TextView sub = row.findViewById(R.id.tv_region_sub);
         ProgressBar progress = row.findViewById(R.id.pb_region_downloading);
         // The row switches to its in-progress state here on the UI thread. runDownload is handed
-        // to h.a.e1.b.d() instead of running in this call.
+        // to Schedulers.io() instead of running in this call.
         action.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
         sub.setText("下载中…");
 
-        h.a.e1.b.d().e(() -> runDownload(data, sub, progress, action));
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> runDownload(data, sub, progress, action));
     }
 
     private void onSaveSucceeded(UomRegionResp.DataBean.ListBean data) {
@@ -139,12 +139,12 @@ public class Activity_UomRegionManager extends BaseActivity {
         listView.setVisibility(View.GONE);
 
         // The endpoint takes an empty JSON object as its request body.
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), "{}");
-        // The request is subscribed on h.a.e1.b.d(), and results are observed on a.c() before any
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "{}");
+        // The request is subscribed on Schedulers.io(), and results are observed on AndroidSchedulers.mainThread() before any
         // view is touched.
         Net_Retrofit.getInstance().getApiService().getUomRegions(body)
-                .subscribeOn(h.a.e1.b.d())
-                .observeOn(a.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCatalogLoaded, this::onCatalogError);
     }
 
@@ -176,7 +176,7 @@ public class Activity_UomRegionManager extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this).B2(true).O0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

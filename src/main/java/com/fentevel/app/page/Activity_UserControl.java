@@ -42,7 +42,7 @@ public class Activity_UserControl extends BaseActivity<UserTotalPresenter> imple
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -62,17 +62,17 @@ public class Activity_UserControl extends BaseActivity<UserTotalPresenter> imple
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -90,22 +90,22 @@ public class Activity_UserControl extends BaseActivity<UserTotalPresenter> imple
             }
 
             @Override
-            public void d(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
 
             }
 
             @Override
-            public void b(float headerMovePercent) {
+            public void onRelease(float headerMovePercent) {
 
             }
 
             @Override
-            public void c(double moveYPercentInHeaderView, int status) {
+            public void onHeaderMove(double moveYPercentInHeaderView, int status) {
 
             }
 
             @Override
-            public void a(boolean isPinnedTop) {
+            public void onRefresh(boolean isPinnedTop) {
 
             }
         });
@@ -114,8 +114,8 @@ public class Activity_UserControl extends BaseActivity<UserTotalPresenter> imple
 
     @Override
     public void getUserTotalData(UserTotalData resp) {
-        XRefreshView.o0();
-        XRefreshView.l0();
+        XRefreshView.stopRefresh();
+        XRefreshView.stopLoadMore();
         setData(resp);
     }
 

@@ -63,7 +63,7 @@ public class Activity_UserInfomation extends BaseActivity<UserPresenter> impleme
 
     @Override
     protected void initView() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         // Reads the user that refreshUser stores under the same key; with no cached user the views
         // keep their layout defaults.
         User user = (User) SettingsStore.getInstance(context).getObject(context, AppState.userCacheKey);
@@ -77,9 +77,9 @@ public class Activity_UserInfomation extends BaseActivity<UserPresenter> impleme
             return;
 
         // 图片
-        Glide.with(this).q(user.getAvatar())
-                .apply(new RequestOptions().x(R.drawable.user_default_logo)
-                        .x0(R.drawable.user_default_logo)).into(imUser);
+        Glide.with(this).load(user.getAvatar())
+                .apply(new RequestOptions().error(R.drawable.user_default_logo)
+                        .placeholder(R.drawable.user_default_logo)).into(imUser);
 
         // 昵称
         if (!TextUtils.isEmpty(user.getUserNickname())) {
@@ -123,17 +123,17 @@ public class Activity_UserInfomation extends BaseActivity<UserPresenter> impleme
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
 
             }
         });
@@ -174,7 +174,7 @@ public class Activity_UserInfomation extends BaseActivity<UserPresenter> impleme
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

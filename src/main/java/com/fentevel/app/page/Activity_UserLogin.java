@@ -275,7 +275,7 @@ public class Activity_UserLogin extends BaseActivity<LoginPresenter> implements 
             this.setResult(100, data);
             finish();
             MessageEvent messageEvent = new MessageEvent("HomePageFragment","refresh_maplist");
-            o.b.a.c.f().q(messageEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         }
         ToastUtil.showToastTextLong(this, resp.getDes());
     }

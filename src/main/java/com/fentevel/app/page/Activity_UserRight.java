@@ -39,19 +39,19 @@ public class Activity_UserRight extends BaseActivity {
         // leaves title and text as the layout sets them.
         switch (type) {
             case 1:
-                titleBar.C("用户协议");
+                titleBar.setTitle("用户协议");
                 textView.setText(LegalTexts.textBlockOne);
                 break;
             case 2:
-                titleBar.C("隐私政策");
+                titleBar.setTitle("隐私政策");
                 textView.setText(LegalTexts.textBlockTwo);
                 break;
             case 3:
-                titleBar.C("个人信息收集清单");
+                titleBar.setTitle("个人信息收集清单");
                 textView.setText(LegalTexts.textBlockFour);
                 break;
             case 4:
-                titleBar.C("第三方信息清单");
+                titleBar.setTitle("第三方信息清单");
                 textView.setText(LegalTexts.textBlockThree);
                 break;
         }
@@ -60,19 +60,19 @@ public class Activity_UserRight extends BaseActivity {
 
     @Override
     protected void addListener() {
-        titleBar.s(new OnTitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
 
             }
         });
@@ -80,7 +80,7 @@ public class Activity_UserRight extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

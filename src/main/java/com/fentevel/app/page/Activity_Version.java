@@ -46,18 +46,18 @@ public class Activity_Version extends BaseActivity<VersionPresenter> implements 
 
     @Override
     protected void addListener() {
-        titleBar.s(new OnTitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
             }
         });
     }
@@ -81,7 +81,7 @@ public class Activity_Version extends BaseActivity<VersionPresenter> implements 
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -32,17 +32,17 @@ public class Activity_VideoPlay extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         getIntent().getStringExtra("picUrl");
 
-        jzvdStd.R(url , title, 0);
-        jzvdStd.S0.setVisibility(View.VISIBLE);
+        jzvdStd.setUp(url , title, 0);
+        jzvdStd.backButton.setVisibility(View.VISIBLE);
 
-        // Tapping S0 closes the activity outright.
-        jzvdStd.S0.setOnClickListener(new View.OnClickListener() {
+        // Tapping backButton closes the activity outright.
+        jzvdStd.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        jzvdStd.b0();
+        jzvdStd.startVideo();
     }
 
     @Override
@@ -63,10 +63,10 @@ public class Activity_VideoPlay extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.d() is true, the back press is consumed by Jzvd.I() and the activity stays
+        // When Jzvd.backPress() is true, the back press is consumed by Jzvd.releaseAllVideos() and the activity stays
         // open.
-        if (Jzvd.d()) {
-            Jzvd.I();
+        if (Jzvd.backPress()) {
+            Jzvd.releaseAllVideos();
             return;
         }
         super.onBackPressed();
@@ -75,9 +75,9 @@ public class Activity_VideoPlay extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Jzvd.I() runs on every pause, before the analytics pause call. onResume only reports to
+        // Jzvd.releaseAllVideos() runs on every pause, before the analytics pause call. onResume only reports to
         // MobclickAgent.
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
         MobclickAgent.onPause(this);
     }
 

@@ -33,7 +33,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.adapter.OrderProductAdapter;
-import com.fentevel.app.bean.AliPayResultBean;
+import com.fentevel.app.bean.AliPayResultCode;
 import com.fentevel.app.bean.CheckPayResultResp;
 import com.fentevel.app.bean.OrderAliPayResult;
 import com.fentevel.app.bean.OrderDiscountInfoResp;
@@ -99,7 +99,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: {
-                    AliPayResultBean payResult = new AliPayResultBean((Map<String, String>) msg.obj);
+                    AliPayResultCode payResult = new AliPayResultCode((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
 
@@ -111,13 +111,13 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
                         if (TextUtils.equals(resultStatus, "4000")) {
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "订单支付失败");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "订单支付失败");
                         } else if (TextUtils.equals(resultStatus, "5000")) {
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "重复请求");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "重复请求");
                         } else if (TextUtils.equals(resultStatus, "6001")) {
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "取消支付");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "取消支付");
                         } else if (TextUtils.equals(resultStatus, "6002")) {
-                            com.lljjcoder.style.citylist.b.b.e(getApplicationContext(), "网络连接出错");
+                            com.lljjcoder.style.citylist.Toast.ToastUtils.showShortToast(getApplicationContext(), "网络连接出错");
                         }
                     }
                     break;
@@ -168,9 +168,9 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -187,17 +187,17 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });

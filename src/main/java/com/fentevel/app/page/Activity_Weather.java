@@ -600,8 +600,8 @@ public class Activity_Weather extends BaseActivity<WeatherPresenter> implements 
     @Override
     protected void setImmersionBarColor() {
         com.gyf.immersionbar.ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

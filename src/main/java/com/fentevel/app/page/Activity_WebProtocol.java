@@ -29,9 +29,9 @@ public class Activity_WebProtocol extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this)
-                .P2(titleBar)
-                .B2(true)
-                .O0();
+                .titleBar(titleBar)
+                .statusBarDarkFont(true)
+                .init();
     }
 
 
@@ -49,7 +49,7 @@ public class Activity_WebProtocol extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 if (!mWebView.canGoBack()) {
                     finish();
                 } else {
@@ -58,12 +58,12 @@ public class Activity_WebProtocol extends BaseActivity {
             }
 
             @Override
-            public void b(View view) {
+            public void onTitleClick(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onRightClick(View view) {
 
             }
         });
@@ -75,7 +75,7 @@ public class Activity_WebProtocol extends BaseActivity {
         final String url = getIntent().getStringExtra("url");
         final String title = getIntent().getStringExtra("title");
 
-        titleBar.C(title);
+        titleBar.setTitle(title);
 
         WebSettings webSetting = mWebView.getSettings();
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);

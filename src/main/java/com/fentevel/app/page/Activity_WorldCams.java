@@ -95,18 +95,18 @@ public class Activity_WorldCams extends BaseActivity<WorldCamsPresenter> impleme
     @Override // com.fentevel.app.page_base.BaseActivity
     protected void addListener() {
         // a() closes the screen. b() and c() do nothing.
-        this.titleBar.s(new OnTitleBarListener() {
+        this.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override // com.hjq.bar.OnTitleBarListener
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 Activity_WorldCams.this.finish();
             }
 
             @Override // com.hjq.bar.OnTitleBarListener
-            public void b(View view) {
+            public void onTitleClick(View view) {
             }
 
             @Override // com.hjq.bar.OnTitleBarListener
-            public void c(View view) {
+            public void onRightClick(View view) {
             }
         });
     }
@@ -121,7 +121,7 @@ public class Activity_WorldCams extends BaseActivity<WorldCamsPresenter> impleme
 
     @Override // com.fentevel.app.page_base.BaseActivity
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(this.titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(this.titleBar).statusBarDarkFont(true).init();
     }
 
     @Override // com.fentevel.app.page_base.BaseActivity

@@ -19,26 +19,26 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.WorldCamsHandleResult;
 import com.fentevel.app.custom_view.view.CustomFixedWebView;
-import com.fentevel.app.e.y;
+import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.page_base.BaseActivity;
-import com.fentevel.app.page_base.a;
-import com.fentevel.app.page_base.b;
+import com.fentevel.app.page_base.BaseObserver;
+import com.fentevel.app.page_base.BasePresenter;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.e0;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import n.e.i.f_2;
+import org.jsoup.nodes.Document;
 
 /**
  * Shows a webcam page from the HTML the server returns for the "url" extra, not by loading that
@@ -55,12 +55,12 @@ public class Activity_WorldCamsSkylineWebView extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.ll_refresh)
     LinearLayout llRefresh;
-    private b basePresenter;
+    private BasePresenter basePresenter;
 
     private String url;
     private String title;
     private String modifiedHtml;
-    private f_2 rootDocument;
+    private Document rootDocument;
 
     private boolean isCorrectModifyHtml;
 
@@ -96,18 +96,18 @@ public class Activity_WorldCamsSkylineWebView extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("url", url);
         String content = gson.toJson(paramsMap);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), content);
-        b0<WorldCamsHandleResult> observable = Net_Retrofit.getInstance().getApiService().g0(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), content);
+        Observable<WorldCamsHandleResult> observable = Net_Retrofit.getInstance().getApiService().getHandWorldCamsUrl(requestBody);
 
-        new b<>(null).b(observable, new a<WorldCamsHandleResult>(null) {
+        new BasePresenter<>(null).subscribeSingle(observable, new BaseObserver<WorldCamsHandleResult>(null) {
             @Override
-            public void b(String errMsg) {
-                y.m(getApplicationContext(), "加载失败，请稍后再试！");
+            public void onFailure(String errMsg) {
+                ToastUtil.showToastTextShort(getApplicationContext(), "加载失败，请稍后再试！");
                 hideLoading();
             }
 
             @Override
-            public void c(WorldCamsHandleResult result) {
+            public void onSuccess(WorldCamsHandleResult result) {
                 if (result == null || !result.isStatus()) {
                     hideLoading();
                     return;
@@ -159,13 +159,13 @@ public class Activity_WorldCamsSkylineWebView extends BaseActivity {
     }
 
     @Override
-    protected b createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
     @Override
     protected void setImmersionBarColor() {
-        i_2.X2(this).P2(llBack).B2(true).O0();
+        ImmersionBar.with(this).titleBar(llBack).statusBarDarkFont(true).init();
     }
 
     @Override

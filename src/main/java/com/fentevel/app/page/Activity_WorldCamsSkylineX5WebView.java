@@ -177,18 +177,18 @@ public class Activity_WorldCamsSkylineX5WebView extends BaseActivity {
 
     @Override // com.fentevel.app.page_base.BaseActivity
     protected void addListener() {
-        this.titleBar.s(new OnTitleBarListener() {
+        this.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override // com.hjq.bar.OnTitleBarListener
-            public void a(View view) {
+            public void onLeftClick(View view) {
                 Activity_WorldCamsSkylineX5WebView.this.finish();
             }
 
             @Override // com.hjq.bar.OnTitleBarListener
-            public void b(View view) {
+            public void onTitleClick(View view) {
             }
 
             @Override // com.hjq.bar.OnTitleBarListener
-            public void c(View view) {
+            public void onRightClick(View view) {
             }
         });
     }
@@ -207,7 +207,7 @@ public class Activity_WorldCamsSkylineX5WebView extends BaseActivity {
             return;
         }
         // A missing title falls back to the default heading. Title and url are read independently.
-        this.titleBar.C(stringExtra == null ? "全球摄像头" : stringExtra);
+        this.titleBar.setTitle(stringExtra == null ? "全球摄像头" : stringExtra);
         // Fullscreen video overlay: opaque black, match_parent both ways, laid over the layout and
         // GONE until onShowCustomView. It must exist before initWebView so the chrome client finds
         // it.
@@ -255,7 +255,7 @@ public class Activity_WorldCamsSkylineX5WebView extends BaseActivity {
 
     @Override // com.fentevel.app.page_base.BaseActivity
     protected void setImmersionBarColor() {
-        ImmersionBar.X2(this).P2(this.titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(this.titleBar).statusBarDarkFont(true).init();
     }
 
     private String buildCleanupJs() {

@@ -47,7 +47,7 @@ public class Activity_X5AirPanoWebView extends BaseActivity {
 
     @Override
     protected void setImmersionBarColor() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -59,17 +59,17 @@ public class Activity_X5AirPanoWebView extends BaseActivity {
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void b(View v) {
+            public void onTitleClick(View v) {
 
             }
 
             @Override
-            public void c(View v) {
+            public void onRightClick(View v) {
 
             }
         });
@@ -80,7 +80,7 @@ public class Activity_X5AirPanoWebView extends BaseActivity {
         AppState.currentActivity = this;
         initData();
         initWebView();
-        titleBar.C(title);
+        titleBar.setTitle(title);
         String url;
         url = "http://203.0.113.10/airpano/index.html?name=" + name;
         webView.loadUrl(url);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentevel.app.custom_view.my_dg.LoadingDialog;
 import com.umeng.message.PushAgent;
 
@@ -114,8 +114,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @RequiresApi(api = Build.VERSION_CODES.P)
     private void init(){
-        i_2.X2(this)
-                .O0();
+        ImmersionBar.with(this)
+                .init();
     }
 
     private void showLoadingDialog(){

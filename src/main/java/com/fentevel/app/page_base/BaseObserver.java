@@ -2,7 +2,7 @@ package com.fentevel.app.page_base;
 
 import com.google.gson.JsonParseException;
 
-import h.a.a1.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -19,9 +19,9 @@ import com.fentevel.app.net.exception.ApiException;
  * Sends results to onSuccess and maps any failure to a user message for onFailure; toggles loading
  * only when enabled.
  */
-public abstract class BaseObserver<T> extends e_2<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
-    protected BaseView view;
+    private BaseView view;
 
     private boolean loadingEnabled;
 
@@ -47,7 +47,7 @@ public abstract class BaseObserver<T> extends e_2<T> {
      * Shows loading only when a view is present and loading was requested.
      */
     @Override
-    protected void a() {
+    protected void onStart() {
         if (view!=null &&  loadingEnabled){
             view.showLoading();
         }
@@ -72,7 +72,7 @@ public abstract class BaseObserver<T> extends e_2<T> {
             if (e instanceof ApiException) {
                 ex = (ApiException) e;
                 if (view != null) {
-                    view.onErrorCode(((ApiException) e).getCode(), ex.getErrorMessage());
+                    view.onErrorCode(((ApiException) e).getErrorCode(), ex.getErrorMessage());
                 }else{
                     onFailure(ex.getErrorMessage());
                 }

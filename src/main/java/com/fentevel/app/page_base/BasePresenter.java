@@ -4,8 +4,8 @@ import com.fentevel.app.net.ApiService;
 import com.fentevel.app.net.LoadingObserver;
 import com.fentevel.app.net.Net_Retrofit;
 
-import h.a.b0;
-import h.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Keeps the view and ApiService and collects every subscription in one container so detachView can
@@ -15,31 +15,38 @@ public class BasePresenter<V extends BaseView> {
 
     public V view;
     protected ApiService apiService;
-    public h.a.u0.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public BasePresenter(V view) {
         apiService = Net_Retrofit.getInstance().getApiService();
         this.view = view;
     }
 
-    public void subscribe(l_2<?> o, LoadingObserver s) {
+    public void subscribe(Flowable<?> o, LoadingObserver s) {
         // Created on first use.
         if (disposables == null) {
-            disposables = new h.a.u0.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(o.m6(h.a.e1.b.d())
-                .m4(h.a.s0.d.a.c())
-                .o6(s)
+        disposables.add(o.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(s)
         );
     }
 
 
-    public void subscribeSingle(b0<?> o, BaseObserver s) {
+    /**
+     * The form most presenters call: the same as subscribeSingle.
+     */
+    public void subscribe(Observable<?> o, BaseObserver s) {
+        subscribeSingle(o, s);
+    }
+
+    public void subscribeSingle(Observable<?> o, BaseObserver s) {
         if (disposables == null) {
-            disposables = new h.a.u0.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(o.subscribeOn(h.a.e1.b.d())
-                .observeOn(h.a.s0.d.a.c())
+        disposables.add(o.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(s));
     }
 

@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class PasswordPresenter extends BasePresenter<PasswordView> {
 
@@ -25,13 +25,13 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
         Gson gson = new Gson();
         HashMap<String, String> map = new HashMap<>();
         map.put("username", username);
-        // RegisterPresenter calls the same getVerifyCode but sends only username. The extra
+        // RegisterPresenter calls the same sendCode but sends only username. The extra
         // "type": "update" field is the only difference in the body.
         map.put("type", "update");
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.getVerifyCode(body), new BaseObserver<SimpleResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.sendCode(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp resp) {
                 view.onGetCodeSuccess(resp);
@@ -60,8 +60,8 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
         params.put("code", code);
 
         String strEntity = gson.toJson(params);
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.modifyPassword(body), new BaseObserver<SimpleResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.resetPassword(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp resp) {
                 view.modifyPwdSuccess(resp);

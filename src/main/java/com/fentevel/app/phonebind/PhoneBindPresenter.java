@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter for the phone binding page. It can request a code and submit it.
@@ -31,8 +31,8 @@ public class PhoneBindPresenter extends BasePresenter<PhoneBindView> {
         params.put("username",username);
         params.put("verifyCode",verifyCode);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.bindPhoneNumber(body), new BaseObserver<SimpleResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.bindPhone(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -46,7 +46,7 @@ public class PhoneBindPresenter extends BasePresenter<PhoneBindView> {
     }
 
     /**
-     * Uses the same sendVerifyCode endpoint and body as VerifyCodePresenter. This lets the binding
+     * Uses the same sendBindPhoneCode endpoint and body as VerifyCodePresenter. This lets the binding
      * page fetch a code itself, and the reply goes to onGetCodeSuccess.
      */
     public void requestVerifyCode(String username) {
@@ -54,8 +54,8 @@ public class PhoneBindPresenter extends BasePresenter<PhoneBindView> {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.sendVerifyCode(body), new BaseObserver<SimpleResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.sendBindPhoneCode(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);

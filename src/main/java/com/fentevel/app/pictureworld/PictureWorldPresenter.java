@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class PictureWorldPresenter extends BasePresenter<PictureWorldView> {
 
@@ -26,7 +26,7 @@ public class PictureWorldPresenter extends BasePresenter<PictureWorldView> {
         Gson gson = new Gson();
         Map<String, Object> paramMap = new HashMap<>();
         String jsonObject = gson.toJson(paramMap);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), jsonObject);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject);
         //请求调用获取Observable对象，并调用线程调度方法
         subscribeSingle(apiService.getPictureWorld(requestBody), new BaseObserver<PictureWorldResp>(view) {
             @Override

@@ -16,8 +16,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.List;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Sends public-label requests. Each success goes to one PublicLabelView callback, and every
@@ -38,9 +38,9 @@ public class PublicLabelPresenter extends BasePresenter<PublicLabelView> {
         map.put("userId",""+userId);
         String str = gson.toJson(map);
 
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.getNewLables(body),new BaseObserver<PostPublicLableBeanResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.getFolders(body),new BaseObserver<PostPublicLableBeanResp>(view) {
             @Override
             public void onSuccess(PostPublicLableBeanResp result) {
                 view.getNewLablesSuccess(result);
@@ -68,9 +68,9 @@ public class PublicLabelPresenter extends BasePresenter<PublicLabelView> {
         map.put("type",""+type);
         String str = gson.toJson(map);
 
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.deleteLableFolder(body),new BaseObserver<SimpleResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.removeFolders(body),new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp result) {
                 view.onDeleteSuccess(result);
@@ -88,13 +88,13 @@ public class PublicLabelPresenter extends BasePresenter<PublicLabelView> {
      * LableManager builds from them, so the body's keys follow that bean's fields.
      */
     public void syncLabels(Context ctx){
-        List<DB_Lable> lables = DB_LableHandle.getInstance().queryLables(StoragePaths.enabledFlag);
+        List<DB_Lable> lables = DB_LableHandle.getInstance().getChildLabels(StoragePaths.enabledFlag);
         PostPublicLableBean postPublicLableBean =  LableManager.getInstance().buildPostBean(ctx,lables);
         Gson gson = new Gson();
         String str = gson.toJson(postPublicLableBean);
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.syncLables(body),new BaseObserver<SimpleResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.syncFolders(body),new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp result) {
                 view.lableSyncSuccess(result);

@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class RegisterPresenter extends BasePresenter<RegisterView> {
 
@@ -24,13 +24,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void requestRegisterCode(String username){
         Gson gson = new Gson();
         HashMap<String, String> map = new HashMap<>();
-        // Only username is sent. PasswordPresenter calls the same getVerifyCode with an extra
+        // Only username is sent. PasswordPresenter calls the same sendCode with an extra
         // "type": "update" field.
         map.put("username", username);
         String strEntity = gson.toJson(map);
 
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.getVerifyCode(body), new BaseObserver<SimpleResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.sendCode(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp resp) {
                 view.onGetCodeSuccess(resp);
@@ -59,8 +59,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         params.put("code", code);
 
         String strEntity = gson.toJson(params);
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.register(body), new BaseObserver<SimpleResp>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.registerByPhone(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onSuccess(SimpleResp resp) {
                 // onRigistSuccess is spelled as RegisterView declares it, so renaming it means

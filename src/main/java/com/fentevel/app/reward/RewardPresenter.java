@@ -14,8 +14,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter for the reward page. Each request posts the given fields as a JSON object of strings
@@ -37,8 +37,8 @@ public class RewardPresenter extends BasePresenter<RewardView> {
         params.put("userId",userId);
         params.put("token",token);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.createAliPayOrder(body), new BaseObserver<OrderAliPayResult>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.payAlipayReward(body), new BaseObserver<OrderAliPayResult>(view) {
             @Override
             public void onSuccess(OrderAliPayResult result) {
                 view.getRewardAliPayPreparerSuccess(result);
@@ -62,8 +62,8 @@ public class RewardPresenter extends BasePresenter<RewardView> {
         Gson gson = new Gson();
         Map<String, String> params = new HashMap<>();
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.getProducts(body), new BaseObserver<OrderProductResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.listRewardProducts(body), new BaseObserver<OrderProductResp>(view) {
             @Override
             public void onSuccess(OrderProductResp result) {
                 view.onGetProductSuccess(result);
@@ -86,8 +86,8 @@ public class RewardPresenter extends BasePresenter<RewardView> {
         Map<String, String> params = new HashMap<>();
         params.put("tradeNo",tradeNo);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.checkPayResult(body), new BaseObserver<CheckPayResultResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.getRewardOrderByTradeNo(body), new BaseObserver<CheckPayResultResp>(view) {
             @Override
             public void onSuccess(CheckPayResultResp result) {
                 view.getRewardServicePayResult(result);
@@ -111,8 +111,8 @@ public class RewardPresenter extends BasePresenter<RewardView> {
         params.put("userId",userId);
         params.put("token",token);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.createWechatPayOrder(body), new BaseObserver<OrderWechatPayResult>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.payWechatReward(body), new BaseObserver<OrderWechatPayResult>(view) {
             @Override
             public void onSuccess(OrderWechatPayResult result) {
                 view.getRewardWechatPayPreparerSuccess(result);
@@ -134,8 +134,8 @@ public class RewardPresenter extends BasePresenter<RewardView> {
         Map<String, Integer> params = new HashMap<>();
         params.put("userId", userId);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.getUserInfo(body), new BaseObserver<UserResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.refreshUserInfo(body), new BaseObserver<UserResp>(view) {
             @Override
             public void onSuccess(UserResp user) {
                 view.refreshUser(user);

@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class ScenePresenter extends BasePresenter<SceneView> {
     public ScenePresenter(SceneView view) {
@@ -25,8 +25,8 @@ public class ScenePresenter extends BasePresenter<SceneView> {
         Map<String, String> params = new HashMap<>();
 
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.getSceneChina(body), new BaseObserver<SceneChinaBean>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.getAllScenes(body), new BaseObserver<SceneChinaBean>(view) {
 
             @Override
             public void onFailure(String message) {

@@ -19,7 +19,7 @@ import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.config.AppState;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.overlay.b0;
+import org.osmdroid.views.overlay.Polyline;
 
 /**
  * Foreground service that turns location fixes into a track line on the shared map and shows its
@@ -31,7 +31,7 @@ public class Service_Tracker extends Service {
     private TextView distanceText; // 距离显示
     private TextView unitText;
     private boolean bound;
-    private b0 trackLine;
+    private Polyline trackLine;
     private boolean tracking;
     /**
      * Stays true until the first fix after start or after stopTracking; it limits the weak-signal
@@ -66,20 +66,20 @@ public class Service_Tracker extends Service {
         // The line is created only once a map exists, with the first point added here as well as
         // below.
         if (trackLine == null && AppState.mapView != null) {
-            trackLine = new b0();
-            trackLine.h0().setStrokeWidth(6);
-            trackLine.h0().setColor(Color.BLUE);
-            trackLine.W(location);
+            trackLine = new Polyline();
+            trackLine.getOutlinePaint().setStrokeWidth(6);
+            trackLine.getOutlinePaint().setColor(Color.BLUE);
+            trackLine.addPoint(location);
             AppState.mapView.getOverlays().add(trackLine);
         }
-        trackLine.W(location);
+        trackLine.addPoint(location);
     }
     /**
      * Returns 0 until a point has been drawn.
      */
     public double getTrackLength() {
         if (trackLine != null) {
-            return trackLine.e0();
+            return trackLine.getDistance();
         }
         return 0;
     }
@@ -116,7 +116,7 @@ public class Service_Tracker extends Service {
                         }
                         // The map recenters on each drawn fix only while locationEnabled is set.
                         if (AppState.locationEnabled) {
-                            AppState.mapView.getController().n(location);
+                            AppState.mapView.getController().animateTo(location);
                         }
                     } else {
                         // Warns only on the first weak fix, since the flag is then cleared.
@@ -181,7 +181,7 @@ public class Service_Tracker extends Service {
         super.onDestroy();
     }
 
-    public b0 getTrackLine() {
+    public Polyline getTrackLine() {
         return trackLine;
     }
 }

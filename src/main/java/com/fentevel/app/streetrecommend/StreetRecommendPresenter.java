@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class StreetRecommendPresenter extends BasePresenter<StreetRecommendView> {
     public StreetRecommendPresenter(StreetRecommendView view) {
@@ -23,8 +23,8 @@ public class StreetRecommendPresenter extends BasePresenter<StreetRecommendView>
         Gson gson = new Gson();
         Map<String, String> map = new HashMap<>();
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.N(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getStreetRecommend(requestBody),
                 new BaseObserver<StreetRecommendResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

@@ -3,9 +3,9 @@ package com.fentevel.app.tile;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fentevel.app.util.CryptoUtils;
+import com.fentevel.app.utils.MD5Utils;
 
-import o.i.g.p.p;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 
 import org.osmdroid.util.MapTileIndex;
 
@@ -13,7 +13,7 @@ import org.osmdroid.util.MapTileIndex;
  * Same provider rules as the other Baidu sources, but without logging in the baidu and signed
  * branches.
  */
-public class BaiduSignedTileSource extends p {
+public class BaiduSignedTileSource extends XYTileSource {
    /**
     * The delta tables are indexed by zoom - 1 and the base tables by zoom. With 18 entries each,
     * zoom must stay within 1..17.
@@ -61,10 +61,10 @@ public class BaiduSignedTileSource extends p {
    }
 
    @Override
-   public String q(final long pMapTileIndex) {
+   public String getTileURLString(final long pMapTileIndex) {
 
       if (provider.equals("tiandi")) {
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                  .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                  .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
@@ -76,7 +76,7 @@ public class BaiduSignedTileSource extends p {
          // Rows are flipped, so at zoom 2 row 0 becomes 3. {x16} and {y16} are taken after the
          // flip.
          y = (int) (Math.pow(2, z) - 1 - y);
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + x)
                  .replace("{y}", "" + y)
                  .replace("{z}", "" + z).replace("{x16}", "" + (int) Math.floor(x / 16.0))
@@ -92,7 +92,7 @@ public class BaiduSignedTileSource extends p {
          int bdZoom = z <= 17 ? MapTileIndex.getZoom(pMapTileIndex) : 17;
          int bdX = baiduTileX(pX, bdZoom);
          int bdY = baiduTileY(pY, bdZoom);
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + bdX)
                  .replace("{y}", "" + bdY)
                  .replace("{z}", "" + bdZoom);
@@ -101,14 +101,14 @@ public class BaiduSignedTileSource extends p {
          String url = "";
          // Signing needs both the flag equal to 1 and a non-empty key.
          if (signEnabled == 1 && !TextUtils.isEmpty(signKey)) {
-            String getKey = o()
+            String getKey = getBaseUrl()
                     .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                     .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                     .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
 
             long time = System.currentTimeMillis();
             // Unix seconds in upper-case hex, kept to 32 bits by the int cast.
-            String ts = CryptoUtils.toHex((int) (time / 1000)).toUpperCase();
+            String ts = MD5Utils.toHexString((int) (time / 1000)).toUpperCase();
             String ext = "";
             String md5Text = "";
 
@@ -118,13 +118,13 @@ public class BaiduSignedTileSource extends p {
                   ext = "maps/vt/" + splitText[1];
                   // The signed text is signKey + "/" + ext + ts. The URL becomes prefix + md5 +
                   // "/" + ts + "/" + ext.
-                  md5Text = CryptoUtils.md5(signKey + "/" + ext + ts);
+                  md5Text = MD5Utils.md5(signKey + "/" + ext + ts);
                }
 
                url = splitText[0] + md5Text + "/" + ts + "/" + ext;
             }
          } else {
-            url = o()
+            url = getBaseUrl()
                     .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                     .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                     .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));

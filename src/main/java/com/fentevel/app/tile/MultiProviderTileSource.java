@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.config.StoragePaths;
-import com.fentevel.app.util.CryptoUtils;
+import com.fentevel.app.utils.MD5Utils;
 import com.fentevel.app.util.Logger;
 import com.fentevel.app.util.SignUtils;
 
-import o.i.g.p.p;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 
 import org.osmdroid.util.MapTileIndex;
 
@@ -16,7 +16,7 @@ import org.osmdroid.util.MapTileIndex;
  * Chooses a URL layout by provider name. Unlisted providers fall through to optional MD5 signing
  * of maps/vt URLs.
  */
-public class MultiProviderTileSource extends p {
+public class MultiProviderTileSource extends XYTileSource {
    /**
     * xBase and yBase are indexed by zoom, and the two delta tables by zoom - 1. All four hold 18
     * entries, so zoom must stay within 1..17.
@@ -85,13 +85,13 @@ public class MultiProviderTileSource extends p {
    }
 
    @Override
-   public String q(final long pMapTileIndex) {
-      AppState.maxZoom = MapTileIndex.getX(pMapTileIndex);
-      AppState.minZoom = MapTileIndex.getY(pMapTileIndex);
+   public String getTileURLString(final long pMapTileIndex) {
+      AppState.tileX = MapTileIndex.getX(pMapTileIndex);
+      AppState.tileY = MapTileIndex.getY(pMapTileIndex);
       AppState.tileSize = MapTileIndex.getZoom(pMapTileIndex);
 
       if (provider.equals("tiandi")) {
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                  .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                  .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
@@ -103,7 +103,7 @@ public class MultiProviderTileSource extends p {
          // Rows are flipped, so at zoom 2 row 0 becomes 3. {x16} and {y16} are computed after the
          // flip and count 16-tile groups.
          y = (int) (Math.pow(2, z) - 1 - y);
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + x)
                  .replace("{y}", "" + y)
                  .replace("{z}", "" + z).replace("{x16}", "" + (int) Math.floor(x / 16.0))
@@ -117,7 +117,7 @@ public class MultiProviderTileSource extends p {
          int bdZoom = z <= 17 ? MapTileIndex.getZoom(pMapTileIndex) : 17;
          int bdX = baiduTileX(pX, bdZoom);
          int bdY = baiduTileY(pY, bdZoom);
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + bdX)
                  .replace("{y}", "" + bdY)
                  .replace("{z}", "" + bdZoom);
@@ -125,7 +125,7 @@ public class MultiProviderTileSource extends p {
       } else if (provider.equals("bingmap")) {
          String pX = toBingQuadKey(MapTileIndex.getX(pMapTileIndex), MapTileIndex.getY(pMapTileIndex),
                  MapTileIndex.getZoom(pMapTileIndex));
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{m}", pX);
          return url;
       } else if (provider.equals(StoragePaths.historicalImageTable)) {
@@ -134,7 +134,7 @@ public class MultiProviderTileSource extends p {
          String path = AppState.cachedVersion + "/" + MapTileIndex.getZoom(pMapTileIndex)
                  + "/" + MapTileIndex.getY(pMapTileIndex) + "/" + MapTileIndex.getX(pMapTileIndex);
          try {
-            url = o() + path;
+            url = getBaseUrl() + path;
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -146,7 +146,7 @@ public class MultiProviderTileSource extends p {
                // The expiry is one day (86400 s) after now, in Unix seconds.
                long currentTimeStamp = System.currentTimeMillis() / 1000;
                currentTimeStamp = currentTimeStamp + (86400);
-               String filePath = o()
+               String filePath = getBaseUrl()
                        .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                        .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                        .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
@@ -159,7 +159,7 @@ public class MultiProviderTileSource extends p {
                return "";
             }
          } else {
-            String url = o()
+            String url = getBaseUrl()
                     .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                     .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                     .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
@@ -169,13 +169,13 @@ public class MultiProviderTileSource extends p {
          String url = "";
          // Signing needs both the flag equal to 1 and a non-empty key.
          if (signEnabled == 1 && !TextUtils.isEmpty(signKey)) {
-            String getKey = o()
+            String getKey = getBaseUrl()
                     .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                     .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                     .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
 
             long time = System.currentTimeMillis();
-            String ts = CryptoUtils.toHex((int) (time / 1000)).toUpperCase();
+            String ts = MD5Utils.toHexString((int) (time / 1000)).toUpperCase();
             String ext = "";
             String md5Text = "";
 
@@ -187,13 +187,13 @@ public class MultiProviderTileSource extends p {
                   ext = "maps/vt/" + splitText[1];
                   // The signed text is signKey + "/" + ext + the hex timestamp. The URL becomes
                   // prefix + md5 + "/" + ts + "/" + ext.
-                  md5Text = CryptoUtils.md5(signKey + "/" + ext + ts);
+                  md5Text = MD5Utils.md5(signKey + "/" + ext + ts);
                }
 
                url = splitText[0] + md5Text + "/" + ts + "/" + ext;
             }
          } else {
-            url = o()
+            url = getBaseUrl()
                     .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                     .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                     .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fentevel.app.config.AppState;
-import com.fentevel.app.util.CryptoUtils;
+import com.fentevel.app.utils.MD5Utils;
 
-import o.i.g.p.p;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 
 import org.osmdroid.util.MapTileIndex;
 
@@ -14,7 +14,7 @@ import org.osmdroid.util.MapTileIndex;
  * 256-pixel .png tiles. When AppState.pendingText is set, the URL is rebuilt to carry an MD5
  * signature and a hex timestamp; otherwise only the placeholders are filled.
  */
-public class SignedStyleTileSource extends p {
+public class SignedStyleTileSource extends XYTileSource {
 
    public SignedStyleTileSource(String aName, int aZoomMinLevel, int aZoomMaxLevel, String[] hosts) {
       super(aName, aZoomMinLevel, aZoomMaxLevel, 256, ".png", hosts);
@@ -22,17 +22,17 @@ public class SignedStyleTileSource extends p {
 
 
    @Override
-   public String q(final long pMapTileIndex) {
+   public String getTileURLString(final long pMapTileIndex) {
       String url = "";
       if (!TextUtils.isEmpty(AppState.pendingText)) {
-         String getKey = o()
+         String getKey = getBaseUrl()
                  .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                  .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                  .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
 
          long time = System.currentTimeMillis();
          // Unix seconds in upper-case hex. The int cast keeps the timestamp within 32 bits.
-         String ts = CryptoUtils.toHex((int) (time / 1000)).toUpperCase();
+         String ts = MD5Utils.toHexString((int) (time / 1000)).toUpperCase();
          String ext = "";
          String md5Text = "";
 
@@ -43,13 +43,13 @@ public class SignedStyleTileSource extends p {
                ext = "styles/v1" + splitText[1];
                // The signed text is pendingText + "/" + the path from styles/v1 onward + the
                // timestamp. The URL becomes prefix + md5 + "/" + ts + "/" + that path.
-               md5Text = CryptoUtils.md5(AppState.pendingText + "/" + ext + ts);
+               md5Text = MD5Utils.md5(AppState.pendingText + "/" + ext + ts);
             }
 
             url = splitText[0] + md5Text + "/" + ts + "/" + ext;
          }
       } else {
-         url = o()
+         url = getBaseUrl()
                  .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                  .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                  .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));

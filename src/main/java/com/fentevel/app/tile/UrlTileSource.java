@@ -3,16 +3,16 @@ package com.fentevel.app.tile;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fentevel.app.util.CryptoUtils;
+import com.fentevel.app.utils.MD5Utils;
 
-import o.i.g.p.p;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 
-import org.osmdroid.util.s;
+import org.osmdroid.util.MapTileIndex;
 
 /**
  * 在线瓦片资源
  */
-public class UrlTileSource extends p {
+public class UrlTileSource extends XYTileSource {
 
     //添加签名服务
     String key = "";
@@ -63,24 +63,24 @@ public class UrlTileSource extends p {
     }
 
     @Override
-    public String q(long pMapTileIndex) {
+    public String getTileURLString(long pMapTileIndex) {
         //天地图
         if (sourceType.equals("tiandi")) {
-            return o().replace("{x}", "" + s.c(pMapTileIndex))
-                    .replace("{y}", "" + s.d(pMapTileIndex))
-                    .replace("{z}", "" + s.e(pMapTileIndex));
+            return getBaseUrl().replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
+                    .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
+                    .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
         }
         //腾讯偏移
         else if (sourceType.equals("tengxun")) {
-            int zoom = s.e(pMapTileIndex);
-            int x = s.c(pMapTileIndex);// tms 投影会翻转y
+            int zoom = MapTileIndex.getZoom(pMapTileIndex);
+            int x = MapTileIndex.getX(pMapTileIndex);// tms 投影会翻转y
             // The second index is mirrored. At zoom 3 a value of 2 becomes 8 - 1 - 2 = 5.
-            double y = Math.pow(2, zoom) - 1 - s.d(pMapTileIndex);
+            double y = Math.pow(2, zoom) - 1 - MapTileIndex.getY(pMapTileIndex);
             // {x16} and {y16} are the indices divided by 16 and floored, so 37 gives 2.
             int x16 = (int) Math.floor(x / 16.0);
             int y16 = (int) Math.floor(y / 16.0);
 
-            String turl = o().replace("{x}", "" + x)
+            String turl = getBaseUrl().replace("{x}", "" + x)
                     .replace("{y}", "" + (int) y)
                     .replace("{z}", "" + zoom)
                     .replace("{x16}", "" + x16)
@@ -91,27 +91,27 @@ public class UrlTileSource extends p {
         }
         //百度偏移
         else if (sourceType.equals("baidu")) {
-            int x = s.c(pMapTileIndex);
-            int y = s.d(pMapTileIndex);
+            int x = MapTileIndex.getX(pMapTileIndex);
+            int y = MapTileIndex.getY(pMapTileIndex);
             // Zooms above 17 reuse the level-17 offsets and are also requested as zoom 17.
-            int z = s.e(pMapTileIndex) <= 17 ? s.e(pMapTileIndex) : 17;
+            int z = MapTileIndex.getZoom(pMapTileIndex) <= 17 ? MapTileIndex.getZoom(pMapTileIndex) : 17;
 
             x = baiduX(x, z);
             y = baiduY(y, z);
 
-            return o().replace("{x}", "" + x)
+            return getBaseUrl().replace("{x}", "" + x)
                     .replace("{y}", "" + y)
                     .replace("{z}", "" + z);
         }
         //签名服务
         else if (signMode == 1 && !TextUtils.isEmpty(key)) {
-            String tileUrl = o().replace("{x}", "" + s.c(pMapTileIndex))
-                    .replace("{y}", "" + s.d(pMapTileIndex))
-                    .replace("{z}", "" + s.e(pMapTileIndex));
+            String tileUrl = getBaseUrl().replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
+                    .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
+                    .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
 
             // The Unix time in seconds is cast to int, hex-encoded and upper-cased. It goes into
             // both the hashed input and the URL.
-            String timestamp = CryptoUtils.toHex((int) (System.currentTimeMillis() / 1000)).toUpperCase();
+            String timestamp = MD5Utils.toHexString((int) (System.currentTimeMillis() / 1000)).toUpperCase();
             // A URL without "maps/vt?" skips the block below, and the method returns an empty
             // string.
             String[] sdell = tileUrl.split("maps/vt\\?");
@@ -123,7 +123,7 @@ public class UrlTileSource extends p {
                     path = "maps/vt/" + sdell[1];
                     md5In = (path);
                     String suffix = key + "/" + md5In + timestamp;
-                    md5In = CryptoUtils.md5(suffix);
+                    md5In = MD5Utils.md5(suffix);
                 }
                 // The result is prefix + md5(key + "/maps/vt/" + query + timestamp) + "/" +
                 // timestamp + "/maps/vt/" + query. The "?" becomes "/".
@@ -134,9 +134,9 @@ public class UrlTileSource extends p {
         }
         // 不需要偏移直接返回
         else {
-            String temp = o().replace("{x}", "" + s.c(pMapTileIndex))
-                    .replace("{y}", "" + s.d(pMapTileIndex))
-                    .replace("{z}", "" + s.e(pMapTileIndex));
+            String temp = getBaseUrl().replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
+                    .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
+                    .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
             Log.e("abc", temp);
             return temp;
         }

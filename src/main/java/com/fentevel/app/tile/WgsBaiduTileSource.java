@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fentevel.app.util.CoordinateConverter;
 
-import o.i.g.p.p;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.util.MapTileIndex;
@@ -13,7 +13,7 @@ import org.osmdroid.util.MapTileIndex;
  * Tile source that takes each tile's corner as WGS-84, converts it to BD-09, then maps that point
  * through the banded polynomial tables below to fill the request. Tiles are 512 pixels.
  */
-public class WgsBaiduTileSource extends p {
+public class WgsBaiduTileSource extends XYTileSource {
    /**
     * Radius in metres used by latLngToMercator. 6378137 * π ≈ 20037508.34, which is ORIGIN_SHIFT.
     */
@@ -280,7 +280,7 @@ public class WgsBaiduTileSource extends p {
     * {y}.
     */
    @Override
-   public String q(final long pMapTileIndex) {
+   public String getTileURLString(final long pMapTileIndex) {
 
       int x = MapTileIndex.getX(pMapTileIndex);
       int y = MapTileIndex.getY(pMapTileIndex);
@@ -293,7 +293,7 @@ public class WgsBaiduTileSource extends p {
          double[] wgs84 = lonLatToMercator(gcj02_lon_lat.getLongitude(), gcj02_lon_lat.getLatitude());
          Log.e("abc_y", "y:" + (int) wgs84[0]);
          Log.e("abc_x", "x:" + (int) wgs84[1]);
-         String url = o()
+         String url = getBaseUrl()
                  .replace("{x}", "" + (int) wgs84[1])
                  .replace("{y}", "" + (int) wgs84[0])
                  .replace("{z}", "" + bdZoom);

@@ -24,10 +24,10 @@ import java.util.List;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.b0;
-import org.osmdroid.views.overlay.k0.b;
-import org.osmdroid.views.overlay.l0.e_2;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
+import org.osmdroid.views.overlay.milestones.MilestoneManager;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Singleton that draws saved tracks as map overlays. It keeps them in lists so clearOverlays and
@@ -37,8 +37,8 @@ public class TrackOverlayManager {
     private static TrackOverlayManager INSTANCE = new TrackOverlayManager();
 
     //Tracker的点位样式
-    private p overlay;
-    private List<p> trackOverlays = new ArrayList<>();
+    private Marker overlay;
+    private List<Marker> trackOverlays = new ArrayList<>();
 
     private TrackOverlayManager() {
     }
@@ -49,16 +49,16 @@ public class TrackOverlayManager {
      */
     private void addPointMarker(MapView mapView, DB_Tracker db_Tracker, GeoPoint point, Drawable start) {
         if (mapView != null) {
-            overlay = new p(mapView);
-            overlay.C0(point);
+            overlay = new Marker(mapView);
+            overlay.setPosition(point);
             //点位显示标志
-            overlay.v0(start);
+            overlay.setIcon(start);
             mapView.getOverlays().add(overlay);
             trackOverlays.add(overlay);
 
-            overlay.z0(new p.a() {
+            overlay.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
-                public boolean a(p marker, MapView view) {
+                public boolean onMarkerClick(Marker marker, MapView view) {
                     //查看轨迹详情
                     TrackerRecorder.getInstance()
                             .showTrackerDetail((Activity_Main) mapView.getContext(), db_Tracker);
@@ -73,26 +73,26 @@ public class TrackOverlayManager {
     }
 
     //轨迹信息窗口
-    private void showInfoWindow(MapView mapView, b0 polyline, DB_Tracker tracker) {
+    private void showInfoWindow(MapView mapView, Polyline polyline, DB_Tracker tracker) {
         //infowindow
         View view = View.inflate(mapView.getContext(), R.layout.infowindow_quick_point, null);
         TextView titleView = view.findViewById(R.id.altitude);
         titleView.setText(tracker.getTitle());
         titleView.setTextColor(Color.WHITE);
-        b bInfoWindow = new b(view, mapView) {
+        InfoWindow bInfoWindow = new InfoWindow(view, mapView) {
             @Override
-            public void i() {
+            public void onClose() {
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
 
             }
         };
         //定位线中心点
-        polyline.u0(polyline.m().k());
-        com.fentevel.app.R(bInfoWindow);
-        polyline.y0();
+        polyline.setInfoWindowLocation(polyline.getBounds().getCenter());
+        polyline.setInfoWindow(bInfoWindow);
+        polyline.showInfoWindow();
     }
 
     //清除线图层
@@ -100,8 +100,8 @@ public class TrackOverlayManager {
         // Markers are removed even when there are no lines. The map is redrawn only when lines
         // were removed.
         if (lineOverlays.size() != 0) {
-            for (b0 line : lineOverlays) {
-                line.H();
+            for (Polyline line : lineOverlays) {
+                line.closeInfoWindow();
             }
             AppState.mapView.getOverlays().removeAll(lineOverlays);
             lineOverlays.clear();
@@ -110,29 +110,29 @@ public class TrackOverlayManager {
         AppState.mapView.getOverlays().removeAll(trackOverlays);
     }
 
-    ArrayList<b0> lineOverlays = new ArrayList<>();
+    ArrayList<Polyline> lineOverlays = new ArrayList<>();
 
     /**
      * Draws one track with its markers and arrow, keeps the line in lineOverlays and returns it.
      * With no stored map setting, the width falls back to 6 and the color to the tracker_line
      * resource.
      */
-    public b0 drawTrack(Context context, DB_Tracker tracker) {
+    public Polyline drawTrack(Context context, DB_Tracker tracker) {
         OsmMapSetting setting=(OsmMapSetting) SettingsStore.getInstance(context).getObject(context, "mapsetting");
         //创建polyline
-        b0 osmMapLine = new b0();
-        osmMapLine.Q(tracker.getTrackerId() + "");
-        osmMapLine.h0().setStrokeWidth(setting == null ?
+        Polyline osmMapLine = new Polyline();
+        osmMapLine.setId(tracker.getTrackerId() + "");
+        osmMapLine.getOutlinePaint().setStrokeWidth(setting == null ?
                 6 : setting.getDrawTrackerLineWidth());
-        osmMapLine.h0().setColor(setting == null ?
+        osmMapLine.getOutlinePaint().setColor(setting == null ?
                 context.getResources().getColor(R.color.tracker_line) :
                 setting.getDrawTrackerLineColor());
-        osmMapLine.h0().setStrokeCap(Paint.Cap.ROUND);
+        osmMapLine.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
         //绘制轨迹线
         String strPoints = tracker.getPoints();
         DB_Points db_points=new Gson().fromJson(strPoints, DB_Points.class);
         List<GeoPoint> points = db_points.getPoints();
-        osmMapLine.w0(points);
+        osmMapLine.setPoints(points);
         AppState.mapView.getOverlays().add(osmMapLine);
         lineOverlays.add(osmMapLine);
 
@@ -145,14 +145,14 @@ public class TrackOverlayManager {
                     context.getResources().getDrawable(R.mipmap.ic_interest_map_end));
         }
         //箭头
-        e_2 arrowOverlay = TrackerOverlayHelper.getInstance().createArrowOverlay();
-        List<e_2> list = new ArrayList<>();
+        MilestoneManager arrowOverlay = TrackerOverlayHelper.getInstance().createArrowOverlay();
+        List<MilestoneManager> list = new ArrayList<>();
         list.add(arrowOverlay);
-        osmMapLine.v0(list);
+        osmMapLine.setMilestoneManagers(list);
         //设置点击事件
-        osmMapLine.G0(new b0.a() {
+        osmMapLine.setOnClickListener(new Polyline.OnClickListener() {
             @Override
-            public boolean a(b0 b0, MapView mapView, GeoPoint g) {
+            public boolean onClick(Polyline b0, MapView mapView, GeoPoint g) {
                 // Taps open the detail only for trackers marked as shown.
                 if (tracker.isShow()) {
                     TrackerRecorder.getInstance().showTrackerDetail(
@@ -183,12 +183,12 @@ public class TrackOverlayManager {
         // Stops at the first line with a matching id. It returns true even when that line's bounds
         // are null and the map does not move.
         boolean canFind = false;
-        for (b0 line : lineOverlays) {
-            if (line.I().equals(trackerId)) {
+        for (Polyline line : lineOverlays) {
+            if (line.getId().equals(trackerId)) {
                 canFind = true;
-                BoundingBox boundingBox = line.m();
+                BoundingBox boundingBox = line.getBounds();
                 if (boundingBox != null) {
-                    AppState.mapView.p0(boundingBox, false);
+                    AppState.mapView.zoomToBoundingBox(boundingBox, false);
                 }
                 break;
             }

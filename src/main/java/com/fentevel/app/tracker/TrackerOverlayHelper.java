@@ -12,9 +12,9 @@ import com.fentevel.app.core.db.TrackerDao;
 
 import java.util.List;
 
-import org.osmdroid.views.overlay.l0.e_2;
-import org.osmdroid.views.overlay.l0.f_2;
-import org.osmdroid.views.overlay.l0.i_2;
+import org.osmdroid.views.overlay.milestones.MilestoneManager;
+import org.osmdroid.views.overlay.milestones.MilestoneMeterDistanceLister;
+import org.osmdroid.views.overlay.milestones.MilestonePathDisplayer;
 
 /**
  * 轨迹对象构造和辅助类
@@ -83,7 +83,7 @@ public class TrackerOverlayHelper {
 	 * The arrow is a closed triangle with its tip at (7, 0) and base corners at (-7, -7) and (-7,
 	 * 7), so it points along +x.
 	 */
-	public e_2 createArrowOverlay() {
+	public MilestoneManager createArrowOverlay() {
 		final float length = 7.0f;
 		Path arrowLine = new Path();
 		arrowLine.moveTo(-length, -length);
@@ -92,10 +92,10 @@ public class TrackerOverlayHelper {
 		arrowLine.close();
 		Paint p = createPaint(COLOR_WHITE);
 		final long increment = 500;
-		return new e_2(new f_2(increment), new i_2(0, true,
+		return new MilestoneManager(new MilestoneMeterDistanceLister(increment), new MilestonePathDisplayer(0, true,
 				arrowLine, p) {
 			@Override
-			protected void a(Canvas c, Object offset) {
+			protected void draw(Canvas c, Object offset) {
 				// The offset must be a Double. It is divided by 500 and rounded: 500 gives 1 and
 				// is drawn, 1000 gives 2 and is skipped, 740 gives 1 and is drawn.
 				int number = (int) Math.round(((Double) offset).doubleValue()
@@ -103,7 +103,7 @@ public class TrackerOverlayHelper {
 				if (0 == number % 2){
 				return;
 			} // 只在奇数里程碑处绘制箭头
-				super.a(c, offset);
+				super.draw(c, offset);
 			}
 		});
 	}

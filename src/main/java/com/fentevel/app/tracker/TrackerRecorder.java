@@ -44,12 +44,12 @@ import com.fentevel.app.page_base.BasePresenter;
 import com.fentevel.app.page_base.BaseObserver;
 import com.fentevel.app.service.Service_Tracker;
 
-import h.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -170,8 +170,8 @@ public class TrackerRecorder {
      */
     private void saveRecord(Activity activity, RelativeLayout layout) {
         if (trackerService != null) {
-            final org.osmdroid.views.overlay.b0 line = trackerService.getTrackLine();
-            if (line != null && line.e0() >= 10) {
+            final org.osmdroid.views.overlay.Polyline line = trackerService.getTrackLine();
+            if (line != null && line.getDistance() >= 10) {
                 //保存
                 TrackerNameDialog nameDialog = new TrackerNameDialog(activity);
                 nameDialog.show();
@@ -182,7 +182,7 @@ public class TrackerRecorder {
                     // each stopped span, so pauses are not counted. For example, base 100000 ms
                     // and now 160000 ms give 60.
                     long duration = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / 1000);
-                    List<GeoPoint> points = line.c0();
+                    List<GeoPoint> points = line.getActualPoints();
                     DB_Tracker tracker = new DB_Tracker();
                     tracker.setTrackerId(tracker.hashCode() + CommonUtils.getCurrentTime());
                     tracker.setTitle(title);
@@ -196,7 +196,7 @@ public class TrackerRecorder {
 
 
                     tracker.setRecordTime(duration);
-                    tracker.setTrackerDistance(line.e0());
+                    tracker.setTrackerDistance(line.getDistance());
                     tracker.setShow(false);//默认不显示
                     tracker.setSysnchorService(false);//默认未同步
                     // Start and end are set only for a non-empty list. With one point, both hold
@@ -250,11 +250,11 @@ public class TrackerRecorder {
 
     //发送json
     private void sendTrackerJson(Context context, String json) {
-        x jsonType = x.j("application/json;charset=UTF-8");
+        MediaType jsonType = MediaType.parse("application/json;charset=UTF-8");
         //RequestBody
-        e0 body=e0.create(jsonType, json);
+        RequestBody body=RequestBody.create(jsonType, json);
         //对发送请求进行封装
-        b0<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().postTrackerJson(body);
+        Observable<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().addTracker(body);
         BasePresenter basePresernter=new BasePresenter(null);
         basePresernter.subscribeSingle(observable,new BaseObserver<SimpleResp>(null){
             @Override
@@ -378,7 +378,7 @@ public class TrackerRecorder {
         timer.start();
         AppState.privacyAccepted = true;
 
-        AppState.mapView.getController().u(17.0);
+        AppState.mapView.getController().setZoom(17.0);
 
         //开始记录时为true
         paused = true;

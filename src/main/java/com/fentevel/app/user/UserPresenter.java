@@ -10,8 +10,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class UserPresenter extends BasePresenter<UserView> {
     public UserPresenter(UserView view) {
@@ -27,8 +27,8 @@ public class UserPresenter extends BasePresenter<UserView> {
         map.put("userId", userId);
         // An Integer value serializes as a JSON number, so userId 42 gives {"userId":42}.
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.F(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.refreshUserInfo(requestBody),
                 new BaseObserver<UserResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

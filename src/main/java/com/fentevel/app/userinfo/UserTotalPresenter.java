@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class UserTotalPresenter extends BasePresenter<UserTotalView> {
 
@@ -28,8 +28,8 @@ public class UserTotalPresenter extends BasePresenter<UserTotalView> {
         params.put("id", "" + id);
 
         String strEntity = gson.toJson(params);
-        e0 body = e0.create(x.j("application/json;charset=UTF-8"), strEntity);
-        subscribe(apiService.getUserTotalData(body), new BaseObserver<UserTotalData>(view) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        subscribe(apiService.getTodayUsers(body), new BaseObserver<UserTotalData>(view) {
             @Override
             public void onSuccess(UserTotalData resp) {
                 view.getUserTotalData(resp);

@@ -16,8 +16,8 @@ import com.fentevel.app.page_base.BasePresenter;
 
 import java.util.HashMap;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class UserPresenter extends BasePresenter<UserView> {
 
@@ -33,10 +33,10 @@ public class UserPresenter extends BasePresenter<UserView> {
             Gson gson = new Gson();
             // The whole cached User object is serialized, so its field names become the body keys.
             String str = gson.toJson(user);
-            x JSON = x.j("application/json;charset=UTF-8");
-            e0 body = e0.create(JSON, str);
+            MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+            RequestBody body = RequestBody.create(JSON, str);
 
-            subscribe( apiService.uploadUser(body),new BaseObserver<SimpleResp>(view) {
+            subscribe( apiService.callBackUser(body),new BaseObserver<SimpleResp>(view) {
                 @Override
                 public void onSuccess(SimpleResp result) {
                     view.onCallBackUser(result);
@@ -58,9 +58,9 @@ public class UserPresenter extends BasePresenter<UserView> {
         // number: {"userId":42}, not "42".
         map.put("userId",userid);
         String str = gson.toJson(map);
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.getUser(body),new BaseObserver<UserResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.refreshUserInfo(body),new BaseObserver<UserResp>(view) {
             @Override
             public void onSuccess(UserResp result) {
                 view.refreshUser(result);
@@ -82,9 +82,9 @@ public class UserPresenter extends BasePresenter<UserView> {
         HashMap<Object, Object> map = new HashMap<>();
         // The request takes no parameters, so the body is "{}".
         String str = gson.toJson(map);
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.getVersionCode(body),new BaseObserver<VersionCodeResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.getVersion(body),new BaseObserver<VersionCodeResp>(view) {
             @Override
             public void onSuccess(VersionCodeResp result) {
                 view.onGetVersionCodeSucc(result);
@@ -98,13 +98,13 @@ public class UserPresenter extends BasePresenter<UserView> {
     } public void checkVivoHuaweiExamine() {
         Gson gson = new Gson();
         HashMap<Object, Object> map = new HashMap<>();
-        // Both config checks call getConfig and differ only in this key. Each answer is routed to
+        // Both config checks call isConfigOpen and differ only in this key. Each answer is routed to
         // its own view callback, so each key must stay paired with its callback.
         map.put("configKey","vivoHuaweiExamine6");
         String str = gson.toJson(map);
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.getConfig(body),new BaseObserver<ConfigSimpleResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.isConfigOpen(body),new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onSuccess(ConfigSimpleResp result) {
                 view.onVivoHuaWeiExamine(result);
@@ -122,9 +122,9 @@ public class UserPresenter extends BasePresenter<UserView> {
         HashMap<Object, Object> map = new HashMap<>();
         map.put("configKey","noticeInfomationOpen");
         String str = gson.toJson(map);
-        x JSON = x.j("application/json;charset=UTF-8");
-        e0 body = e0.create(JSON, str);
-        subscribe( apiService.getConfig(body),new BaseObserver<ConfigSimpleResp>(view) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(JSON, str);
+        subscribe( apiService.isConfigOpen(body),new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onSuccess(ConfigSimpleResp result) {
                 view.onOpenNoticeInfomation(result);

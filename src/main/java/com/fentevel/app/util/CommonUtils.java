@@ -116,8 +116,8 @@ public class CommonUtils {
         if (cachedGeoPoint == null) {
             cachedGeoPoint = new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude);
         } else {
-            cachedGeoPoint.n(AppState.defaultLatitude);
-            cachedGeoPoint.o(AppState.defaultLongitude);
+            cachedGeoPoint.setLatitude(AppState.defaultLatitude);
+            cachedGeoPoint.setLongitude(AppState.defaultLongitude);
         }
 
         return cachedGeoPoint;
@@ -151,7 +151,7 @@ public class CommonUtils {
     }
 
     public static GeoPoint getMapCenter(MapView mapView) {
-        o.i.d.a point = MapLayerManager.getInstance().getMapCenter(mapView);
+        org.osmdroid.api.IGeoPoint point = MapLayerManager.getInstance().getMapCenter(mapView);
         GeoPoint geoPoint = new GeoPoint(point.getLatitude(), point.getLongitude());
         return geoPoint;
     }

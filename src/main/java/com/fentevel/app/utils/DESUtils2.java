@@ -1,5 +1,7 @@
 package com.fentevel.app.utils;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -18,7 +20,7 @@ public class DESUtils2 {
         IvParameterSpec parameterSpec = new IvParameterSpec(iv.getBytes());
         cipher.init(1, KEY_3Key, parameterSpec);
         byte[] cipherText = cipher.doFinal(plainText.getBytes(encoding));
-        return Base64.encode(cipherText);
+        return Base64.encodeToString(cipherText, Base64.NO_WRAP);
     }
 
     public static String decode(String keyText) throws Exception {
@@ -27,7 +29,7 @@ public class DESUtils2 {
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
         IvParameterSpec parameterSpec = new IvParameterSpec(iv.getBytes());
         cipher.init(2, KEY_3Key, parameterSpec);
-        byte[] cipherText = cipher.doFinal(Base64.decode(keyText));
+        byte[] cipherText = cipher.doFinal(Base64.decode(keyText, Base64.DEFAULT));
         return new String(cipherText, encoding);
     }
 

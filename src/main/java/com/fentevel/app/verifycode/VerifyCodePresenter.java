@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter for the verification code page. It makes a single request whose result goes to
@@ -29,8 +29,8 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         Map<String, String> params = new HashMap<>();
         params.put("username",username);
         String json = gson.toJson(params);
-        final e0 body = e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribe(apiService.sendVerifyCode(body), new BaseObserver<SimpleResp>(view) {
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribe(apiService.sendBindPhoneCode(body), new BaseObserver<SimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);

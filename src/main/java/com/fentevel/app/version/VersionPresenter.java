@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class VersionPresenter extends BasePresenter<VersionView> {
     public VersionPresenter(VersionView view) {
@@ -23,8 +23,8 @@ public class VersionPresenter extends BasePresenter<VersionView> {
         Gson gson = new Gson();
         Map<String, String> map = new HashMap<>();
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.C(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getVersion(requestBody),
                 new BaseObserver<VersionCodeResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

@@ -2,17 +2,17 @@ package com.fentevel.app.wms;
 
 import android.util.Log;
 
-import o.i.g.p.i_2;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 
 import org.osmdroid.util.BoundingBox;
-import org.osmdroid.util.s;
+import org.osmdroid.util.MapTileIndex;
 
 /**
  * This implementation of a TileSource is for use with WMS Servers. In addition
  * to regular MapTileServers, WMS servers require a bounding box to be added to
  * the url as well as some other misc elements.
  */
-public class WmsBoundsTileSource extends i_2 {
+public class WmsBoundsTileSource extends OnlineTileSourceBase {
 
 	private String layerName = "xinzhi:CN_Cultural_XingZhengQuHua_Area";
 	private String version = "1.1.1";
@@ -95,8 +95,8 @@ public class WmsBoundsTileSource extends i_2 {
 	}
 
 	@Override
-	public String q(final long pMapTileIndex) {
-		String baseUrl = o();
+	public String getTileURLString(final long pMapTileIndex) {
+		String baseUrl = getBaseUrl();
 		// https is applied before http, so when both flags are set the URL ends up as http.
 		if (useHttps)
 			baseUrl = baseUrl.replace("http://", "https://");
@@ -122,8 +122,8 @@ public class WmsBoundsTileSource extends i_2 {
 		// These two SRS values get the BBOX in Mercator metres. Index 2 holds the lower northing
 		// and index 3 the higher, so the order 0, 2, 1, 3 yields minx, miny, maxx, maxy.
 		if (srs.equals("EPSG:4326") || srs.equals("EPSG:3857")) {
-			double[] bbox = getTileBounds(s.c(pMapTileIndex),
-					s.d(pMapTileIndex), s.e(pMapTileIndex));
+			double[] bbox = getTileBounds(MapTileIndex.getX(pMapTileIndex),
+					MapTileIndex.getY(pMapTileIndex), MapTileIndex.getZoom(pMapTileIndex));
 			builder.append(bbox[0]);
 			builder.append(",");
 			builder.append(bbox[2]);
@@ -134,15 +134,15 @@ public class WmsBoundsTileSource extends i_2 {
 		} else {
 			// Every other SRS gets a degree BBOX from tileToBoundingBox, appended in the order
 			// these accessors are called.
-			BoundingBox bb = tileToBoundingBox(s.c(pMapTileIndex),
-					s.d(pMapTileIndex), s.e(pMapTileIndex));
-			builder.append(bb.x());
+			BoundingBox bb = tileToBoundingBox(MapTileIndex.getX(pMapTileIndex),
+					MapTileIndex.getY(pMapTileIndex), MapTileIndex.getZoom(pMapTileIndex));
+			builder.append(bb.getLonWest());
 			builder.append(",");
-			builder.append(bb.t());
+			builder.append(bb.getLatSouth());
 			builder.append(",");
-			builder.append(bb.w());
+			builder.append(bb.getLonEast());
 			builder.append(",");
-			builder.append(bb.s());
+			builder.append(bb.getLatNorth());
 		}
 
 		Log.e("abc2", builder.toString());

@@ -10,10 +10,10 @@ import com.fentevel.app.config.AppState;
 import java.util.HashMap;
 import java.util.Random;
 
-import o.i.g.i_2;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.f0;
+import org.osmdroid.views.overlay.TilesOverlay;
 
 /**
  * Singleton keeping at most one tile overlay per WMS id.
@@ -26,7 +26,7 @@ public class WmsOverlayManager {
 	}
 	private WmsOverlayManager(){}
 	
-	private HashMap<Integer, f0> overlays = new HashMap<Integer, f0>();
+	private HashMap<Integer, TilesOverlay> overlays = new HashMap<Integer, TilesOverlay>();
 	
 	public void addWms(MapView map, DB_Wms wms){
 		String[] url = new String[1];
@@ -40,12 +40,12 @@ public class WmsOverlayManager {
 					"", wms.getWidth(), wms.getMinzoom(),
 					wms.getMaxzoom());
 			Context ctx = map.getContext();
-			f0 overlay = new f0(
-					new i_2(ctx, ts), ctx);
-			overlay.f0(true);
-			overlay.G(true);
-			overlay.c0(ctx.getResources().getDrawable(R.drawable.transparent));
-			overlay.b0(0);
+			TilesOverlay overlay = new TilesOverlay(
+					new MapTileProviderBasic(ctx, ts), ctx);
+			overlay.setUseDataConnection(true);
+			overlay.setEnabled(true);
+			overlay.setLoadingDrawable(ctx.getResources().getDrawable(R.drawable.transparent));
+			overlay.setLoadingBackgroundColor(0);
 			// Any earlier overlay for this id leaves the map before the table entry is
 			// overwritten. Otherwise it would keep drawing with no reference held.
 			removeWms(map, wms.getId());
@@ -59,12 +59,12 @@ public class WmsOverlayManager {
 					"", wms.getWidth(), wms.getMinzoom(),
 					wms.getMaxzoom());
 			Context ctx = map.getContext();
-			f0 overlay = new f0(
-					new i_2(ctx, ts), ctx);
-			overlay.f0(true);
-			overlay.G(true);
-			overlay.c0(ctx.getResources().getDrawable(R.drawable.transparent));
-			overlay.b0(0);
+			TilesOverlay overlay = new TilesOverlay(
+					new MapTileProviderBasic(ctx, ts), ctx);
+			overlay.setUseDataConnection(true);
+			overlay.setEnabled(true);
+			overlay.setLoadingDrawable(ctx.getResources().getDrawable(R.drawable.transparent));
+			overlay.setLoadingBackgroundColor(0);
 			removeWms(map, wms.getId());
 			overlays.put(wms.getId(), overlay);
 			map.getOverlayManager().add(overlay);
@@ -78,7 +78,7 @@ public class WmsOverlayManager {
 	 */
 	public void removeWms(MapView map, int id){
 		if(!overlays.isEmpty()){
-			f0 overlay = overlays.get(id);
+			TilesOverlay overlay = overlays.get(id);
 			if(null != overlay){
 				map.getOverlays().remove(overlay);
 				MapViewUtils.invalidateMapView(map);

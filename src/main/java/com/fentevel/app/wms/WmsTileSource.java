@@ -2,10 +2,10 @@ package com.fentevel.app.wms;
 
 import android.util.Log;
 
-import o.i.g.p.i_2;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.util.s;
+import org.osmdroid.util.MapTileIndex;
 
 import com.fentevel.app.util.CoordinateConverter;
 
@@ -13,7 +13,7 @@ import com.fentevel.app.util.CoordinateConverter;
  * Builds WMS GetMap URLs. The BBOX is the tile's Mercator extent after its corners pass through
  * CoordinateConverter.
  */
-public class WmsTileSource extends i_2 {
+public class WmsTileSource extends OnlineTileSourceBase {
 
 	private String layers = "";
 	private String version = "1.1.1";
@@ -44,9 +44,9 @@ public class WmsTileSource extends i_2 {
 	}
 
 	@Override
-	public String q(final long pMapTileIndex) {
+	public String getTileURLString(final long pMapTileIndex) {
 		// https is applied before http, so when both flags are set the URL ends up as http.
-		String baseUrl = o();
+		String baseUrl = getBaseUrl();
 		if (useHttps)
 			baseUrl = baseUrl.replace("http://", "https://");
 		if (useHttp)
@@ -71,8 +71,8 @@ public class WmsTileSource extends i_2 {
 		builder.append("&BBOX=");
 
 		if (srs.equals("EPSG:3857") || srs.equals("EPSG:4326"))
-			builder.append(getBboxParam(s.c(pMapTileIndex), s.d(pMapTileIndex),
-					s.e(pMapTileIndex)));
+			builder.append(getBboxParam(MapTileIndex.getX(pMapTileIndex), MapTileIndex.getY(pMapTileIndex),
+					MapTileIndex.getZoom(pMapTileIndex)));
 
 		Log.e("abc", builder.toString());
 		return builder.toString();

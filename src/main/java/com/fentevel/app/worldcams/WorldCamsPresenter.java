@@ -8,8 +8,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class WorldCamsPresenter extends BasePresenter<WorldCamsView> {
     public WorldCamsPresenter(WorldCamsView view) {
@@ -26,8 +26,8 @@ public class WorldCamsPresenter extends BasePresenter<WorldCamsView> {
         map.put("type", key);
 
         String params = gson.toJson(map);
-        e0 requestBody = e0.create(x.j("application/json;charset=UTF-8"), params);
-        subscribeSingle(apiService.A(requestBody),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
+        subscribeSingle(apiService.getWorldCamsByKey(requestBody),
                 new BaseObserver<WorldCamsResp>(view) {
                     @Override
                     public void onFailure(String errorMessage) {

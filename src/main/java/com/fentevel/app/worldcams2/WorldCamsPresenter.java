@@ -1,6 +1,7 @@
 package com.fentevel.app.worldcams2;
 
 import com.google.gson.Gson;
+import com.fentevel.app.bean.ConfigSimpleResp;
 import com.fentevel.app.bean.WorldCamsResp;
 import com.fentevel.app.page_base.BaseObserver;
 import com.fentevel.app.page_base.BasePresenter;
@@ -8,8 +9,8 @@ import com.fentevel.app.page_base.BasePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Presenter that requests the world cams page data and passes either the response or the error
@@ -26,8 +27,8 @@ public class WorldCamsPresenter extends BasePresenter<WorldCamsView> {
         Map<String, Object> paramss = new HashMap<>();
         // No parameters are added, so the request body is always the empty JSON object "{}".
         String str = gson.toJson(paramss);
-        e0 requestBody2 = e0.create(x.j("application/json;charset=UTF-8"), str);
-        subscribeSingle(apiService.getWorldCams(requestBody2), new BaseObserver<WorldCamsResp>(view) {
+        RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
+        subscribeSingle(apiService.getRecommendedWorldCams(requestBody2), new BaseObserver<WorldCamsResp>(view) {
             @Override
             public void onFailure(String error) {
                 view.showError(error);
@@ -36,6 +37,26 @@ public class WorldCamsPresenter extends BasePresenter<WorldCamsView> {
             @Override
             public void onSuccess(WorldCamsResp data) {
                 view.onGetWorldCamsSuccess(data);
+            }
+        });
+    }
+
+    /**
+     * Asks the server switch "worldCamsOpen" whether the world cams feature is on (value 1).
+     */
+    public void openWorldCams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("configKey", "worldCamsOpen");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
+            @Override
+            public void onFailure(String error) {
+                view.showError(error);
+            }
+
+            @Override
+            public void onSuccess(ConfigSimpleResp data) {
+                view.onOpenWorldCams(data);
             }
         });
     }

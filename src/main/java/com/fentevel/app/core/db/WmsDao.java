@@ -19,9 +19,11 @@ public class WmsDao {
     public static WmsDao getInstance() {
         return instance;
     }
-    public void clear() {
+    public void deleteAll() {
         List<DB_Wms> db_administratorVectors = SQLite.select().from(DB_Wms.class).queryList();
-        db_administratorVectors.clear();
+        for (DB_Wms db_wms : db_administratorVectors) {
+            db_wms.delete();
+        }
     }
 
     /**

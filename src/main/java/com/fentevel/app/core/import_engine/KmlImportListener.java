@@ -55,13 +55,13 @@ public class KmlImportListener implements KmlFeature.Styler {
      */
     private void applyTitleVisibility(KmlPlacemark placemark, OverlayWithIW overlay, String title) {
         // Only overlays with a non-empty title and an ImportLableRelatedBean from K() are changed.
-        // Any other object from K() is left as it is.
+        // Any other object from getRelatedObject() is left as it is.
         if (!TextUtils.isEmpty(title)) {
-            Object extras = overlay.K();
+            Object extras = overlay.getRelatedObject();
             if (extras != null && extras instanceof ImportLableRelatedBean) {
                 ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) extras;
 
-                KmlGeometry kmlGeometry = placemark.h;
+                KmlGeometry kmlGeometry = placemark.mGeometry;
                 if (kmlGeometry != null) {
                     // A KmlMultiGeometry placemark gets showTitle false and any other geometry
                     // gets true. With no geometry, the flag set by the caller stays.
@@ -72,7 +72,7 @@ public class KmlImportListener implements KmlFeature.Styler {
                     }
                 }
 
-                overlay.S(relatedBean);
+                overlay.setRelatedObject(relatedBean);
             }
         }
     }
@@ -84,13 +84,13 @@ public class KmlImportListener implements KmlFeature.Styler {
         // Conversion runs only when the map projection equals the web projection. Otherwise points
         // keep the file's coordinates.
         if (AppState.mapProjection.equals(AppState.webProjection)) {
-            List<GeoPoint> webPoints = track.c0();
+            List<GeoPoint> webPoints = track.getActualPoints();
 
             ArrayList<GeoPoint> webgis = new ArrayList<>();
             for (GeoPoint geoPoint : webPoints) {
                 webgis.add(CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude()));
             }
-            track.w0(webgis);
+            track.setPoints(webgis);
         }
     }
 
@@ -100,11 +100,11 @@ public class KmlImportListener implements KmlFeature.Styler {
     private void convertMarkerCoordinates(Marker marker) {
         // The position is read before the projection check. If convert returns null, the marker
         // keeps its original position.
-        GeoPoint pt = marker.c0();
+        GeoPoint pt = marker.getPosition();
         if (AppState.mapProjection.equals(AppState.webProjection)) {
             pt = CoordinateConverter.convert(pt.getLatitude(), pt.getLongitude());
             if (pt != null) {
-                marker.C0(pt);
+                marker.setPosition(pt);
             }
         }
     }
@@ -114,10 +114,10 @@ public class KmlImportListener implements KmlFeature.Styler {
      */
     private void convertPolygonCoordinates(Polygon polygon) {
         if (AppState.mapProjection.equals(AppState.webProjection)) {
-            // Ring points are overwritten in place through o and n, so the lists from B0 are
-            // changed before K0 receives them. A point whose conversion returns null keeps its
+            // Ring points are overwritten in place through setLongitude and setLatitude, so the lists from getHoles are
+            // changed before setHoles receives them. A point whose conversion returns null keeps its
             // original values.
-            List<List<GeoPoint>> polygonreaContour = polygon.B0();
+            List<List<GeoPoint>> polygonreaContour = polygon.getHoles();
             if (polygonreaContour.size() != 0) {
                 for (int i = 0; i < polygonreaContour.size(); i++) {
                     List<GeoPoint> geoPoints = polygonreaContour.get(i);
@@ -125,23 +125,23 @@ public class KmlImportListener implements KmlFeature.Styler {
                         for (GeoPoint geoPoint : geoPoints) {
                             GeoPoint pt = CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude());
                             if (pt != null) {
-                                geoPoint.o(pt.getLongitude());
-                                geoPoint.n(pt.getLatitude());
+                                geoPoint.setLongitude(pt.getLongitude());
+                                geoPoint.setLatitude(pt.getLatitude());
                             }
                         }
                     }
                 }
             }
-            polygon.K0(polygonreaContour);
+            polygon.setHoles(polygonreaContour);
 
-            // The list from c0 is converted separately into a new list for w0. It is not written
+            // The list from getActualPoints is converted separately into a new list for setPoints. It is not written
             // in place.
-            List<GeoPoint> webPoints = polygon.c0();
+            List<GeoPoint> webPoints = polygon.getActualPoints();
             ArrayList<GeoPoint> webgis = new ArrayList<>();
             for (GeoPoint geoPoint : webPoints) {
                 webgis.add(CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude()));
             }
-            polygon.w0(webgis);
+            polygon.setPoints(webgis);
         }
     }
 
@@ -149,21 +149,21 @@ public class KmlImportListener implements KmlFeature.Styler {
      * 隐藏map中的overlay
      */
     private void hideOverlayItems(FolderOverlay folder) {
-        // Recurses through nested folders. Markers go through I0(false), and polylines and
-        // polygons through x0(false). Other overlay types are skipped.
-        for (Overlay overlayItem : folder.K()) {
+        // Recurses through nested folders. Markers go through setVisible(false), and polylines and
+        // polygons through setVisible(false). Other overlay types are skipped.
+        for (Overlay overlayItem : folder.getItems()) {
             if (overlayItem instanceof FolderOverlay) {
                 FolderOverlay subFolder = (FolderOverlay) overlayItem;
                 hideOverlayItems(subFolder);
             } else if (overlayItem instanceof Marker) {
                 Marker marker = (Marker) overlayItem;
-                marker.I0(false);
+                marker.setVisible(false);
             } else if (overlayItem instanceof Polyline) {
                 Polyline track = (Polyline) overlayItem;
-                track.x0(false);
+                track.setVisible(false);
             } else if (overlayItem instanceof Polygon) {
                 Polygon polygon = (Polygon) overlayItem;
-                polygon.x0(false);
+                polygon.setVisible(false);
             }
         }
     }
@@ -174,65 +174,65 @@ public class KmlImportListener implements KmlFeature.Styler {
         // added as numbers. For example, time 1000 and hashCode 42 give "100042". The same id goes
         // on the overlay, the placemark and the geometry.
         String markerId = "" + CommonUtils.getCurrentTime() + marker.hashCode();
-        marker.Q(markerId);
-        kmlPlacemark.a_4 = markerId;
-        kmlPoint.a = markerId;
+        marker.setId(markerId);
+        kmlPlacemark.mId = markerId;
+        kmlPoint.mId = markerId;
 
         // The default icon is always set. A styled IconStyle only records its href in the bean and
         // does not change the drawable.
-        marker.v0(activity.getDrawable(R.mipmap.lable_icon));
-        marker.G(kmlPlacemark.d);
+        marker.setIcon(activity.getDrawable(R.mipmap.lable_icon));
+        marker.setEnabled(kmlPlacemark.mVisibility);
 
-        // The style is looked up by kmlPlacemark.f. A Style is used directly and a StyleMap is
+        // The style is looked up by kmlPlacemark.mStyle. A Style is used directly and a StyleMap is
         // resolved through b(document). A bean with showTitle true is attached only when the
         // resolved style has an IconStyle. The href is kept only when it is non-empty.
         HashMap<String, StyleSelector> styleList = document.getStyles();
         if (styleList != null) {
-            if (kmlPlacemark.f != null) {
-                StyleSelector kmlStyle = styleList.get(kmlPlacemark.f);
+            if (kmlPlacemark.mStyle != null) {
+                StyleSelector kmlStyle = styleList.get(kmlPlacemark.mStyle);
                 if (kmlStyle instanceof Style) {
-                    Style style = (Style) styleList.get(kmlPlacemark.f);
+                    Style style = (Style) styleList.get(kmlPlacemark.mStyle);
                     if (style != null) {
-                        IconStyle iconStyle = style.c;
+                        IconStyle iconStyle = style.mIconStyle;
                         if (iconStyle != null) {
-                            String mHref = iconStyle.g;
+                            String mHref = iconStyle.mHref;
                             ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                             if (!TextUtils.isEmpty(mHref)) {
                                 rightText.setmHref(mHref);
                             }
                             rightText.setShowTitle(true);
-                            marker.S(rightText);
+                            marker.setRelatedObject(rightText);
                         }
                     }
                 } else if (kmlStyle instanceof StyleMap) {
-                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.f);
+                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.mStyle);
                     if (styleMap != null) {
-                        Style styleUrl = styleMap.b(document);
+                        Style styleUrl = styleMap.getNormalStyle(document);
                         if (styleUrl != null) {
-                            IconStyle iconStyle = styleUrl.c;
+                            IconStyle iconStyle = styleUrl.mIconStyle;
                             if (iconStyle != null) {
-                                String mHref = iconStyle.g;
+                                String mHref = iconStyle.mHref;
                                 ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                                 if (!TextUtils.isEmpty(mHref)) {
                                     rightText.setmHref(mHref);
                                 }
                                 rightText.setShowTitle(true);
-                                marker.S(rightText);
+                                marker.setRelatedObject(rightText);
                             }
                         }
                     }
                 }
             } else {
-                marker.v0(activity.getDrawable(R.mipmap.lable_icon));
+                marker.setIcon(activity.getDrawable(R.mipmap.lable_icon));
             }
         } else {
-            marker.v0(activity.getDrawable(R.mipmap.lable_icon));
+            marker.setIcon(activity.getDrawable(R.mipmap.lable_icon));
         }
 
         // Must come after the bean is attached, because applyTitleVisibility only updates an
         // existing ImportLableRelatedBean. Without a style, no bean exists and the title flag is
         // not set.
-        applyTitleVisibility(kmlPlacemark, marker, marker.N());
+        applyTitleVisibility(kmlPlacemark, marker, marker.getTitle());
 
         convertMarkerCoordinates(marker);
     }
@@ -240,47 +240,47 @@ public class KmlImportListener implements KmlFeature.Styler {
     @Override
     public void onTrack(Polyline track, KmlPlacemark kmlPlacemark, KmlTrack kmlTrack) {
         String trackId = "" + CommonUtils.getCurrentTime() + track.hashCode();
-        track.Q(trackId);
-        kmlPlacemark.a_4 = trackId;
-        kmlTrack.a = trackId;
+        track.setId(trackId);
+        kmlPlacemark.mId = trackId;
+        kmlTrack.mId = trackId;
 
-        // lineStyle.a is applied as the paint colour and lineStyle.e as the stroke width. A bean
+        // lineStyle.mColor is applied as the paint colour and lineStyle.mWidth as the stroke width. A bean
         // is attached only when the resolved style has a LineStyle.
         HashMap<String, StyleSelector> styleList = document.getStyles();
         if (styleList != null) {
-            if (kmlPlacemark.f != null) {
-                StyleSelector kmlStyle = styleList.get(kmlPlacemark.f);
+            if (kmlPlacemark.mStyle != null) {
+                StyleSelector kmlStyle = styleList.get(kmlPlacemark.mStyle);
                 if (kmlStyle instanceof Style) {
-                    Style style = (Style) styleList.get(kmlPlacemark.f);
+                    Style style = (Style) styleList.get(kmlPlacemark.mStyle);
                     if (style != null) {
-                        LineStyle lineStyle = style.b;
+                        LineStyle lineStyle = style.mLineStyle;
                         if (lineStyle != null) {
-                            int width = lineStyle.a;
-                            float height = lineStyle.e;
+                            int width = lineStyle.mColor;
+                            float height = lineStyle.mWidth;
 
-                            track.h0().setColor(width);
-                            track.h0().setStrokeWidth(height);
+                            track.getOutlinePaint().setColor(width);
+                            track.getOutlinePaint().setStrokeWidth(height);
 
                             ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                             rightText.setShowTitle(true);
-                            track.S(rightText);
+                            track.setRelatedObject(rightText);
                         }
                     }
                 } else if (kmlStyle instanceof StyleMap) {
-                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.f);
+                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.mStyle);
                     if (styleMap != null) {
-                        Style styleUrl = styleMap.b(document);
+                        Style styleUrl = styleMap.getNormalStyle(document);
                         if (styleUrl != null) {
-                            LineStyle lineStyle = styleUrl.b;
+                            LineStyle lineStyle = styleUrl.mLineStyle;
                             if (lineStyle != null) {
-                                int width = lineStyle.a;
-                                float height = lineStyle.e;
+                                int width = lineStyle.mColor;
+                                float height = lineStyle.mWidth;
 
-                                track.h0().setColor(width);
-                                track.h0().setStrokeWidth(height);
+                                track.getOutlinePaint().setColor(width);
+                                track.getOutlinePaint().setStrokeWidth(height);
                                 ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                                 rightText.setShowTitle(true);
-                                track.S(rightText);
+                                track.setRelatedObject(rightText);
                             }
                         }
                     }
@@ -289,7 +289,7 @@ public class KmlImportListener implements KmlFeature.Styler {
         }
 
         // Runs after styling for the same reason as in onPoint: it needs the bean attached above.
-        applyTitleVisibility(kmlPlacemark, track, track.N());
+        applyTitleVisibility(kmlPlacemark, track, track.getTitle());
 
         convertTrackCoordinates(track);
     }
@@ -305,12 +305,12 @@ public class KmlImportListener implements KmlFeature.Styler {
                 // this hook.
                 if (overlayItem instanceof FolderOverlay) {
                     FolderOverlay folder = (FolderOverlay) overlayItem;
-                    boolean fileVisible = kmlFeature.d;
-                    overlayItem.G(fileVisible);
+                    boolean fileVisible = kmlFeature.mVisibility;
+                    overlayItem.setEnabled(fileVisible);
                     // A hidden folder also calls I() and then hides every nested marker, polyline
                     // and polygon one by one.
                     if (!fileVisible) {
-                        folder.I();
+                        folder.closeAllInfoWindows();
                         hideOverlayItems(folder);
                     }
                 }
@@ -321,61 +321,61 @@ public class KmlImportListener implements KmlFeature.Styler {
     @Override
     public void onPolygon(Polygon polygon, KmlPlacemark kmlPlacemark, KmlPolygon kmlPolygon) {
         String polygonId = "" + CommonUtils.getCurrentTime() + polygon.hashCode();
-        polygon.Q(polygonId);
-        kmlPlacemark.a_4 = polygonId;
-        kmlPolygon.a = polygonId;
+        polygon.setId(polygonId);
+        kmlPlacemark.mId = polygonId;
+        kmlPolygon.mId = polygonId;
 
         // Visibility comes from the placemark before styling, as in onPoint and onLineString.
-        polygon.G(kmlPlacemark.d);
+        polygon.setEnabled(kmlPlacemark.mVisibility);
 
         HashMap<String, StyleSelector> styleList = document.getStyles();
         if (styleList != null) {
-            if (kmlPlacemark.f != null) {
-                StyleSelector kmlStyle = styleList.get(kmlPlacemark.f);
+            if (kmlPlacemark.mStyle != null) {
+                StyleSelector kmlStyle = styleList.get(kmlPlacemark.mStyle);
                 if (kmlStyle instanceof Style) {
-                    Style style = (Style) styleList.get(kmlPlacemark.f);
+                    Style style = (Style) styleList.get(kmlPlacemark.mStyle);
                     if (style != null) {
                         // Polygon styling needs both a ColorStyle and a LineStyle. If either is
                         // missing, no colours are set and no bean is attached. The outline uses
-                        // the LineStyle, and the fill from f0 takes colorStyle.a.
-                        ColorStyle colorStyle = style.a;
+                        // the LineStyle, and the fill from getFillPaint takes colorStyle.mColor.
+                        ColorStyle colorStyle = style.mPolyStyle;
                         if (colorStyle != null) {
-                            LineStyle lineStyle = style.b;
+                            LineStyle lineStyle = style.mLineStyle;
                             if (lineStyle != null) {
-                                int width = lineStyle.a;
-                                int color = colorStyle.a;
-                                float height = lineStyle.e;
+                                int width = lineStyle.mColor;
+                                int color = colorStyle.mColor;
+                                float height = lineStyle.mWidth;
 
-                                polygon.h0().setStrokeWidth(height);
-                                polygon.h0().setColor(width);
-                                polygon.f0().setColor(color);
+                                polygon.getOutlinePaint().setStrokeWidth(height);
+                                polygon.getOutlinePaint().setColor(width);
+                                polygon.getFillPaint().setColor(color);
 
                                 ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                                 rightText.setShowTitle(true);
-                                polygon.S(rightText);
+                                polygon.setRelatedObject(rightText);
                             }
                         }
                     }
                 } else if (kmlStyle instanceof StyleMap) {
-                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.f);
+                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.mStyle);
                     if (styleMap != null) {
-                        Style styleUrl = styleMap.b(document);
+                        Style styleUrl = styleMap.getNormalStyle(document);
                         if (styleUrl != null) {
-                            LineStyle lineStyle = styleUrl.b;
+                            LineStyle lineStyle = styleUrl.mLineStyle;
                             // The StyleMap branch applies the same rule: both the LineStyle and
-                            // styleUrl.a must be present.
-                            if (lineStyle != null && styleUrl.a != null) {
-                                int width = lineStyle.a;
-                                int color = styleUrl.a.a;
-                                float height = lineStyle.e;
+                            // styleUrl.mPolyStyle must be present.
+                            if (lineStyle != null && styleUrl.mPolyStyle != null) {
+                                int width = lineStyle.mColor;
+                                int color = styleUrl.mPolyStyle.mColor;
+                                float height = lineStyle.mWidth;
 
-                                polygon.h0().setStrokeWidth(height);
-                                polygon.h0().setColor(width);
-                                polygon.f0().setColor(color);
+                                polygon.getOutlinePaint().setStrokeWidth(height);
+                                polygon.getOutlinePaint().setColor(width);
+                                polygon.getFillPaint().setColor(color);
 
                                 ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                                 rightText.setShowTitle(true);
-                                polygon.S(rightText);
+                                polygon.setRelatedObject(rightText);
                             }
                         }
                     }
@@ -384,56 +384,56 @@ public class KmlImportListener implements KmlFeature.Styler {
         }
 
         // Title visibility needs the bean, so it runs after styling. Conversion runs last.
-        applyTitleVisibility(kmlPlacemark, polygon, polygon.N());
+        applyTitleVisibility(kmlPlacemark, polygon, polygon.getTitle());
         convertPolygonCoordinates(polygon);
     }
 
     @Override
     public void onLineString(Polyline track, KmlPlacemark kmlPlacemark, KmlLineString kmlLineString) {
         String trackId = "" + CommonUtils.getCurrentTime() + track.hashCode();
-        track.Q(trackId);
-        kmlPlacemark.a_4 = trackId;
-        kmlLineString.a = trackId;
-        track.G(kmlPlacemark.d);
+        track.setId(trackId);
+        kmlPlacemark.mId = trackId;
+        kmlLineString.mId = trackId;
+        track.setEnabled(kmlPlacemark.mVisibility);
 
         // Same style resolution as onTrack: LineStyle colour and width, and a bean only when a
         // LineStyle exists.
         HashMap<String, StyleSelector> styleList = document.getStyles();
         if (styleList != null) {
-            if (kmlPlacemark.f != null) {
-                StyleSelector kmlStyle = styleList.get(kmlPlacemark.f);
+            if (kmlPlacemark.mStyle != null) {
+                StyleSelector kmlStyle = styleList.get(kmlPlacemark.mStyle);
                 if (kmlStyle instanceof Style) {
-                    Style style = (Style) styleList.get(kmlPlacemark.f);
+                    Style style = (Style) styleList.get(kmlPlacemark.mStyle);
                     if (style != null) {
-                        LineStyle lineStyle = style.b;
+                        LineStyle lineStyle = style.mLineStyle;
                         if (lineStyle != null) {
-                            int width = lineStyle.a;
-                            float height = lineStyle.e;
+                            int width = lineStyle.mColor;
+                            float height = lineStyle.mWidth;
 
-                            track.h0().setColor(width);
-                            track.h0().setStrokeWidth(height);
+                            track.getOutlinePaint().setColor(width);
+                            track.getOutlinePaint().setStrokeWidth(height);
 
                             ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                             rightText.setShowTitle(true);
-                            track.S(rightText);
+                            track.setRelatedObject(rightText);
                         }
                     }
                 } else if (kmlStyle instanceof StyleMap) {
-                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.f);
+                    StyleMap styleMap = (StyleMap) styleList.get(kmlPlacemark.mStyle);
                     if (styleMap != null) {
-                        Style styleUrl = styleMap.b(document);
+                        Style styleUrl = styleMap.getNormalStyle(document);
                         if (styleUrl != null) {
-                            LineStyle lineStyle = styleUrl.b;
+                            LineStyle lineStyle = styleUrl.mLineStyle;
                             if (lineStyle != null) {
-                                int width = lineStyle.a;
-                                float height = lineStyle.e;
+                                int width = lineStyle.mColor;
+                                float height = lineStyle.mWidth;
 
-                                track.h0().setColor(width);
-                                track.h0().setStrokeWidth(height);
+                                track.getOutlinePaint().setColor(width);
+                                track.getOutlinePaint().setStrokeWidth(height);
 
                                 ImportLableRelatedBean rightText = new ImportLableRelatedBean();
                                 rightText.setShowTitle(true);
-                                track.S(rightText);
+                                track.setRelatedObject(rightText);
                             }
                         }
                     }
@@ -441,7 +441,7 @@ public class KmlImportListener implements KmlFeature.Styler {
             }
         }
 
-        applyTitleVisibility(kmlPlacemark, track, track.N());
+        applyTitleVisibility(kmlPlacemark, track, track.getTitle());
         convertTrackCoordinates(track);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.m.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
@@ -112,8 +112,8 @@ public class KmlLabelExporter {
      */
     private KmlFolder addFolder(KmlFolder f, CustomKmlDocument customKmlDocument, DB_Lable lable) {
         FolderOverlay featureNew = new FolderOverlay();
-        featureNew.P(lable.getTitle());
-        featureNew.O(lable.getDes());
+        featureNew.setName(lable.getTitle());
+        featureNew.setDescription(lable.getDes());
 
         // The new folder is attached to its parent and returned so the recursive call places the
         // children inside it.
@@ -137,8 +137,8 @@ public class KmlLabelExporter {
             Polyline poly = new Polyline();
             // The red stroke of width 6 set here is always replaced by the label's own line color
             // and width further down.
-            poly.h0().setStrokeWidth(6f);
-            poly.h0().setColor(Color.RED);
+            poly.getOutlinePaint().setStrokeWidth(6f);
+            poly.getOutlinePaint().setColor(Color.RED);
             String lines = self.getLines();
             // Vertices are stored on the label as JSON in the DB_Points shape. Each one passes
             // through CoordinateConverter first, so the file holds converted coordinates rather
@@ -150,10 +150,10 @@ public class KmlLabelExporter {
                 convertedPp.add(CoordinateConverter.convert(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
             }
             poly.setPoints(convertedPp);
-            poly.V(self.getTitle());
-            poly.T(self.getDes());
-            poly.h0().setColor(self.getDrawLableLineColor());
-            poly.h0().setStrokeWidth(self.getDrawLableLineWidth());
+            poly.setTitle(self.getTitle());
+            poly.setSnippet(self.getDes());
+            poly.getOutlinePaint().setColor(self.getDrawLableLineColor());
+            poly.getOutlinePaint().setStrokeWidth(self.getDrawLableLineWidth());
             f.addOverlay(poly, customKmlDocument);
         }
     }
@@ -170,8 +170,8 @@ public class KmlLabelExporter {
         if (self != null) {
 
             Polygon polygon = new Polygon();
-            polygon.h0().setStrokeWidth(6f);
-            polygon.h0().setColor(Color.RED);
+            polygon.getOutlinePaint().setStrokeWidth(6f);
+            polygon.getOutlinePaint().setColor(Color.RED);
             //转坐标
             String sufaces = self.getSufaces();
             // This uses the same JSON shape and conversion as lines, but reads from the surface
@@ -184,12 +184,12 @@ public class KmlLabelExporter {
                 convertedPp.add(CoordinateConverter.convert(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
             }
             polygon.setPoints(convertedPp);
-            polygon.V(self.getTitle());
-            polygon.T(self.getDes());
-            polygon.h0().setColor(self.getDrawLableLineColor());
-            polygon.h0().setStrokeWidth(self.getDrawLableLineWidth());
+            polygon.setTitle(self.getTitle());
+            polygon.setSnippet(self.getDes());
+            polygon.getOutlinePaint().setColor(self.getDrawLableLineColor());
+            polygon.getOutlinePaint().setStrokeWidth(self.getDrawLableLineWidth());
             // Only polygons and circles get the label's fill color; lines have none.
-            polygon.f0().setColor(self.getSufaceFillColor());
+            polygon.getFillPaint().setColor(self.getSufaceFillColor());
             f.addOverlay(polygon, customKmlDocument);
         }
     }
@@ -212,16 +212,16 @@ public class KmlLabelExporter {
                     .with(activity)
                     .load(self.getIconUrl())
                     .apply(new RequestOptions()
-                            .x0(R.mipmap.kml_lable_point)
-                            .x(R.mipmap.kml_lable_point))
-                    .into(new e_2<Drawable>() {
+                            .placeholder(R.mipmap.kml_lable_point)
+                            .error(R.mipmap.kml_lable_point))
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                            marker.v0(drawable);
+                            marker.setIcon(drawable);
                         }
 
                         @Override
-                        public void i(@Nullable Drawable drawable) {
+                        public void onLoadCleared(@Nullable Drawable drawable) {
 
                         }
 
@@ -229,9 +229,9 @@ public class KmlLabelExporter {
             // Only the point itself is converted, in the same way as line and polygon vertices.
             GeoPoint point = new GeoPoint(self.getPointLat(), self.getPointLon());
             GeoPoint convertedPoint = CoordinateConverter.convert(point.getLatitude(), point.getLongitude());
-            marker.V(self.getTitle());
-            marker.T(self.getDes());
-            marker.C0(convertedPoint);
+            marker.setTitle(self.getTitle());
+            marker.setSnippet(self.getDes());
+            marker.setPosition(convertedPoint);
             f.addOverlay(marker, customKmlDocument);
         }
     }
@@ -254,8 +254,8 @@ public class KmlLabelExporter {
             // up to exportToKml catches it.
             double raidus = Double.parseDouble(radius);
             Polygon polygon = new Polygon();
-            polygon.V(self.getTitle());
-            polygon.T(self.getDes());
+            polygon.setTitle(self.getTitle());
+            polygon.setSnippet(self.getDes());
             // The circle is written as a polygon ring around the converted centre, with the radius
             // taken as metres.
             polygon.setPoints(Polygon.pointsAsCircle(
@@ -264,9 +264,9 @@ public class KmlLabelExporter {
             ));
             // Unlike lines and polygons, no default stroke is set first, so only the label's own
             // values apply.
-            polygon.f0().setColor(self.getSufaceFillColor());
-            polygon.h0().setColor(self.getDrawLableLineColor());
-            polygon.h0().setStrokeWidth(self.getDrawLableLineWidth());
+            polygon.getFillPaint().setColor(self.getSufaceFillColor());
+            polygon.getOutlinePaint().setColor(self.getDrawLableLineColor());
+            polygon.getOutlinePaint().setStrokeWidth(self.getDrawLableLineWidth());
             f.addOverlay(polygon, customKmlDocument);
         }
     }

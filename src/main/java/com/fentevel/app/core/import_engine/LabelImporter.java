@@ -18,7 +18,7 @@ import com.fentevel.app.config.StoragePaths;
 import com.fentevel.app.core.db.DB_LableHandle;
 import com.fentevel.app.lableexport.OverlayLableExporter;
 import com.fentevel.app.feature.shp.reader.ShapefileReader;
-import com.fentevel.app.feature.shp.reader.model.ShapefileData;
+import com.fentevel.app.module.lablefile.shapefile.data.ShapefileData;
 import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.util.CommonUtils;
@@ -109,13 +109,13 @@ public class LabelImporter {
                         // before.
                         boolean opened = false;
                         if (file.getName().toLowerCase().contains(".kml")) {
-                            opened = kmlDocument.j(file);
+                            opened = kmlDocument.parseKMLFile(file);
                             fileType = "kml";
                         } else if (file.getName().toLowerCase().contains(".kmz")) {
-                            opened = kmlDocument.m(file);
+                            opened = kmlDocument.parseKMZFile(file);
                             fileType = "kmz";
                         } else if (file.getName().toLowerCase().contains(".json")) {
-                            opened = kmlDocument.h(file);
+                            opened = kmlDocument.parseGeoJSON(file);
                             fileType = "json";
                         }
 
@@ -138,7 +138,7 @@ public class LabelImporter {
                             // buildOverlay drives the KmlImportListener callbacks, which set ids,
                             // styles and converted coordinates. The labels saved below therefore
                             // hold the converted positions.
-                            FolderOverlay folder = (FolderOverlay) kmlDocument.f.buildOverlay(mapView,
+                            FolderOverlay folder = (FolderOverlay) kmlDocument.mKmlRoot.buildOverlay(mapView,
                                     style,
                                     kmlImportListener,
                                     kmlDocument);
@@ -159,7 +159,7 @@ public class LabelImporter {
 
                             // Saved labels follow the order of the overlays in the built folder
                             // tree.
-                            List<Overlay> folderItems = folder.K();
+                            List<Overlay> folderItems = folder.getItems();
                             createLabelsRecursive(labelId, folderItems);
 
 
@@ -203,7 +203,7 @@ public class LabelImporter {
         for (Overlay item : items) {
             if (item instanceof FolderOverlay) {
                 FolderOverlay folder = (FolderOverlay) item;
-                List<Overlay> nestedFolderItems = folder.K();
+                List<Overlay> nestedFolderItems = folder.getItems();
                 // 递归处理嵌套文件夹的标记
                 //创建嵌套文件夹
                 String newFolder = createFolderLabel(labelId, folder);
@@ -227,8 +227,8 @@ public class LabelImporter {
         // The id concatenates the time, a random number from 0 to 9999 and the hashCode. For
         // example, 1000, 7 and 42 give "1000742".
         String id = "" + CommonUtils.getCurrentTime() + new Random().nextInt(10000) + folder.hashCode();
-        boolean isShow = folder.p();
-        String labelName = folder.L();
+        boolean isShow = folder.isEnabled();
+        String labelName = folder.getName();
 
         DB_Lable parentDbLable = new DB_Lable();
         parentDbLable.setParentId(labelId);
@@ -249,22 +249,22 @@ public class LabelImporter {
         // bean's href replaces the icon only when it is non-empty.
         String rightText = AppState.defaultIconUrl;
         boolean isTitle = true;
-        if (marker.K() instanceof ImportLableRelatedBean) {
-            ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) marker.K();
+        if (marker.getRelatedObject() instanceof ImportLableRelatedBean) {
+            ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) marker.getRelatedObject();
             rightText = !TextUtils.isEmpty(relatedBean.getmHref()) ? relatedBean.getmHref() : AppState.defaultIconUrl;
             isTitle = relatedBean.isShowTitle();
         }
 
         String id = "" + CommonUtils.getCurrentTime() + new Random().nextInt(10000) + marker.hashCode();
-        boolean isShow = marker.p();
-        String labelName = marker.L();
-        String labelTitle = marker.N();
-        GeoPoint position = marker.c0();
+        boolean isShow = marker.isEnabled();
+        String labelName = marker.getSnippet();
+        String labelTitle = marker.getTitle();
+        GeoPoint position = marker.getPosition();
 
         DB_Lable parentDbLable = new DB_Lable();
         parentDbLable.setParentId(labelId);
         parentDbLable.setLableId(id);
-        // For markers the title comes from N() and the description from L(). Lines and polygons
+        // For markers the title comes from getTitle() and the description from getSnippet(). Lines and polygons
         // use the same pairing.
         parentDbLable.setTitle(labelTitle);
         parentDbLable.setDes(labelName);
@@ -282,20 +282,20 @@ public class LabelImporter {
     //创建轨迹项目
     private void createLineLabel(String labelId, Polyline polyline) {
         String id = "" + CommonUtils.getCurrentTime() + new Random().nextInt(10000) + polyline.hashCode();
-        boolean isShow = polyline.p();
+        boolean isShow = polyline.isEnabled();
 
-        Paint paint = polyline.h0();
+        Paint paint = polyline.getOutlinePaint();
         // The stroke width is truncated to an int, so 2.9 is stored as 2.
         int lineWidth = (int) paint.getStrokeWidth();
         int lineColor = paint.getColor();
 
-        String labelName = polyline.N();
-        String labelTitle = polyline.L();
-        List<GeoPoint> points = polyline.c0();
-        Object newPk = polyline.K();
+        String labelName = polyline.getTitle();
+        String labelTitle = polyline.getSnippet();
+        List<GeoPoint> points = polyline.getActualPoints();
+        Object newPk = polyline.getRelatedObject();
         boolean isInternal = true;
         if (newPk != null && newPk instanceof ImportLableRelatedBean) {
-            ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) polyline.K();
+            ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) polyline.getRelatedObject();
             isInternal = relatedBean.isShowTitle();
         }
 
@@ -323,20 +323,20 @@ public class LabelImporter {
     //创建面项目
     private void createPolygonLabel(String labelId, Polygon polygon) {
         String id = "" + CommonUtils.getCurrentTime() + new Random().nextInt(10000) + polygon.hashCode();
-        boolean isShow = polygon.p();
+        boolean isShow = polygon.isEnabled();
 
-        Paint paint = polygon.h0();
+        Paint paint = polygon.getOutlinePaint();
         int lineWidth = (int) paint.getStrokeWidth();
         int lineColor = paint.getColor();
-        int fillColor = polygon.f0().getColor();
+        int fillColor = polygon.getFillPaint().getColor();
 
-        String labelName = polygon.N();
-        String lableTitle = polygon.L();
-        List<GeoPoint> points = polygon.c0();
-        Object newPk = polygon.K();
+        String labelName = polygon.getTitle();
+        String lableTitle = polygon.getSnippet();
+        List<GeoPoint> points = polygon.getActualPoints();
+        Object newPk = polygon.getRelatedObject();
         boolean isInternal = true;
         if (newPk != null && newPk instanceof ImportLableRelatedBean) {
-            ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) polygon.K();
+            ImportLableRelatedBean relatedBean = (ImportLableRelatedBean) polygon.getRelatedObject();
             isInternal = relatedBean.isShowTitle();
         }
 
@@ -350,7 +350,7 @@ public class LabelImporter {
         parentDbLable.setType(3);
         parentDbLable.setDrawLableLineWidth(lineWidth);
         parentDbLable.setDrawLableLineColor(lineColor);
-        // Only polygons store a fill colour, which is read from f0.
+        // Only polygons store a fill colour, which is read from getFillPaint.
         parentDbLable.setSufaceFillColor(fillColor);
 
         DB_Points dbPoints = new DB_Points();

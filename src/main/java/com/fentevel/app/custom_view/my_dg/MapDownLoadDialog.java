@@ -30,13 +30,13 @@ import com.fentevel.app.config.StoragePaths;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.i.g.o.u;
+import org.osmdroid.tileprovider.modules.SqliteArchiveTileWriter;
 
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
-import org.osmdroid.views.overlay.z;
+import org.osmdroid.views.overlay.Polygon;
+import org.osmdroid.views.overlay.PolyOverlayWithIW;
 
 /**
  * Collects a title and a maximum zoom level, then downloads tiles for every drawn line or for the
@@ -89,7 +89,7 @@ public class MapDownLoadDialog extends Dialog {
         currentIndex = 0;
     }
 
-    private ArrayList<a0> selectedMaps;
+    private ArrayList<Polygon> selectedMaps;
 
     private void setupSeekBar() {
         // Progress 0-100 is scaled onto levels 0..AppState.pageIndex. With pageIndex 20 and zoom
@@ -141,10 +141,10 @@ public class MapDownLoadDialog extends Dialog {
                             handler.sendMessage(msg);
                         }
                     } else if (AppState.lastSelectedItem == 1) {
-                        z tempLine = RouteDrawer.getInstance().getTempLine();
+                        PolyOverlayWithIW tempLine = RouteDrawer.getInstance().getTempLine();
                         if (tempLine != null) {
-                            List<GeoPoint> list = tempLine.c0();
-                            downloadArea(tempLine.m(), list, mapTitle, (int) AppState.mapScale, mapLevel);
+                            List<GeoPoint> list = tempLine.getActualPoints();
+                            downloadArea(tempLine.getBounds(), list, mapTitle, (int) AppState.mapScale, mapLevel);
                         }
                     }
                 }
@@ -163,8 +163,8 @@ public class MapDownLoadDialog extends Dialog {
             if (msg.what == 1) {
                 int size = selectedMaps.size();
                 if (size != 0 && currentIndex < size) {
-                    BoundingBox m = selectedMaps.get(currentIndex).m();
-                    List<GeoPoint> list = selectedMaps.get(currentIndex).c0();
+                    BoundingBox m = selectedMaps.get(currentIndex).getBounds();
+                    List<GeoPoint> list = selectedMaps.get(currentIndex).getActualPoints();
                     downloadArea(m, list, mapTitle, (int) AppState.mapScale, mapLevel);
                 }
             }
@@ -173,15 +173,15 @@ public class MapDownLoadDialog extends Dialog {
 
 
     private void downloadArea(BoundingBox bounds, List<GeoPoint> list, String title, int scale, int level) {
-        GeoPoint center = bounds.o();
-        u tileCacheStore = null;
+        GeoPoint center = bounds.getCenterWithDateLine();
+        SqliteArchiveTileWriter tileCacheStore = null;
         try {
             // savePath and mapKey are fields overwritten for each area. Chaining downloads one at
             // a time keeps them tied to the running download. mapKey takes its own
             // currentTimeMillis reading, so its timestamp may not equal the one in savePath.
             savePath = StoragePaths.downloadDir + AppState.cityName + "_title:" + title + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
             mapKey = AppState.cityName + "_title:" + title + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
-            tileCacheStore = new u(savePath);
+            tileCacheStore = new SqliteArchiveTileWriter(savePath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.fentevel.app.R;
 import com.fentevel.app.cache.MapViewUtils;
 import com.fentevel.app.config.AppState;
 
-import org.osmdroid.views.overlay.b0;
+import org.osmdroid.views.overlay.Polyline;
 
 /**
  * Offers two ways out for a navigation line overlay.
@@ -20,9 +20,9 @@ import org.osmdroid.views.overlay.b0;
 public class NavigationLineCloseDialog extends Dialog {
 
     private Context context;
-    private b0 line;
+    private Polyline line;
 
-    public NavigationLineCloseDialog(Context context, b0 line) {
+    public NavigationLineCloseDialog(Context context, Polyline line) {
         super(context);
         this.context = context;
         this.line = line;
@@ -50,13 +50,13 @@ public class NavigationLineCloseDialog extends Dialog {
             // other branch leaves it on the map. Both invalidate the map so the change is redrawn.
             case R.id.tv_close_line:
                 //从地图上移除该线
-                line.H();
+                line.closeInfoWindow();
                 AppState.mapView.getOverlays().remove(line);
                 MapViewUtils.invalidateMapView(AppState.mapView);
                 dismiss();
                 break;
             case R.id.tv_close_dialog:
-                line.H();
+                line.closeInfoWindow();
                 MapViewUtils.invalidateMapView(AppState.mapView);
                 dismiss();
                 break;

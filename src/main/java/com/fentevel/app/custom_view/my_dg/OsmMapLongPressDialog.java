@@ -22,7 +22,7 @@ import com.fentevel.app.config.AppState;
 import com.fentevel.app.page.Activity_AddCollections;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.overlay.b0;
+import org.osmdroid.views.overlay.Polyline;
 
 /**
  * Shows the address, coordinates and distance for a long-pressed map point, with route, menu and
@@ -59,10 +59,10 @@ public class OsmMapLongPressDialog extends Dialog {
 
     private void updateDistance() {
         // two-point line whose length is the distance to the pressed point
-        b0 opl = new b0();
-        opl.W(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
-        opl.W(point);
-        double distance = opl.e0();
+        Polyline opl = new Polyline();
+        opl.addPoint(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+        opl.addPoint(point);
+        double distance = opl.getDistance();
         // Values over 1000 show as km, e.g. 1534.2 gives "1.53km"; 1000 itself gives "1000.00m".
         if (distance > 1000) {
             tvDistance.setText("离我" + String.format("%.2f", distance / 1000) + "km");
@@ -131,7 +131,7 @@ public class OsmMapLongPressDialog extends Dialog {
                 break;
             case R.id.ll_add_collect:
                 Intent addIntent = new Intent(activity, Activity_AddCollections.class);
-                addIntent.putExtra("zoom", AppState.minLatitude);
+                addIntent.putExtra("zoom", AppState.zoomLevel);
                 addIntent.putExtra("lat", point.getLatitude());
                 addIntent.putExtra("lon", point.getLongitude());
                 // The calling activity receives the result under request code 100.

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fentevel.app.R;
 import com.fentevel.app.activity.KmlModifyMarkerQuickActivity;
-import com.fentevel.app.bean.ImportLableRelated;
+import com.fentevel.app.bean.ImportLableRelatedBean;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.utils.GPSConverterUtils;
 import com.fentevel.app.utils.PolygonAreaUtils;
@@ -118,7 +118,7 @@ public class KMLStyler implements KmlFeature.Styler {
                     String mHref = style.mIconStyle.mHref;
                     mMTitleMode = style.mIconStyle.mColorMode;
                     setPointIcon(mHref, marker);
-                    ImportLableRelated ilr = new ImportLableRelated();
+                    ImportLableRelatedBean ilr = new ImportLableRelatedBean();
                     if (!TextUtils.isEmpty(mHref)) {
                         ilr.setmHref(mHref);
                     }
@@ -133,7 +133,7 @@ public class KMLStyler implements KmlFeature.Styler {
                         String mHref = normalStyle.mIconStyle.mHref;
                         mMTitleMode = normalStyle.mIconStyle.mColorMode;
                         setPointIcon(mHref, marker);
-                        ImportLableRelated ilr = new ImportLableRelated();
+                        ImportLableRelatedBean ilr = new ImportLableRelatedBean();
                         if (!TextUtils.isEmpty(mHref)) {
                             ilr.setmHref(mHref);
                         }

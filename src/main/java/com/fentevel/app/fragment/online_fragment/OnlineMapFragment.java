@@ -53,7 +53,7 @@ import com.fentevel.app.bean.DefaultMapModel;
 import com.fentevel.app.bean.DesPublicBean;
 import com.fentevel.app.bean.ListOfCollection;
 import com.fentevel.app.bean.ListOfLabel;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MapListModel;
 import com.fentevel.app.bean.MapSettingBean;
 import com.fentevel.app.bean.MyTrackersResponse;
@@ -303,7 +303,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
             }
             presenter.getMapboxKey();
         } else {
-            initMap((MapInfo) SPManager.getInstance(getContext()).getObject(getContext(), "googlemapinfo"));
+            initMap((DB_MapDetail) SPManager.getInstance(getContext()).getObject(getContext(), "googlemapinfo"));
         }
     }
 
@@ -312,7 +312,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
      * tiles. The second overlay is first shown, then a saved "mapsetting" overrides that with its
      * isNetCheck value and sets the road-net icon to match.
      */
-    private void initMap(MapInfo info) {
+    private void initMap(DB_MapDetail info) {
         MapSettingBean object = (MapSettingBean) SPManager.getInstance(getContext()).getObject(getContext(), "mapsetting");
         if (info != null) {
             Global.currentMapId = info.getId();
@@ -1052,7 +1052,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                 if (!TextUtils.isEmpty(str)) {
                     Gson gson = new Gson();
                     DefaultMapModel defaultMapModel = gson.fromJson(str, DefaultMapModel.class);
-                    MapInfo info = defaultMapModel.getData();
+                    DB_MapDetail info = defaultMapModel.getData();
                     // The parsed info is cached under "googlemapinfo", the same key the offline
                     // and error paths read.
                     Global.currentMapInfo = info;
@@ -1069,7 +1069,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
     @Override
     public void getDefaultMapError(String errorMsg) {
         // Falls back to the last cached map. If none was ever cached, initMap does nothing.
-        initMap((MapInfo) SPManager.getInstance(getContext()).getObject(getContext(), "googlemapinfo"));
+        initMap((DB_MapDetail) SPManager.getInstance(getContext()).getObject(getContext(), "googlemapinfo"));
     }
 
     @Override

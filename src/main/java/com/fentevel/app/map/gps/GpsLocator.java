@@ -113,7 +113,7 @@ public class GpsLocator {
             // in GCJ-02.
             if (lastLocation != null) {
                 //有了新位置，移动Map到定位点
-                AppState.mapView.getController().m(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+                AppState.mapView.getController().setCenter(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
             }
         }
     }

@@ -11,8 +11,8 @@ import com.fentevel.app.config.AppState;
 import com.fentevel.app.cache.MapViewUtils;
 import com.fentevel.app.map.overlay.MapLayerManager;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.g_2;
-import com.warkiz.widget.h_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class HistorySliderHelper {
         }
         String[] strings = labels.toArray(new String[labels.size()]);
         // 设置自定义的刻度
-        seekBar.s(strings);
+        seekBar.customTickTexts(strings);
         seekBar.setTickCount(strings.length);
         // The tip view is built only once. The initial text comes from the last labelled version,
         // which is index 49 when there are more than 50 versions.
@@ -89,25 +89,25 @@ public class HistorySliderHelper {
             tipText = tipView.findViewById(R.id.tv_time);
             // 设置初始化的时间
             tipText.setText(versions.get(labels.size() - 1).dateStr);
-            seekBar.getIndicator().q(tipView);
+            seekBar.getIndicator().setTopContentView(tipView);
         }
         // 滑块拖动监听
-        seekBar.setOnSeekChangeListener(new g_2() {
+        seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void c(h_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // Every index is bounds-checked against versions before use.
-                currentIndex = seekParams.e;
+                currentIndex = seekParams.thumbPosition;
                 if (tipText != null && currentIndex < versions.size()) {
                     tipText.setText(versions.get(currentIndex).dateStr);
                 }
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // AppState gets the chosen date and code before the map is refreshed, because
                 // refreshCurrentMap reads from AppState.
                 if (currentIndex < versions.size()) {

@@ -34,9 +34,9 @@ public class AmapLocator implements AMapLocationListener {
             //初始化AMapLocationClientOption对象
             clientOption = new AMapLocationClientOption();
             clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            clientOption.S(2000L);
-            clientOption.b0(true);
-            clientOption.e0(false);
+            clientOption.setInterval(2000L);
+            clientOption.setNeedAddress(true);
+            clientOption.setOnceLocation(false);
             client.setLocationOption(clientOption);
             client.setLocationListener(this);
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public class AmapLocator implements AMapLocationListener {
             return;
         }
         // Any non-zero E() value is reported through onError together with F().
-        if (aMapLocation.E() == 0) {
+        if (aMapLocation.getErrorCode() == 0) {
             if (listener != null) {
                 // The listener gets the AMapLocation as delivered, before any coordinate
                 // conversion below.
@@ -87,20 +87,20 @@ public class AmapLocator implements AMapLocationListener {
             if (!AppState.trackVisible && AppState.animationEnabled) {
                 MapView mapView = AppState.mapView;
                 if (mapView != null) {
-                    mapView.getController().d(new GeoPoint(latitude, longitude), 13D, 100L);
+                    mapView.getController().animateTo(new GeoPoint(latitude, longitude), 13D, 100L);
                     AppState.animationEnabled = false;
                 }
             }
             AppState.defaultLatitude = latitude;
             AppState.defaultLongitude = longitude;
-            AppState.minLongitude = altitude;
-            AppState.maxLatitude = accuracy;
-            AppState.provinceName = aMapLocation.x();
-            AppState.tabCount = Integer.parseInt(aMapLocation.y());
-            AppState.defaultCountry = aMapLocation.M();
+            AppState.altitude = altitude;
+            AppState.locationAccuracy = accuracy;
+            AppState.provinceName = aMapLocation.getProvince();
+            AppState.tabCount = Integer.parseInt(aMapLocation.getCityCode());
+            AppState.defaultCountry = aMapLocation.getCountry();
         } else {
             if (listener != null) {
-                listener.onError(aMapLocation.E(), aMapLocation.F());
+                listener.onError(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo());
             }
         }
     }
@@ -109,7 +109,7 @@ public class AmapLocator implements AMapLocationListener {
      * 开始定位
      */
     public void start() {
-        client.i();
+        client.startLocation();
     }
 
     /**
@@ -131,14 +131,14 @@ public class AmapLocator implements AMapLocationListener {
      * 停止定位
      */
     public void stop() {
-        client.p();
+        client.stopLocation();
     }
 
     /**
      * 销毁定位客户端
      */
     public void destroy() {
-        client.r();
+        client.onDestroy();
     }
 
     public interface LocationCallback {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Marker;
 
 //标注
 public class MarkerOverlays {
@@ -23,9 +23,9 @@ public class MarkerOverlays {
      * every map view.
      */
     private static TapInterceptOverlay searchMarker;
-    private static p markerOverlay;
+    private static Marker markerOverlay;
     private static ArrayList<GeoPoint> markerPoints;
-    private static ArrayList<p> altitudeMarkers = new ArrayList<>();
+    private static ArrayList<Marker> altitudeMarkers = new ArrayList<>();
     private static OsmMapLongPressDialog longPressDialog;
 
     //清除高程标记点
@@ -35,8 +35,8 @@ public class MarkerOverlays {
             return;
         }
 
-        for (org.osmdroid.views.overlay.p markerOverlay : altitudeMarkers) {
-            markerOverlay.J().a();
+        for (org.osmdroid.views.overlay.Marker markerOverlay : altitudeMarkers) {
+            markerOverlay.getInfoWindow().close();
             mMapView.getOverlays().remove(markerOverlay);
         }
         altitudeMarkers.clear();
@@ -47,37 +47,37 @@ public class MarkerOverlays {
      * Each marker is kept in altitudeMarkers so that clearAltitudeMarkers can remove it. The label
      * is the value followed by "米" (metres).
      */
-    public static p addAltitudeMarker(GeoPoint p, MapView mMapView, String altitude) {
-        org.osmdroid.views.overlay.p marker = new org.osmdroid.views.overlay.p(mMapView);
-        marker.C0(p);
-        marker.q0(0.5F, 1.0F);
-        marker.v0(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
+    public static Marker addAltitudeMarker(GeoPoint p, MapView mMapView, String altitude) {
+        org.osmdroid.views.overlay.Marker marker = new org.osmdroid.views.overlay.Marker(mMapView);
+        marker.setPosition(p);
+        marker.setAnchor(0.5F, 1.0F);
+        marker.setIcon(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
         View contentView = View.inflate(mMapView.getContext(), R.layout.altitude_view, null);
         TextView tv = contentView.findViewById(R.id.altitude);
         tv.setText(altitude + "米");
-        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(contentView, mMapView) {
+        marker.setInfoWindow(new org.osmdroid.views.overlay.infowindow.InfoWindow(contentView, mMapView) {
             @Override
-            public void i() {
+            public void onClose() {
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
             }
         });
-        marker.J0();
-        marker.z0(new org.osmdroid.views.overlay.p.a() {
+        marker.showInfoWindow();
+        marker.setOnMarkerClickListener(new org.osmdroid.views.overlay.Marker.OnMarkerClickListener() {
             @Override
-            public boolean a(org.osmdroid.views.overlay.p gOverlay, MapView mapView) {
-                if (gOverlay.l0()) {
-                    gOverlay.H();
+            public boolean onMarkerClick(org.osmdroid.views.overlay.Marker gOverlay, MapView mapView) {
+                if (gOverlay.isInfoWindowShown()) {
+                    gOverlay.closeInfoWindow();
                 } else {
-                    gOverlay.J0();
+                    gOverlay.showInfoWindow();
                 }
                 // 返回false,则执行默认的点击
                 return true;
             }
         });
-        marker.G(true);
+        marker.setEnabled(true);
         mMapView.getOverlays().add(marker);
         altitudeMarkers.add(marker);
         return marker;
@@ -87,41 +87,41 @@ public class MarkerOverlays {
      * This marker is not added to altitudeMarkers, so clearAltitudeMarkers leaves it alone. A tap
      * removes it from the map instead.
      */
-    public static p addDeletableMarker(final MapView mMapView, GeoPoint p, String text) {
+    public static Marker addDeletableMarker(final MapView mMapView, GeoPoint p, String text) {
         TapInterceptOverlay marker = new TapInterceptOverlay(mMapView);
-        marker.C0(p);
-        marker.q0(0.5F, 1.0F);
-        marker.v0(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
+        marker.setPosition(p);
+        marker.setAnchor(0.5F, 1.0F);
+        marker.setIcon(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
         View contentView = View.inflate(mMapView.getContext(), R.layout.altitude_view, null);
         TextView tv = contentView.findViewById(R.id.altitude);
         tv.setText(text);
-        com.fentevel.app.R(new org.osmdroid.views.overlay.k0.b(contentView, mMapView) {
+        marker.setInfoWindow(new org.osmdroid.views.overlay.infowindow.InfoWindow(contentView, mMapView) {
             @Override
-            public void i() {
+            public void onClose() {
             }
 
             @Override
-            public void k(Object o) {
+            public void onOpen(Object o) {
             }
         });
-        marker.J0();
-        marker.z0(new org.osmdroid.views.overlay.p.a() {
+        marker.showInfoWindow();
+        marker.setOnMarkerClickListener(new org.osmdroid.views.overlay.Marker.OnMarkerClickListener() {
             @Override
-            public boolean a(org.osmdroid.views.overlay.p gOverlay, MapView mapView) {
-                if (gOverlay.l0()) {
-                    gOverlay.H();
+            public boolean onMarkerClick(org.osmdroid.views.overlay.Marker gOverlay, MapView mapView) {
+                if (gOverlay.isInfoWindowShown()) {
+                    gOverlay.closeInfoWindow();
                 } else {
-                    gOverlay.J0();
+                    gOverlay.showInfoWindow();
                 }
                 // 返回false,则执行默认的点击
                 return true;
             }
         });
-        marker.G(true);
+        marker.setEnabled(true);
         marker.setTapListener(new TapInterceptOverlay.TouchListener() {
             @Override
-            public boolean onTouch(org.osmdroid.views.overlay.p p1, MapView mapView) {
-                p1.H();
+            public boolean onTouch(org.osmdroid.views.overlay.Marker p1, MapView mapView) {
+                p1.closeInfoWindow();
                 mMapView.getOverlays().remove(p1);
                 return false;
             }
@@ -134,42 +134,42 @@ public class MarkerOverlays {
      * One marker is reused: each call moves it to p and re-adds it, so only the latest content
      * marker is visible. markerPoints still keeps every point passed in.
      */
-    public static p addContentMarker(GeoPoint p, MapView mMapView, MarkContent beans) {
+    public static Marker addContentMarker(GeoPoint p, MapView mMapView, MarkContent beans) {
         if (markerPoints == null) {
             markerPoints = new ArrayList<>();
         }
         markerPoints.add(p);
 
         if (markerOverlay == null) {
-            markerOverlay = new org.osmdroid.views.overlay.p(mMapView);
+            markerOverlay = new org.osmdroid.views.overlay.Marker(mMapView);
         } else {
             // Taking the marker off before it is re-added keeps the overlay list from holding it
             // twice.
             mMapView.getOverlayManager().remove(markerOverlay);
         }
 
-        markerOverlay.C0(p);
-        markerOverlay.q0(0.5F, 1.0F);
-        markerOverlay.v0(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
-        markerOverlay.V(beans.title);
-        markerOverlay.T(beans.snippet);
-        markerOverlay.U(beans.description);
-        markerOverlay.J0();
+        markerOverlay.setPosition(p);
+        markerOverlay.setAnchor(0.5F, 1.0F);
+        markerOverlay.setIcon(mMapView.getResources().getDrawable(R.mipmap.haiba_location));
+        markerOverlay.setTitle(beans.title);
+        markerOverlay.setSnippet(beans.snippet);
+        markerOverlay.setSubDescription(beans.description);
+        markerOverlay.showInfoWindow();
 
-        markerOverlay.z0(new org.osmdroid.views.overlay.p.a() {
+        markerOverlay.setOnMarkerClickListener(new org.osmdroid.views.overlay.Marker.OnMarkerClickListener() {
             @Override
-            public boolean a(org.osmdroid.views.overlay.p gOverlay, MapView mapView) {
-                if (gOverlay.l0()) {
-                    gOverlay.H();
+            public boolean onMarkerClick(org.osmdroid.views.overlay.Marker gOverlay, MapView mapView) {
+                if (gOverlay.isInfoWindowShown()) {
+                    gOverlay.closeInfoWindow();
                 } else {
-                    gOverlay.J0();
+                    gOverlay.showInfoWindow();
 
                 }
                 // 返回false,则执行默认的点击
                 return true;
             }
         });
-        markerOverlay.G(true);
+        markerOverlay.setEnabled(true);
         mMapView.getOverlays().add(markerOverlay);
         return markerOverlay;
     }
@@ -182,12 +182,12 @@ public class MarkerOverlays {
         try {
             if (searchMarker == null) {
                 searchMarker = new TapInterceptOverlay(mapView);
-                searchMarker.C0(point);
-                searchMarker.q0(0.5F, 1.0F);
-                searchMarker.v0(mapView.getResources().getDrawable(R.mipmap.search_location));
+                searchMarker.setPosition(point);
+                searchMarker.setAnchor(0.5F, 1.0F);
+                searchMarker.setIcon(mapView.getResources().getDrawable(R.mipmap.search_location));
             } else {
-                searchMarker.C0(point);
-                searchMarker.v0(mapView.getResources().getDrawable(R.mipmap.search_location));
+                searchMarker.setPosition(point);
+                searchMarker.setIcon(mapView.getResources().getDrawable(R.mipmap.search_location));
             }
             // Stops the same marker from being added twice, and puts it back after a tap has
             // removed it.
@@ -198,9 +198,9 @@ public class MarkerOverlays {
             // that, leaving the marker on the map without the new listeners.
             Activity_Main mainActivity = (Activity_Main) mapView.getContext();
             // The listener is replaced on every call, so the dialog always gets the latest point.
-            searchMarker.z0(new org.osmdroid.views.overlay.p.a() {
+            searchMarker.setOnMarkerClickListener(new org.osmdroid.views.overlay.Marker.OnMarkerClickListener() {
                 @Override
-                public boolean a(org.osmdroid.views.overlay.p marker, MapView mapView) {
+                public boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, MapView mapView) {
                     if (mainActivity == null || mainActivity.isFinishing()) {
                         return true;
                     }
@@ -220,7 +220,7 @@ public class MarkerOverlays {
             });
             searchMarker.setTapListener(new TapInterceptOverlay.TouchListener() {
                 @Override
-                public boolean onTouch(org.osmdroid.views.overlay.p marker, MapView touchedView) {
+                public boolean onTouch(org.osmdroid.views.overlay.Marker marker, MapView touchedView) {
                     // A tap takes the marker off the map, and the next showSearchMarker call puts
                     // it back.
                     mapView.getOverlays().remove(searchMarker);

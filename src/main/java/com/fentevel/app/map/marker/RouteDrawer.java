@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
+import org.osmdroid.views.overlay.Polygon;
 
 /**
  * Holds the line being drawn point by point (tempLine) and the finished lines (allLines). allLines
@@ -26,20 +26,20 @@ public class RouteDrawer {
     }
 
     private static RouteDrawer instance = new RouteDrawer();
-    private a0 tempLine;
+    private Polygon tempLine;
     ArrayList<GeoPoint> pendingPoints = new ArrayList<>();
-    public static ArrayList<a0> allLines = new ArrayList<>();
+    public static ArrayList<Polygon> allLines = new ArrayList<>();
 
     public void drawLine(final MapView mmapView, List<GeoPoint> geoPoints) {
         if (mmapView == null || mmapView.getOverlays() == null) {
             return;
         }
-        a0 polyline = new a0();
-        polyline.h0().setStrokeWidth(5);
-        polyline.h0().setColor(Color.BLUE);
-        polyline.f0().setColor(Color.WHITE);
-        polyline.f0().setAlpha(100);
-        polyline.w0(geoPoints);
+        Polygon polyline = new Polygon();
+        polyline.getOutlinePaint().setStrokeWidth(5);
+        polyline.getOutlinePaint().setColor(Color.BLUE);
+        polyline.getFillPaint().setColor(Color.WHITE);
+        polyline.getFillPaint().setAlpha(100);
+        polyline.setPoints(geoPoints);
         mmapView.getOverlays().add(polyline);
         allLines.add(polyline);
         // Records a finished line as the last action. addTempPoint sets 1.
@@ -55,7 +55,7 @@ public class RouteDrawer {
         // line.
         pendingPoints.clear();
         if (tempLine != null) {
-            List<GeoPoint> tempPts = tempLine.c0();
+            List<GeoPoint> tempPts = tempLine.getActualPoints();
             for (int i = 0; i < tempPts.size() - 1; i++) {
                 pendingPoints.add(tempPts.get(i));
             }
@@ -103,15 +103,15 @@ public class RouteDrawer {
         // The first point creates the line and adds it to the map. Later points extend that same
         // line.
         if (tempLine == null) {
-            tempLine = new a0();
-            tempLine.h0().setStrokeWidth(5);
-            tempLine.h0().setColor(Color.BLUE);
-            tempLine.f0().setColor(Color.WHITE);
-            tempLine.f0().setAlpha(100);
-            tempLine.W(geoPoint);
+            tempLine = new Polygon();
+            tempLine.getOutlinePaint().setStrokeWidth(5);
+            tempLine.getOutlinePaint().setColor(Color.BLUE);
+            tempLine.getFillPaint().setColor(Color.WHITE);
+            tempLine.getFillPaint().setAlpha(100);
+            tempLine.addPoint(geoPoint);
             mmapView.getOverlays().add(tempLine);
         } else {
-            tempLine.W(geoPoint);
+            tempLine.addPoint(geoPoint);
             MapViewUtils.invalidateMapView(mmapView);
         }
         AppState.lastSelectedItem = 1;
@@ -132,11 +132,11 @@ public class RouteDrawer {
         MapViewUtils.invalidateMapView(mmapView);
     }
 
-    public ArrayList<a0> getLines() {
+    public ArrayList<Polygon> getLines() {
         return allLines;
     }
 
-    public a0 getTempLine() {
+    public Polygon getTempLine() {
         return tempLine;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.a0;
+import org.osmdroid.views.overlay.Polygon;
 
 public class RouteOverlayManager {
 
@@ -27,7 +27,7 @@ public class RouteOverlayManager {
     /**
      * Holds every route drawn since the last clearRoute. drawRoute appends, so routes accumulate.
      */
-    ArrayList<a0> polylines = new ArrayList<>();
+    ArrayList<Polygon> polylines = new ArrayList<>();
     int pointIndex;
 
     /**
@@ -45,20 +45,20 @@ public class RouteOverlayManager {
 
     public void drawRoute(final MapView mapView, List<GeoPoint> geoPoints) {
         pointIndex = 0;
-        a0 polyline = new a0();
-        polyline.h0().setStrokeWidth(5);
-        polyline.h0().setColor(mapView.getContext().getResources().getColor(R.color.main_color));
-        polyline.f0().setColor(Color.WHITE);
-        polyline.f0().setAlpha(100);
-        polyline.w0(geoPoints);
+        Polygon polyline = new Polygon();
+        polyline.getOutlinePaint().setStrokeWidth(5);
+        polyline.getOutlinePaint().setColor(mapView.getContext().getResources().getColor(R.color.main_color));
+        polyline.getFillPaint().setColor(Color.WHITE);
+        polyline.getFillPaint().setAlpha(100);
+        polyline.setPoints(geoPoints);
         mapView.getOverlays().add(polyline);
 
-        BoundingBox sss = polyline.m();
+        BoundingBox sss = polyline.getBounds();
         if (sss != null) {
             // Framing uses the shared AppState.mapView, not the mapView argument, so both must be
             // the same view. Without a bounding box nothing is framed.
-            AppState.mapView.p0(sss, true);
-            AppState.mapView.getController().n(sss.k());
+            AppState.mapView.zoomToBoundingBox(sss, true);
+            AppState.mapView.getController().animateTo(sss.getCenter());
         }
         polylines.add(polyline);
 

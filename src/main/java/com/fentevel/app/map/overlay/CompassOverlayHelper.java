@@ -25,7 +25,7 @@ public class CompassOverlayHelper {
     public static void disableRotation() {
         // This does nothing until addCompassOverlay has created the overlay.
         if (compassOverlay != null) {
-            compassOverlay.G(false);
+            compassOverlay.setEnabled(false);
         }
     }
 
@@ -34,7 +34,7 @@ public class CompassOverlayHelper {
      */
     public static void enableRotation() {
         if (compassOverlay != null) {
-            compassOverlay.G(true);
+            compassOverlay.setEnabled(true);
         }
     }
 
@@ -62,13 +62,13 @@ public class CompassOverlayHelper {
                 Context mContext = map.getContext();
                 OsmMapSetting osmMapSetting = (OsmMapSetting) SettingsStore.getInstance(mContext).getObject(mContext,
                         "mapsetting");
-                // With no stored setting, G is not called here, and the overlay keeps its initial
+                // With no stored setting, setEnabled is not called here, and the overlay keeps its initial
                 // state.
                 if (osmMapSetting != null) {
                     if (osmMapSetting.isOpenRotate()) {
-                        compassOverlay.G(true);
+                        compassOverlay.setEnabled(true);
                     } else {
-                        compassOverlay.G(false);
+                        compassOverlay.setEnabled(false);
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class ImageAndPointOverlayHelper {
     /**
      * 显示图片覆盖层
      */
-    public static void showImageOverlay(MapView mapView, o.i.d.a anchor, Drawable icon, ImageView ivIcon, float rotation) {
+    public static void showImageOverlay(MapView mapView, org.osmdroid.api.IGeoPoint anchor, Drawable icon, ImageView ivIcon, float rotation) {
         if (mapView == null) return;
         // The map's context must be an Activity, or the cast throws.
         Activity ctx = (Activity) mapView.getContext();
@@ -30,7 +30,7 @@ public class ImageAndPointOverlayHelper {
         // 创建图片覆盖层
         if (imageOverlay == null) {
             imageOverlay = new ImageOverlay(ctx, anchor, icon, rotation);
-            imageOverlay.G(true);
+            imageOverlay.setEnabled(true);
         }
 
         // 隐藏原始图标
@@ -54,7 +54,7 @@ public class ImageAndPointOverlayHelper {
             // Created once. point and icon from later calls are ignored until removePointOverlay
             // clears the field.
             pointOverlay = new PointOverlay(ctx, point, icon);
-            pointOverlay.G(true);
+            pointOverlay.setEnabled(true);
         }
 
         // 添加到地图

@@ -9,7 +9,7 @@ import com.fentevel.app.util.BitmapUtil;
 import com.fentevel.app.util.DensityUtils;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.h0.d_2;
+import org.osmdroid.views.overlay.compass.InternalCompassOrientationProvider;
 
 /**
  * 位置图层辅助类，封装位置图层的创建和管理
@@ -20,7 +20,7 @@ public class LocationOverlayHelper {
      * to addLocationOverlay.
      */
     private static LocationOrientationOverlay locationOverlay = null;
-    private static d_2 locationProvider = null;
+    private static InternalCompassOrientationProvider locationProvider = null;
 
     public static void enableLocation() {
         if (locationOverlay != null) {
@@ -47,14 +47,14 @@ public class LocationOverlayHelper {
             // The arrow is scaled to 30 dp on both sides, so its on-screen size stays the same
             // across screen densities.
             arrowIcon = BitmapUtil.scaleBitmap(arrowIcon, DensityUtils.dpToPx(mContext, 30), DensityUtils.dpToPx(mContext, 30));
-            locationProvider = new d_2(mContext);
+            locationProvider = new InternalCompassOrientationProvider(mContext);
 
             locationOverlay = new LocationOrientationOverlay(map, locationProvider);
-            locationOverlay.W(arrowIcon, arrowIcon);
-            locationOverlay.M();
-            locationOverlay.X(true);
-            locationOverlay.Y(true);
-            locationOverlay.L();
+            locationOverlay.setDirectionArrow(arrowIcon, arrowIcon);
+            locationOverlay.enableMyLocation();
+            locationOverlay.setDrawAccuracyEnabled(true);
+            locationOverlay.setEnableAutoStop(true);
+            locationOverlay.enableFollowLocation();
             locationOverlay.enableOrientation();
             map.getOverlays().add(locationOverlay);
         } else if (!map.getOverlays().contains(locationOverlay)) {

@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.o_2;
+import org.osmdroid.views.overlay.MapEventsOverlay;
 
 /**
  * 长按地图相关
@@ -45,7 +45,7 @@ public class LongPressHelper {
     /**
      * Built once per process and attached only to the first MapView passed in while it is null.
      */
-    private static o_2 longPressOverlay;   // 长按地图地图覆盖层
+    private static MapEventsOverlay longPressOverlay;   // 长按地图地图覆盖层
 
     private static OsmMapLongPressDialog pressDialog;   // 长按弹窗
 
@@ -61,9 +61,9 @@ public class LongPressHelper {
         Activity_Main ctx = (Activity_Main) mapView.getContext();
         if (longPressOverlay == null
                 && !mapView.getOverlays().contains(longPressOverlay)) {
-            longPressOverlay = new o_2(new o.i.f.d_2() {
+            longPressOverlay = new MapEventsOverlay(new org.osmdroid.events.MapEventsReceiver() {
                 @Override
-                public boolean a(GeoPoint p) {
+                public boolean longPressHelper(GeoPoint p) {
                     // No dialog is shown while exportEnabled is set or while the activity is
                     // finishing.
                     if (ctx != null && !ctx.isFinishing() && !AppState.exportEnabled) {
@@ -85,7 +85,7 @@ public class LongPressHelper {
                 }
 
                 @Override
-                public boolean b(GeoPoint p) {
+                public boolean singleTapConfirmedHelper(GeoPoint p) {
                     // 请求高程信息
                     if (AppState.trackingActive) {
                         // Each block below is checked on its own, so one press can trigger several
@@ -152,10 +152,10 @@ public class LongPressHelper {
             lat = gcjPoint.getLatitude();
             lng = gcjPoint.getLongitude();
         }
-        h.a.b0<AltitudeMapBoxResp> http = Net_Retrofit
+        io.reactivex.Observable<AltitudeMapBoxResp> http = Net_Retrofit
                 .getInstance()
                 .getApiService()
-                .queryAltitude(lng + "," + lat, AppState.lastMessage);
+                .getAltitudeByLonLat(lng + "," + lat, AppState.lastMessage);
 
         // Created lazily and shared by all altitude requests.
         if (requestHelper == null) {

@@ -22,11 +22,11 @@ import com.fentevel.app.util.PermissionHelper;
 
 import java.io.File;
 
-import o.i.g.i_2;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.f0;
+import org.osmdroid.views.overlay.TilesOverlay;
 
 /**
  * 地图图层管理类，封装地图图层的创建和管理
@@ -37,9 +37,9 @@ public class MapLayerManager {
      * calls.
      */
     private static MapLayerManager instance = new MapLayerManager();
-    private f0 roadOverlay;
-    private f0 streetOverlay;
-    private f0 qqOverlay;
+    private TilesOverlay roadOverlay;
+    private TilesOverlay streetOverlay;
+    private TilesOverlay qqOverlay;
     private DB_MapDetail mapDetail;
 
     // 私有化构造方法
@@ -63,7 +63,7 @@ public class MapLayerManager {
     /**
      * 获取地图中心点
      */
-    public o.i.d.a getMapCenter(MapView map) {
+    public org.osmdroid.api.IGeoPoint getMapCenter(MapView map) {
         return map.getMapCenter();
     }
 
@@ -76,13 +76,13 @@ public class MapLayerManager {
         map.setDrawingCacheEnabled(true);
         map.setMultiTouchControls(true);//多点触控
         // 去除地图控制器缩放按钮
-        map.getZoomController().u(org.osmdroid.views.a.f_2.NEVER);
+        map.getZoomController().setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER);
         map.setUseDataConnection(true);// 使用网络加载瓦片
-        map.getOverlayManager().C().G(true);
-        o.i.e.c config = o.i.e.a.a();
+        map.getOverlayManager().getTilesOverlay().setEnabled(true);
+        org.osmdroid.config.IConfigurationProvider config = org.osmdroid.config.Configuration.getInstance();
         // 设置中心点
-        map.getController().n(new GeoPoint(32.649, 101.143));
-        map.getController().u(3);
+        map.getController().animateTo(new GeoPoint(32.649, 101.143));
+        map.getController().setZoom(3);
 
         // 创建需要的文件夹
         String baseDir = AppState.currentMapName;
@@ -111,24 +111,24 @@ public class MapLayerManager {
         }
         // These paths join by plain string concatenation, unlike File(parent, child) above. They
         // match that folder only if downloadSubPath starts with a separator.
-        config.o(new File(baseDir + StoragePaths.downloadSubPath));
-        config.Z(new File(baseDir + StoragePaths.tilesSubPath));
+        config.setOsmdroidBasePath(new File(baseDir + StoragePaths.downloadSubPath));
+        config.setOsmdroidTileCache(new File(baseDir + StoragePaths.tilesSubPath));
 
         Context ctx = map.getContext();
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences prefs = ctx.getSharedPreferences(StoragePaths.satelliteTableName, 0);
-        o.i.e.a.a().l0(ctx, prefs);
+        org.osmdroid.config.Configuration.getInstance().load(ctx, prefs);
 
         // 瓦片缓存配置
-        config.Y((short) 512);
-        config.f0((short) 24);
-        config.h((short) 12);
+        config.setTileDownloadThreads((short) 512);
+        config.setCacheMapTileCount((short) 24);
+        config.setCacheMapTileOvershoot((short) 12);
 
 
         // 2000 × 1024 × 1024 = 2,097,152,000 bytes, which is 2000 MiB.
-        config.b0(2000L * 1024L * 1024L);
-        config.K(2000L * 1024L * 1024L);
-        o.i.e.a.b(config);
+        config.setTileFileSystemCacheMaxBytes(2000L * 1024L * 1024L);
+        config.setTileFileSystemCacheTrimBytes(2000L * 1024L * 1024L);
+        org.osmdroid.config.Configuration.setConfigurationProvider(config);
         return this;
 
     }
@@ -211,7 +211,7 @@ public class MapLayerManager {
         // setRoadVisible reads this field, so setMapSource must run before it.
         this.mapDetail = md;
         // 清空旧的瓦块图像
-        map.getTileProvider().h();
+        map.getTileProvider().clearTileCache();
 
         // 设置地图参数
         int minZoom = md.getMinzoom();
@@ -229,7 +229,7 @@ public class MapLayerManager {
         // differently named source for the same map.
         MultiProviderTileSource openStreetMap = new MultiProviderTileSource("fentevel_one:" +
                 md.getId() + AppState.cachedVersion, minZoom, maxZoom, realSubdomains, urlTemplate, tokenKey, encode);
-        i_2 tileProvider = new i_2(map.getContext(), openStreetMap);
+        MapTileProviderBasic tileProvider = new MapTileProviderBasic(map.getContext(), openStreetMap);
         map.setTileProvider(tileProvider);
         map.setTileSource(openStreetMap);
 
@@ -237,13 +237,13 @@ public class MapLayerManager {
         map.setMinZoomLevel((double) minZoom);
         map.setMaxZoomLevel((double) maxZoom);
         double currentZoom = map.getZoomLevelDouble();
-        // Both checks use the zoom read before either branch runs. Above the range, u gets maxZoom
+        // Both checks use the zoom read before either branch runs. Above the range, setZoom gets maxZoom
         // - 1, not maxZoom. For example, a max of 18 passes 17.
         if (currentZoom < minZoom) {
-            map.getController().u(minZoom);
+            map.getController().setZoom(minZoom);
         }
         if (currentZoom > maxZoom) {
-            map.getController().u(maxZoom - 1);
+            map.getController().setZoom(maxZoom - 1);
         }
 
         // 通过urltemplateRoad参数是否为空判断是否需要叠加道路层
@@ -252,14 +252,14 @@ public class MapLayerManager {
             // 叠加道路图层
             BaiduTileSource baidu = new BaiduTileSource("fentevel_two:" + md.getId(), minZoom, maxZoom,
                     subdomains, urlTemplate, tokenKey, encode);
-            tileProvider = new i_2(map.getContext(), baidu);
+            tileProvider = new MapTileProviderBasic(map.getContext(), baidu);
 
-            tileProvider.A(map.getContext().getResources().getDrawable(R.drawable.transparent));
-            roadOverlay = new f0(tileProvider, map.getContext());
-            roadOverlay.d0(0);
-            roadOverlay.b0(0);
-            roadOverlay.f0(true);
-            roadOverlay.G(true);
+            tileProvider.setTileLoadFailureImage(map.getContext().getResources().getDrawable(R.drawable.transparent));
+            roadOverlay = new TilesOverlay(tileProvider, map.getContext());
+            roadOverlay.setLoadingLineColor(0);
+            roadOverlay.setLoadingBackgroundColor(0);
+            roadOverlay.setUseDataConnection(true);
+            roadOverlay.setEnabled(true);
 
         }
 
@@ -273,13 +273,13 @@ public class MapLayerManager {
             // 叠加街景图层
             BaiduSignedTileSource baidu = new BaiduSignedTileSource("fentevel_three_1:" + md.getId(), minZoom, maxZoom,
                     formatedStreet, urlTemplate, streetKey, streetStatus);
-            tileProvider = new i_2(map.getContext(), baidu);
-            tileProvider.A(map.getContext().getResources().getDrawable(R.drawable.transparent));
-            streetOverlay = new f0(tileProvider, map.getContext());
-            streetOverlay.d0(0);
-            streetOverlay.b0(0);
-            streetOverlay.f0(true);
-            streetOverlay.G(true);
+            tileProvider = new MapTileProviderBasic(map.getContext(), baidu);
+            tileProvider.setTileLoadFailureImage(map.getContext().getResources().getDrawable(R.drawable.transparent));
+            streetOverlay = new TilesOverlay(tileProvider, map.getContext());
+            streetOverlay.setLoadingLineColor(0);
+            streetOverlay.setLoadingBackgroundColor(0);
+            streetOverlay.setUseDataConnection(true);
+            streetOverlay.setEnabled(true);
         }
 
         // This is built once, with fixed zooms 5 to 20 and a fixed URL. Like streetOverlay, it is
@@ -288,13 +288,13 @@ public class MapLayerManager {
             String[] subdomains = new String[]{"https://sv1.map.qq.com/hlrender/?z={z}&x={x}&y={y}",};
             BaiduSignedTileSource baidu = new BaiduSignedTileSource("fentevel_three_2:" + md.getId(), 5, 20, subdomains,
                     "tengxun", tokenKey, 0);
-            tileProvider = new i_2(map.getContext(), baidu);
-            tileProvider.A(map.getContext().getResources().getDrawable(R.drawable.transparent));
-            qqOverlay = new f0(tileProvider, map.getContext());
-            qqOverlay.d0(0);
-            qqOverlay.b0(0);
-            qqOverlay.f0(true);
-            qqOverlay.G(true);
+            tileProvider = new MapTileProviderBasic(map.getContext(), baidu);
+            tileProvider.setTileLoadFailureImage(map.getContext().getResources().getDrawable(R.drawable.transparent));
+            qqOverlay = new TilesOverlay(tileProvider, map.getContext());
+            qqOverlay.setLoadingLineColor(0);
+            qqOverlay.setLoadingBackgroundColor(0);
+            qqOverlay.setUseDataConnection(true);
+            qqOverlay.setEnabled(true);
         }
         return this;
 

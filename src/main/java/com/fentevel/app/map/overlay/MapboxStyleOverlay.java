@@ -4,18 +4,18 @@ import com.fentevel.app.R;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.tile.SignedStyleTileSource;
 
-import o.i.g.h_2;
-import o.i.g.i_2;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.f0;
+import org.osmdroid.views.overlay.TilesOverlay;
 
 /**
  * Mapbox 风格叠加图层
  */
 public class MapboxStyleOverlay {
     private static MapboxStyleOverlay instance = new MapboxStyleOverlay();
-    private f0 mapboxOverlay;
+    private TilesOverlay mapboxOverlay;
 
     private MapboxStyleOverlay() {
     }
@@ -33,13 +33,13 @@ public class MapboxStyleOverlay {
         if (mapboxOverlay == null) {
             String style = AppState.lastQuery;
             SignedStyleTileSource signedStyleTileSource = new SignedStyleTileSource("MapboxStyleTileSource", 10, 19, new String[]{style});
-            h_2 mapBoxTileProvider = new i_2(mapView.getContext(), signedStyleTileSource);
-            mapBoxTileProvider.A(mapView.getContext().getResources().getDrawable(R.drawable.transparent));
-            mapboxOverlay = new f0(mapBoxTileProvider, mapView.getContext());
-            mapboxOverlay.d0(0);
-            mapboxOverlay.b0(0);
-            mapboxOverlay.f0(true);
-            mapboxOverlay.G(true);
+            MapTileProviderBase mapBoxTileProvider = new MapTileProviderBasic(mapView.getContext(), signedStyleTileSource);
+            mapBoxTileProvider.setTileLoadFailureImage(mapView.getContext().getResources().getDrawable(R.drawable.transparent));
+            mapboxOverlay = new TilesOverlay(mapBoxTileProvider, mapView.getContext());
+            mapboxOverlay.setLoadingLineColor(0);
+            mapboxOverlay.setLoadingBackgroundColor(0);
+            mapboxOverlay.setUseDataConnection(true);
+            mapboxOverlay.setEnabled(true);
             mapView.getOverlays().add(mapboxOverlay);
             mapView.invalidate();
         } else {

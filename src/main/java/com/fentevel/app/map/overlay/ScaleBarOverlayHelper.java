@@ -16,13 +16,13 @@ public class ScaleBarOverlayHelper {
      */
     public static void pauseScaleBar() {
         if (scaleBarOverlay != null) {
-            scaleBarOverlay.I();
+            scaleBarOverlay.disableScaleBar();
         }
     }
 
     public static void resumeScaleBar() {
         if (scaleBarOverlay != null) {
-            scaleBarOverlay.N();
+            scaleBarOverlay.enableScaleBar();
         }
     }
 
@@ -33,17 +33,17 @@ public class ScaleBarOverlayHelper {
     public static void addScaleBar(MapView map) {
         // 添加比例尺
         scaleBarOverlay = new ScaleBarOverlay(map);
-        scaleBarOverlay.b0(true);
-        scaleBarOverlay.X(true);
-        scaleBarOverlay.O().setStrokeWidth(2);
-        scaleBarOverlay.T().setTextSize(20);
+        scaleBarOverlay.setCentred(true);
+        scaleBarOverlay.setAlignBottom(true);
+        scaleBarOverlay.getBarPaint().setStrokeWidth(2);
+        scaleBarOverlay.getTextPaint().setTextSize(20);
 
         // The offsets are converted from dp to px, so the bar's position stays the same across
         // densities.
         int y = DensityUtils.dpToPx(map.getContext(), 2);
         int glOffset = DensityUtils.dpToPx(map.getContext(), 5);
-        scaleBarOverlay.g0(glOffset, y);
-        scaleBarOverlay.e0(1.0f);
+        scaleBarOverlay.setScaleBarOffset(glOffset, y);
+        scaleBarOverlay.setMaxLength(1.0f);
         map.getOverlays().add(scaleBarOverlay);
     }
 

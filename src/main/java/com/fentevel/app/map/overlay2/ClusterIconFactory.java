@@ -9,16 +9,16 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.fentevel.app.R;
 
-import org.osmdroid.bonuspack.b.d_2;
+import org.osmdroid.bonuspack.clustering.StaticCluster;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * 将聚合点显示为标记点的样式
  * 
- * @see org.osmdroid.bonuspack.b.c
+ * @see org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
  */
-public class ClusterIconFactory extends org.osmdroid.bonuspack.b.c {
+public class ClusterIconFactory extends org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer {
 	private Context context;
 
 	public ClusterIconFactory(Context context) {
@@ -46,11 +46,11 @@ public class ClusterIconFactory extends org.osmdroid.bonuspack.b.c {
 	}
 
 	@Override
-	public p I(d_2 cluster, MapView mapView) {
-		p marker = super.I(cluster, mapView);
-		// Each call builds a new bitmap with cluster.f() drawn as text.
-		Bitmap bitmap = createCountIcon(cluster.f());
-		marker.v0(new BitmapDrawable(context.getResources(), bitmap));
+	public Marker buildClusterMarker(StaticCluster cluster, MapView mapView) {
+		Marker marker = super.buildClusterMarker(cluster, mapView);
+		// Each call builds a new bitmap with cluster.getSize() drawn as text.
+		Bitmap bitmap = createCountIcon(cluster.getSize());
+		marker.setIcon(new BitmapDrawable(context.getResources(), bitmap));
 		return marker;
 	}
 }

@@ -18,22 +18,22 @@ import com.fentevel.app.map.gps.GpsLocator;
 import com.fentevel.app.util.LocationPermissions;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.util.k0;
+import org.osmdroid.util.TileSystem;
 import org.osmdroid.views.MapView;
 
 /**
  * 本地定位图层的基础上增加方向配置
  *
  */
-public class LocationOrientationOverlay extends BaseLocationOverlay implements org.osmdroid.views.overlay.h_2, org.osmdroid.views.overlay.h0.b {
+public class LocationOrientationOverlay extends BaseLocationOverlay implements org.osmdroid.views.overlay.IOverlayMenuProvider, org.osmdroid.views.overlay.compass.IOrientationConsumer {
 
     /**
      * 方向传感器选项
      */
-    public org.osmdroid.views.overlay.h0.c orientationProvider;
+    public org.osmdroid.views.overlay.compass.IOrientationProvider orientationProvider;
 
     /**
-     * q() sets lock and bounds to null, so any use of them after detach throws
+     * onDetach() sets lock and bounds to null, so any use of them after detach throws
      * NullPointerException.
      */
     private Object lock = new Object();
@@ -47,7 +47,7 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
     /**
      * 构造方法  启用指南针
      */
-    public LocationOrientationOverlay(MapView mapView, org.osmdroid.views.overlay.h0.c orientationProvider) {
+    public LocationOrientationOverlay(MapView mapView, org.osmdroid.views.overlay.compass.IOrientationProvider orientationProvider) {
         super(mapView);
         this.mapView = mapView;
         // Bound to the main looper, so work posted through it runs on the UI thread.
@@ -145,8 +145,8 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
             AppState.mapView.setMapOrientation(120 - (azimuth - 240));
         }
         //指南针指向
-        if (AppState.compassView.getVisibility() == View.VISIBLE) {
-            AppState.compassView.setRotation(360 - azimuth);
+        if (AppState.locationImage2.getVisibility() == View.VISIBLE) {
+            AppState.locationImage2.setRotation(360 - azimuth);
             // 根据方位角动态更新 titleText
             if (azimuth >= 337.5 || azimuth < 22.5) {  // 北
                 AppState.titleText.setText("北 (N)" + (int) azimuth + "°");
@@ -170,23 +170,23 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
     }
 
     @Override
-    protected void K(Canvas canvas, org.osmdroid.views.e_2 mapView, Location myLocation) {
+    protected void drawMyLocation(Canvas canvas, org.osmdroid.views.Projection mapView, Location myLocation) {
         // The marker is placed at AppState's coordinates. myLocation supplies only the accuracy,
         // the latitude and the bearing flag.
-        geoPoint.m(AppState.defaultLatitude, AppState.defaultLongitude);
-        mapView.d(geoPoint, screenPoint);
+        geoPoint.setCoords(AppState.defaultLatitude, AppState.defaultLongitude);
+        mapView.toPixels(geoPoint, screenPoint);
 
         // 绘制定位精度圈
-        if (z) {
-            float radius = myLocation.getAccuracy() / (float) k0.d(myLocation.getLatitude(), mapView.V());
-            // The fill at alpha 50 and the outline at alpha 150 share paint i, which stays in
+        if (mDrawAccuracyEnabled) {
+            float radius = myLocation.getAccuracy() / (float) TileSystem.GroundResolution(myLocation.getLatitude(), mapView.getZoomLevel());
+            // The fill at alpha 50 and the outline at alpha 150 share paint mCirclePaint, which stays in
             // STROKE at alpha 150 afterwards.
-            i.setAlpha(50);
-            i.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(screenPoint.x, screenPoint.y, radius, i);
-            i.setAlpha(150);
-            i.setStyle(Paint.Style.STROKE);
-            canvas.drawCircle(screenPoint.x, screenPoint.y, radius, i);
+            mCirclePaint.setAlpha(50);
+            mCirclePaint.setStyle(Paint.Style.FILL);
+            canvas.drawCircle(screenPoint.x, screenPoint.y, radius, mCirclePaint);
+            mCirclePaint.setAlpha(150);
+            mCirclePaint.setStyle(Paint.Style.STROKE);
+            canvas.drawCircle(screenPoint.x, screenPoint.y, radius, mCirclePaint);
         }
 
         if (myLocation.hasBearing()) {
@@ -194,14 +194,14 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
             // save/restore keeps this rotation around the marker point from affecting later
             // drawing on the canvas.
             canvas.rotate(AppState.rotationDegrees, screenPoint.x, screenPoint.y);
-            canvas.drawBitmap(l, screenPoint.x + 10 - B,
-                    screenPoint.y - C, h);
+            canvas.drawBitmap(mDirectionArrowBitmap, screenPoint.x + 10 - mDirectionArrowCenterX,
+                    screenPoint.y - mDirectionArrowCenterY, mPaint);
             canvas.restore();
         } else {
             canvas.save();
             canvas.rotate(AppState.rotationDegrees, screenPoint.x, screenPoint.y);
-            canvas.drawBitmap(l, screenPoint.x + 10 - B,
-                    screenPoint.y - C, h);
+            canvas.drawBitmap(mDirectionArrowBitmap, screenPoint.x + 10 - mDirectionArrowCenterX,
+                    screenPoint.y - mDirectionArrowCenterY, mPaint);
             canvas.restore();
         }
 
@@ -211,18 +211,18 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
      * Provider callbacks are ignored here, and map rotation follows the compass listener instead.
      */
     @Override
-    public void a(float aAzimuth, org.osmdroid.views.overlay.h0.c aOrientationProvider) {
+    public void onOrientationChanged(float aAzimuth, org.osmdroid.views.overlay.compass.IOrientationProvider aOrientationProvider) {
     }
 
     public void stopOrientation() {
         if (orientationProvider != null) {
-            orientationProvider.a();
+            orientationProvider.stopOrientationProvider();
         }
     }
 
     @Override
-    public void h(Canvas canvas, org.osmdroid.views.e_2 mapView) {
-        super.h(canvas, mapView);
+    public void draw(Canvas canvas, org.osmdroid.views.Projection mapView) {
+        super.draw(canvas, mapView);
         // lastLocation is refreshed from AppState on every draw, including its accuracy.
         if (lastLocation == null) {
             lastLocation = new Location("current");
@@ -237,7 +237,7 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
         }
 
         if (lastLocation != null) {
-            K(canvas, mapView, lastLocation);
+            drawMyLocation(canvas, mapView, lastLocation);
         }
     }
 
@@ -256,17 +256,17 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
      * @param aOrientationProvider the orientation provider to use
      * @return true if orientation is enabled
      */
-    public boolean startOrientation(org.osmdroid.views.overlay.h0.c aOrientationProvider) {
+    public boolean startOrientation(org.osmdroid.views.overlay.compass.IOrientationProvider aOrientationProvider) {
         setOrientationProvider2(aOrientationProvider);
-        // The provider is replaced before b(this) runs, so a null argument throws before anything
+        // The provider is replaced before startOrientationProvider(this) runs, so a null argument throws before anything
         // is registered.
-        return orientationProvider.b(this);
+        return orientationProvider.startOrientationProvider(this);
     }
 
     /**
      * 设置方向传感器，为空时抛出异常
      */
-    public void setOrientationProvider2(org.osmdroid.views.overlay.h0.c aOrientationProvider)
+    public void setOrientationProvider2(org.osmdroid.views.overlay.compass.IOrientationProvider aOrientationProvider)
             throws RuntimeException {
         // Both the constructor and startOrientation route through here, so neither accepts a null
         // provider.
@@ -278,8 +278,8 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
     }
 
     @Override
-    public void q(MapView aMapView) {
-        super.q(aMapView);
+    public void onDetach(MapView aMapView) {
+        super.onDetach(aMapView);
 
         lock = null;
         bounds = null;

@@ -3,12 +3,12 @@ package com.fentevel.app.map.overlay2;
 import android.view.MotionEvent;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.p;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * 可拦截点击事件的覆盖物
  */
-public class TapInterceptOverlay extends p {
+public class TapInterceptOverlay extends Marker {
 	protected TouchListener tapListener;
 
 	public TapInterceptOverlay(MapView mapView) {
@@ -20,26 +20,26 @@ public class TapInterceptOverlay extends p {
 	}
 
 	@Override
-	public boolean x(MotionEvent event, MapView mapView) {
+	public boolean onLongPress(MotionEvent event, MapView mapView) {
 		boolean result = false;
 		// A null map view leaves the event unhandled and returns false.
 		if (mapView != null) {
-			result = h0(event, mapView);
+			result = hitTest(event, mapView);
 			if (result) {
 				// 可拖动时先进入拖动状态
-				if (y) {
-					z = true;
-					H();
-					p.b dragListener = C;
+				if (mDraggable) {
+					mIsDragged = true;
+					closeInfoWindow();
+					Marker.OnMarkerDragListener dragListener = mOnMarkerDragListener;
 					if (dragListener != null) {
-						dragListener.b(this);
+						dragListener.onMarkerDragStart(this);
 					}
-					m0(event, mapView);
+					moveToEventPosition(event, mapView);
 				}
 				TouchListener listener = this.tapListener;
-				// A set tap listener's return value replaces the default n0 result, so the
+				// A set tap listener's return value replaces the default onMarkerClickDefault result, so the
 				// listener alone decides whether the tap is consumed.
-				result = listener == null ? n0(this, mapView)
+				result = listener == null ? onMarkerClickDefault(this, mapView)
 						: listener.onTouch(this, mapView);
 			}
 		}
@@ -50,6 +50,6 @@ public class TapInterceptOverlay extends p {
 		/**
 		 * 监听点位覆盖物的点击事件
 		 */
-		public boolean onTouch(p overlay, MapView mapView);
+		public boolean onTouch(Marker overlay, MapView mapView);
 	}
 }

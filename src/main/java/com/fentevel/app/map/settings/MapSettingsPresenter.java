@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 
-import m.e0;
-import m.g0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,8 +55,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         map1.put("configKey", "3dcontrol");
         String json = gson.toJson(map1);
         // Every request body in this class is built this way from a Gson-encoded map.
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getSimpleConfig(body), new BaseObserver<ConfigSimpleResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -74,8 +74,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         Gson gson = new Gson();
         // The map is empty, so the body is "{}".
         String json = gson.toJson(map);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getWmsOverlays(body), new BaseObserver<WmsOverlayResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.listWmsOverlays(body), new BaseObserver<WmsOverlayResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -95,7 +95,7 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         // fetches.
         map1.put("id", id);
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         subscribeSingle(apiService.getBoundaryCityDetail(body), new BaseObserver<BoundaryCityDetailResp>(view) {
             @Override
             public void onFailure(String message) {
@@ -121,8 +121,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         }
 
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getPublicMapList(body), new BaseObserver<DesPublicBean>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getAllMaps(body), new BaseObserver<DesPublicBean>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -139,8 +139,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map = new HashMap<>();
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getCollectionIcons(body), new BaseObserver<CollectionIconResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.listCollectionIcons(body), new BaseObserver<CollectionIconResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -165,8 +165,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         String json = gson.toJson(map);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getCollectionList(body), new BaseObserver<CollectionResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getNewestCollections(body), new BaseObserver<CollectionResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -183,7 +183,7 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         // An empty or null code sends no request and calls no callback.
         if (!TextUtils.isEmpty(historyCode)) {
             Log.e("abc", historyCode);
-            subscribeSingle(apiService.getHistoryAllCodes(historyCode), new BaseObserver<Object>(view) {
+            subscribeSingle(apiService.getUrlRaw(historyCode), new BaseObserver<Object>(view) {
                 @Override
                 public void onFailure(String message) {
                     view.showError(message);
@@ -265,8 +265,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map = new HashMap<>();
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getLabelIcons(body), new BaseObserver<IconsResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getOssIcons(body), new BaseObserver<IconsResp>(view) {
             @Override
             public void onFailure(String message) {
           view.showError(message);
@@ -284,8 +284,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "mapboxDgxAuthenticationKey");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getConfig(body), new BaseObserver<ConfigResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getConfigValueByKey(body), new BaseObserver<ConfigResp>(view) {
             @Override
             public void onFailure(String message) {
                  view.showError(message);
@@ -304,8 +304,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "mapboxDgxTileUrl");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getConfig(body), new BaseObserver<ConfigResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getConfigValueByKey(body), new BaseObserver<ConfigResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -324,8 +324,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "mapboxKey");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getConfig(body), new BaseObserver<ConfigResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getConfigValueByKey(body), new BaseObserver<ConfigResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -347,8 +347,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "panoramicChinaSwitch");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getSimpleConfig(body), new BaseObserver<ConfigSimpleResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -371,9 +371,9 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
     public String fetchUsedCode(String usedCode) {
         String code = "";
         if (!TextUtils.isEmpty(usedCode)) {
-            Call<g0> gCall = apiService.getTileMap(usedCode);
+            Call<ResponseBody> gCall = apiService.fetchUrlCall(usedCode);
             try {
-                Response<g0> response = gCall.execute();
+                Response<ResponseBody> response = gCall.execute();
                 String string = response.body().string();
                 JSONObject object = new JSONObject(string);
                 JSONArray select = (JSONArray) object.get("select");
@@ -392,8 +392,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "gisHistroicalValueUrl");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getConfig(body), new BaseObserver<ConfigResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.getConfigValueByKey(body), new BaseObserver<ConfigResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -412,8 +412,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "airpanoOpen");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getSimpleConfig(body), new BaseObserver<ConfigSimpleResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -431,8 +431,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "vipOpen");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getSimpleConfig(body), new BaseObserver<ConfigSimpleResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -450,8 +450,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "streetviewOpen");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getSimpleConfig(body), new BaseObserver<ConfigSimpleResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);
@@ -472,8 +472,8 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("configKey", "addTileOpen");
         String json = gson.toJson(map1);
-        e0 body = m.e0.create(x.j("application/json;charset=UTF-8"), json);
-        subscribeSingle(apiService.getSimpleConfig(body), new BaseObserver<ConfigSimpleResp>(view) {
+        RequestBody body = okhttp3.RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        subscribeSingle(apiService.isConfigOpen(body), new BaseObserver<ConfigSimpleResp>(view) {
                     @Override
                     public void onFailure(String message) {
                         view.showError(message);

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.fentevel.app.R;
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.engine.MapTileSource;
 import com.fentevel.app.engine.overlay.CustomOrientationLocationNewOverlay;
 import com.fentevel.app.global.Global;
@@ -38,7 +38,7 @@ public class TravelRecordEngine {
 
 
     private MapView osmMapView;
-    private MapInfo mapInfo;
+    private DB_MapDetail mapInfo;
     private Polyline travelLine;
     private TilesOverlay secondTilesOverlay;
 
@@ -82,7 +82,7 @@ public class TravelRecordEngine {
      * needRemoveOld only detaches the previous road overlay. The overlay object is replaced only
      * when the new map has a road template.
      */
-    public TravelRecordEngine changeMapTile2Show(MapView mapView, MapInfo mapInfo, boolean needRemoveOld){
+    public TravelRecordEngine changeMapTile2Show(MapView mapView, DB_MapDetail mapInfo, boolean needRemoveOld){
         if(needRemoveOld) {
             if(secondTilesOverlay!=null){
                 if (mapView.getOverlays().contains(secondTilesOverlay))

@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import m.e0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import n.m_2;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
@@ -19,9 +19,9 @@ import retrofit2.Converter;
  * Turns a value into a UTF-8 JSON request body using the given adapter. The media type names the
  * same charset the writer encodes with.
  */
-class GsonRequestBodyConverter<T> implements Converter<T, e0> {
+class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final x JSON_MEDIA_TYPE = x.j("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -32,14 +32,14 @@ class GsonRequestBodyConverter<T> implements Converter<T, e0> {
     }
 
     @Override
-    public e0 convert(T value) throws IOException {
-        m_2 buffer = new m_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.K0(), UTF8_CHARSET);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8_CHARSET);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing the JsonWriter also closes and flushes the OutputStreamWriter into the buffer.
         // Reading the buffer before this could give truncated JSON.
         jsonWriter.close();
-        return e0.create(JSON_MEDIA_TYPE, buffer.w0());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

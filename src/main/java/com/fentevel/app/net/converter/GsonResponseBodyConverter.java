@@ -6,16 +6,16 @@ import com.fentevel.app.net.exception.ApiException;
 
 import java.io.IOException;
 
-import m.g0;
+import okhttp3.ResponseBody;
 
-import n.a0;
+import okio.Okio;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-public class GsonResponseBodyConverter<T> implements Converter<g0, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -25,13 +25,13 @@ public class GsonResponseBodyConverter<T> implements Converter<g0, T> {
     }
 
     @Override
-    public T convert(g0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
 
         /*
          *这里加一个json验证，如果有json转换异常直接抛出异常让上层去捕获。
          *
          */
-        String response = a0.d(value.source()).E0();
+        String response = Okio.buffer(value.source()).readUtf8();
         // Parsing into a JSONObject first turns malformed text into an ApiException with code 1111
         // instead of a Gson error. Text that is not a JSON object also takes this path.
         try {

@@ -10,11 +10,11 @@ import com.fentevel.app.config.AppState;
 import java.util.HashMap;
 import java.util.List;
 
-import o.i.g.h_2;
-import o.i.g.i_2;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.overlay.f0;
+import org.osmdroid.views.overlay.TilesOverlay;
 
 /**
  * Holds one tile overlay per WMS record id and keeps the map view in step with the stored records.
@@ -30,7 +30,7 @@ public class WmsOverlayManager {
         return instance;
     }
 
-    private HashMap<Integer, f0> overlays = new HashMap<>();
+    private HashMap<Integer, TilesOverlay> overlays = new HashMap<>();
 
     public void addWmsOverlays(MapView mMapView) {
         // Only records returned by findOpen are added. An empty result leaves the map untouched.
@@ -58,14 +58,14 @@ public class WmsOverlayManager {
             // The "tengxun" type mirrors the index put into {y}. The empty key and sign mode 0
             // keep the URL unsigned. The name differs per projection and id.
             UrlTileSource webTileSource = new UrlTileSource("fentevel_two:" + "_3857" + dbs.getId(), 0, 21, new String[]{buff}, "tengxun", "", 0);
-            h_2 provider = new i_2(mMapView.getContext(), webTileSource);
-            provider.A(mMapView.getContext().getResources().getDrawable(R.drawable.transparent));
-            f0 webOverlay = new f0(provider, mMapView.getContext());
+            MapTileProviderBase provider = new MapTileProviderBasic(mMapView.getContext(), webTileSource);
+            provider.setTileLoadFailureImage(mMapView.getContext().getResources().getDrawable(R.drawable.transparent));
+            TilesOverlay webOverlay = new TilesOverlay(provider, mMapView.getContext());
 
-            webOverlay.d0(0);
-            webOverlay.b0(0);
-            webOverlay.f0(true);
-            webOverlay.G(true);
+            webOverlay.setLoadingLineColor(0);
+            webOverlay.setLoadingBackgroundColor(0);
+            webOverlay.setUseDataConnection(true);
+            webOverlay.setEnabled(true);
 
             // Removing first means that re-adding the same id replaces the shown overlay instead
             // of stacking a second copy.
@@ -82,14 +82,14 @@ public class WmsOverlayManager {
             String version = dbs.getVersion();
             String buff = url + "/" + dbs.getService() + "/" + version + "/" + workSpace + ":" + layers + (dbs.isExcursion() ? "_4326" : "") + "@" + srs + "@png/{z}/{x}/{y}.png";
             UrlTileSource geoTileSource = new UrlTileSource("fentevel_two:" + "_4326" + dbs.getId(), 0, 21, new String[]{buff}, "tengxun", "", 0);
-            h_2 provider = new i_2(mMapView.getContext(), geoTileSource);
-            provider.A(mMapView.getContext().getResources().getDrawable(R.drawable.transparent));
-            f0 webOverlay = new f0(provider, mMapView.getContext());
+            MapTileProviderBase provider = new MapTileProviderBasic(mMapView.getContext(), geoTileSource);
+            provider.setTileLoadFailureImage(mMapView.getContext().getResources().getDrawable(R.drawable.transparent));
+            TilesOverlay webOverlay = new TilesOverlay(provider, mMapView.getContext());
 
-            webOverlay.d0(0);
-            webOverlay.b0(0);
-            webOverlay.f0(true);
-            webOverlay.G(true);
+            webOverlay.setLoadingLineColor(0);
+            webOverlay.setLoadingBackgroundColor(0);
+            webOverlay.setUseDataConnection(true);
+            webOverlay.setEnabled(true);
 
             removeWmsOverlay(mMapView, dbs.getId());
             overlays.put(dbs.getId(), webOverlay);
@@ -106,7 +106,7 @@ public class WmsOverlayManager {
         if (overlays.isEmpty()) {
             return;
         }
-        f0 gOverlay = overlays.get(id);
+        TilesOverlay gOverlay = overlays.get(id);
         if (gOverlay == null) {
             return;
         }

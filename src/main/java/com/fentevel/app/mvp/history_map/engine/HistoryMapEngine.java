@@ -3,7 +3,7 @@ package com.fentevel.app.mvp.history_map.engine;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fentevel.app.bean.MapInfo;
+import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MarkContent;
 import com.fentevel.app.engine.MapTileSource;
 import com.fentevel.app.global.Global;
@@ -32,7 +32,7 @@ public class HistoryMapEngine {
     private static HistoryMapEngine engine = new HistoryMapEngine();
 
     private Marker marker;
-    private MapInfo mapInfo;
+    private DB_MapDetail mapInfo;
     private TilesOverlay secondTilesOverlay;
     private InternalCompassOrientationProvider internalCompassOrientationProvider;
     private Polyline travelLine;
@@ -69,7 +69,7 @@ public class HistoryMapEngine {
         return this;
     }
 
-    public HistoryMapEngine changeMapTile2Show(MapView map, MapInfo mapInfo, boolean secondTilesOverlayShow, String urltemplate) {
+    public HistoryMapEngine changeMapTile2Show(MapView map, DB_MapDetail mapInfo, boolean secondTilesOverlayShow, String urltemplate) {
 
         // The previous second overlay is removed only when secondTilesOverlayShow is true.
         // Otherwise the new overlay is stacked on top of the old one.

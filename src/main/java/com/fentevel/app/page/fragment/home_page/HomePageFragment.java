@@ -40,8 +40,6 @@ import com.fentevel.app.adapter.WmsOverlayAdapter;
 import com.fentevel.app.cache.CollectionLoader;
 import com.fentevel.app.cache.CollectionOverlays;
 import com.fentevel.app.cache.CompassManager;
-import com.fentevel.app.map.GeoConverter;
-import com.fentevel.app.map.draw.BoundaryOverlayManager;
 import com.fentevel.app.map.marker.RouteDrawer;
 import com.fentevel.app.map.history.HistorySliderHelper;
 import com.fentevel.app.label.LabelLineManager;
@@ -54,7 +52,7 @@ import com.fentevel.app.map.overlay.CompassOverlayHelper;
 import com.fentevel.app.map.overlay.LocationOverlayHelper;
 import com.fentevel.app.map.overlay.MapLayerManager;
 import com.fentevel.app.map.overlay.MapboxStyleOverlay;
-import com.fentevel.app.map.overlay.StreetViewLauncher;
+import com.fentevel.app.map.overlay.LongPressHelper;
 import com.fentevel.app.tracker.TrackOverlayManager;
 import com.fentevel.app.wms.overlay.WmsOverlayManager;
 import com.fentevel.app.bean.AreaChooseBound;
@@ -86,7 +84,7 @@ import com.fentevel.app.core.db.WmsDao;
 import com.fentevel.app.helper.RouteOverlayManager;
 import com.fentevel.app.helper.ChinaRegionChecker;
 import com.fentevel.app.helper.SettingsStore;
-import com.fentevel.app.custom_view.my_dg.LocationStatusDialog;
+import com.fentevel.app.custom_view.my_dg.GpsStatusDialog;
 import com.fentevel.app.custom_view.my_dg.RequestLocationDialog;
 import com.fentevel.app.custom_view.my_dg.VipChargeDialog;
 import com.fentevel.app.custom_view.other.CoordinateCopyPopup;
@@ -123,6 +121,7 @@ import com.fentevel.app.page_base.BaseFragment;
 import com.tencent.mmkv.MMKV;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.Serializable;
@@ -135,7 +134,7 @@ import java.util.TimerTask;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import o.i.f.g_2;
+import org.osmdroid.events.ZoomEvent;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -279,7 +278,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
      * Created eagerly and returned by getInstance.
      */
     public static HomePageFragment homePageFragment = new HomePageFragment();
-    private com.zhy.view.flowlayout.b tagAdapter;
+    private TagAdapter tagAdapter;
     @BindView(R.id.tfl_custom_map)
     TagFlowLayout tagFlowLayout;
     private List<HistoryMapBean> historyAllCodeBeans;
@@ -309,7 +308,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     // 取消线
     private void clickCleanMap() {
         // Clears the boundaries drawn by onGetBoundPointsResult and hides the button shown there.
-        BoundaryOverlayManager.getInstance().clearRoute(osmdroidMap);
+        com.fentevel.app.map.marker.RouteOverlayManager.getInstance().clearRoute(osmdroidMap);
         rlCleanMap.setVisibility(View.GONE);
 
     }
@@ -426,7 +425,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 activity_main.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        osmdroidMap.getController().d(CommonUtils.getSharedGeoPoint(), osmdroidMap.getZoomLevelDouble(), 1000L);
+                        osmdroidMap.getController().animateTo(CommonUtils.getSharedGeoPoint(), osmdroidMap.getZoomLevelDouble(), 1000L);
                     }
                 });
             }
@@ -440,11 +439,11 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         if (!PermissionHelper.checkAllFilesAccess(getActivity())) {
             return;
         }
-        org.osmdroid.views.overlay.z tempLine = RouteDrawer.getInstance().getTempLine();
+        org.osmdroid.views.overlay.PolyOverlayWithIW tempLine = RouteDrawer.getInstance().getTempLine();
         if (tempLine == null) {
             ToastUtil.showToastTextLong(getContext(), "请在屏幕上标出要下载的区域");
         } else {
-            if (tempLine.c0().size() < 3) {
+            if (tempLine.getActualPoints().size() < 3) {
                 ToastUtil.showToastTextLong(getContext(), "至少3个点");
             } else {
                 showDownLoadMap();
@@ -478,7 +477,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             // The tile path is "tileSize/tileX/tileY". For example, 15, 26987 and 12415 give
             // "15/26987/12415". Only the first history code is sent, and histroyCodeList is
             // cleared first so the results are not appended to the previous ones.
-            presenter.getHistoryCodes(mapHost, historyAllCodeBeans.get(0).code, AppState.tileSize + "/" + AppState.tileX + "/" + AppState.tileY, historyAllCodeBeans, mSingleThreadPool, histroyCodeList);
+            presenter.fetchHistoryCodes(mapHost, historyAllCodeBeans.get(0).code, AppState.tileSize + "/" + AppState.tileX + "/" + AppState.tileY, historyAllCodeBeans, mSingleThreadPool, histroyCodeList);
         }
     }
 
@@ -514,29 +513,29 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         // All server requests run only when LocationPermissions.isAvailable. The stored map is
         // applied either way, so the last map still shows without them.
         if (LocationPermissions.isAvailable(getContext())) {
-            presenter.getMapList(UserHelper.getUserId(getContext()));
-            presenter.getHistoryMapCode();
-            presenter.getHistoricalValueUrl();
-            presenter.getMapboxKey();
-            presenter.getMapboxDenggaoxianTileUrl();
-            presenter.getMapboxDenggaoxianAuthenticationKey();
-            presenter.getShowWmsOverlay();
-            presenter.getHistoricalScene();
+            presenter.fetchAllMapList(UserHelper.getUserId(getContext()));
+            presenter.fetchAirPanoOpen();
+            presenter.fetchHistoricalValueUrl();
+            presenter.fetchMapboxKey();
+            presenter.fetchMapboxDgxTileUrl();
+            presenter.fetchMapboxDgxAuthKey();
+            presenter.fetchAddTileOpen();
+            presenter.fetchPanoramicChinaSwitch();
             if (UserHelper.hasToken(getContext())) {
                 collectPageNum = 1;
-                presenter.getCollectList(UserHelper.getUserId(getContext()), collectPageSize, collectPageNum);
+                presenter.fetchCollectList(UserHelper.getUserId(getContext()), collectPageSize, collectPageNum);
             }
-            presenter.getCoordinateConfig();
-            presenter.getGlobalConfig();
+            presenter.fetchStreetViewOpen();
+            presenter.fetchVipOpen();
             // 获取标签图标
             if (LableIconDao.getInstance().findAll().size() == 0) {
-                presenter.getLableIcons();
+                presenter.fetchLabelIcons();
             }
 
             if (CollectionIconHandle.getInstance().getAll().size() == 0) {
-                presenter.getCollectionIcons();
+                presenter.fetchCollectionIcons();
             }
-            presenter.get3DShowConfig();
+            presenter.fetch3DConfig();
         }
         // The stored map is applied before the custom tags are built, and the tag build may apply
         // it again from its database copy.
@@ -550,10 +549,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
     @Override
     public void initImmersionBar() {
-        com.gyf.immersionbar.i_2.d3(this)
-                .P2(rlSearch)
-                .B2(false)
-                .O0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .titleBar(rlSearch)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -567,13 +566,13 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         // it.
         mmkvStore = MMKV.defaultMMKV();
         // Paired with the call on the same object in onDestroy.
-        o.b.a.c.f()
-                .v(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .register(this);
         Activity_Main activity_main = (Activity_Main) getActivity();
         homepageToolsClickHelper = new HomeMapController(activity_main, osmdroidMap,view);
         homepageToolsClickHelper.bindDrawerActions();
         homepageCompassViewClickHelper = new LuopanPanel(activity_main, osmdroidMap,view);
-        homepageCompassViewClickHelper.bindViews();
+        homepageCompassViewClickHelper.initViews();
         MeasurePanel measurePanel = new MeasurePanel(activity_main, osmdroidMap,view);
         measurePanel.bindViews();
         OfflineSwitchPanel offlineSwitchPanel = new OfflineSwitchPanel(activity_main, osmdroidMap,view);
@@ -583,8 +582,8 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         homepageFreeDrawViewClickHelper = new FreeDrawPanel(activity_main, osmdroidMap,view);
         // 初始化赋值
         AppState.mapView = osmdroidMap;
-        AppState.locationCompassView = ivLocationCompass;
-        AppState.compassFollowView = ivCompassFollowView;
+        AppState.locationImage2 = ivLocationCompass;
+        AppState.locationImage = ivCompassFollowView;
         AppState.titleText = tvLocationDircetionView;
         AppState.homeView = rlRootView;
         AppState.mapTabView = rlLableView;
@@ -630,7 +629,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     if (cities != null && cities.size() != 0) {
                         for (BoundarySimpleCity city : cities) {
                             int id = city.getId();
-                            presenter.getBoundPoints(id);
+                            presenter.fetchBoundPoints(id);
                         }
                     }
                 }
@@ -761,7 +760,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     double lat = Double.parseDouble(cityBean.getLat());
                     double lon = Double.parseDouble(cityBean.getLng());
                     osmdroidMap.getController()
-                            .d(new GeoPoint(lat, lon), 15.0, 1000);
+                            .animateTo(new GeoPoint(lat, lon), 15.0, 1000L);
                 }
             }
         });
@@ -789,7 +788,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     // request carries the next page. initData resets it to 1 before the first
                     // request.
                     if(list.size() == collectPageSize){
-                        presenter.getCollectList(UserHelper.getUserId(getContext()), collectPageSize, ++collectPageNum);
+                        presenter.fetchCollectList(UserHelper.getUserId(getContext()), collectPageSize, ++collectPageNum);
                     }
                 }
             }
@@ -812,7 +811,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o.b.a.c.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // Stops CompassManager along with the fragment.
         CompassManager.getInstance().stop();
@@ -868,7 +867,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                         xList.add(new GeoPoint(Double.parseDouble(b.getLat()), Double.parseDouble(b.getLng())));
                     }
                     if(xList.size()!=0){
-                        BoundaryOverlayManager.getInstance().drawRoute(AppState.mapView,xList);
+                        com.fentevel.app.map.marker.RouteOverlayManager.getInstance().drawRoute(AppState.mapView,xList);
                     }
 
                 }
@@ -911,7 +910,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 historicalValueUrl = response.getData().getValue();
                 // The all-codes request is chained here because it needs this URL. Without a valid
                 // response, history mode has no codes to query.
-                presenter.getHistoryAllCodes(historicalValueUrl);
+                presenter.fetchHistoryAllCodes(historicalValueUrl);
             }
         }
     }
@@ -947,14 +946,14 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         }
     }
 
-    @o.b.a.m_2(threadMode = o.b.a.r.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent eventMessage) {
         String action = eventMessage.getAction();
         // Only "refresh_maplist" is handled. A null action throws in the string switch.
         switch (action) {
             case "refresh_maplist":
                 isLoadCloudDefaultMap =true;
-                presenter.getMapList(UserHelper.getUserId(getContext()));
+                presenter.fetchAllMapList(UserHelper.getUserId(getContext()));
                 break;
         }
     }
@@ -1026,7 +1025,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 startLocation();
                 AppState.markerVisible = true;
                 MapLayerManager.getInstance().initLocation(osmdroidMap);
-                AppState.mapView.getController().n(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+                AppState.mapView.getController().animateTo(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
             }
         }
         PermissionHelper.dismissPopup();
@@ -1046,7 +1045,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                         if(rlWmsOverlay!=null){
                             rlWmsOverlay.setVisibility(View.VISIBLE);
                         }
-                        presenter.getWmsOverlays();
+                        presenter.fetchWmsOverlays();
                     } else {
                         if(rlWmsOverlay!=null){
                             rlWmsOverlay.setVisibility(View.GONE);
@@ -1109,10 +1108,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     @SuppressLint("ClickableViewAccessibility")
     private void listener() {
         tvMapZoomLevel.setText("" + (int) osmdroidMap.getZoomLevelDouble());
-        osmdroidMap.m(new o.i.f.e_2() {
+        osmdroidMap.addMapListener(new org.osmdroid.events.MapListener() {
             @Override
-            public boolean a(g_2 event) {
-                AppState.minLatitude = event.b();
+            public boolean onZoom(ZoomEvent event) {
+                AppState.zoomLevel = event.getZoomLevel();
                 // The zoom cap applies only when VIP gating is on, the current map has a non-zero
                 // VIP count and the user is not VIP. Zoom above 14, such as 14.5, snaps back to 14
                 // and shows the dialog; exactly 14 is allowed. The dialog is created once and
@@ -1120,7 +1119,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 if (AppState.updateAvailable) {
                     if (AppState.currentMapDetail != null && AppState.currentMapDetail.getVipCount() != 0 && !UserHelper.isVip(getContext())) {
                         if (osmdroidMap.getZoomLevelDouble() > 14) {
-                            osmdroidMap.getController().u(14.0);
+                            osmdroidMap.getController().setZoom(14.0);
                             if(vipChargeDialog == null){
                                 vipChargeDialog = new VipChargeDialog(getActivity());
                             }
@@ -1135,7 +1134,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             }
 
             @Override
-            public boolean b(o.i.f.f_2 event) {
+            public boolean onScroll(org.osmdroid.events.ScrollEvent event) {
                 setLocationNotice();
                 GeoPoint geoPoint = CommonUtils.getMapCenter(osmdroidMap);
                 // Label dash lines follow AppState.lastTabIndex and measure dash lines follow
@@ -1180,7 +1179,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 // handle the gesture.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (AppState.gridVisible) {
-                        o.i.d.a centerPoint = osmdroidMap.getMapCenter();
+                        org.osmdroid.api.IGeoPoint centerPoint = osmdroidMap.getMapCenter();
                         boolean areaInside = CoordinateConverter.isInsideArea(centerPoint.getLatitude(),centerPoint.getLongitude());
                         // Outside the area only the placeholder image changes; the holder keeps
                         // its visibility. Inside the area the holder is shown, and its image
@@ -1288,10 +1287,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 setLocationValue(screenCenterPoint);
                 // The value is expanded with BigDecimal.toPlainString, so no exponent form reaches
                 // the parse. The text shown is then the float narrowing of that value.
-                String altitude = new BigDecimal(AppState.minLongitude).toPlainString();
+                String altitude = new BigDecimal(AppState.altitude).toPlainString();
 
 
-                tvCurrentRadius.setText("水平误差：±" + AppState.maxLatitude);
+                tvCurrentRadius.setText("水平误差：±" + AppState.locationAccuracy);
                 tvCurrentAltitude.setText("我的位置海拔：" + Float.parseFloat(altitude) + "米");
                 // The compass images are square, 85% of the screen width. For example, a 1080 px
                 // wide screen gives 918 x 918, centered in the parent.
@@ -1314,7 +1313,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 rlLocationCompassView.setVisibility(View.GONE);
                 ivCompassCenter.setVisibility(View.GONE);
                 copmpassDisFollow();
-                osmdroidMap.getController().m(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+                osmdroidMap.getController().setCenter(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
                 AppState.screenWidth = 0;
                 break;
         }
@@ -1375,7 +1374,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         adapter_map = new MapListAdapter(getActivity(),osmdroidMap, list);
         mMapsListView.setAdapter(adapter_map);
 
-        adapter_map.setOnMapSelectListener(new MapListAdapter.OnMapSelectListener() {
+        adapter_map.setListener(new MapListAdapter.OnMapSelectListener() {
             @Override
             public void onDetailSelected(DB_MapDetail detail) {
                 refreshAndShowCustomMaps();
@@ -1456,9 +1455,9 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             nameList.add(item.getName());
         }
         Context context = getContext();
-        tagAdapter = new com.zhy.view.flowlayout.b<String>(nameList) {
+        tagAdapter = new TagAdapter<String>(nameList) {
             @Override
-            public void f(int position, View v) {
+            public void onSelected(int position, View v) {
                 DB_MapDetail mapDetail = customMapList.get(position);
                 // Entries of type "7" turn on history mode the same way onSceneTypeChanged(true)
                 // does. Any other type turns it off and hides the seek bar.
@@ -1486,19 +1485,19 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     adapter_map.notifyDataSetChanged();
                 }
                 mapDetail.setSelect(true);
-                e();
+                notifyDataChanged();
             }
 
             @Override
-            public void k(int position, View v) {
-                super.k(position, v);
+            public void unSelected(int position, View v) {
+                super.unSelected(position, v);
                 DB_MapDetail mapDetail = customMapList.get(position);
                 AppState.offlineMode = false;
                 rlIndicatorSeekBar.setVisibility(View.GONE);
             }
 
             @Override
-            public View d(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 DB_MapDetail mapDetail = customMapList.get(position);
                 String name = mapDetail.getName();
                 View tv = LayoutInflater.from(context).inflate(R.layout.flowlayout_custom_map_item_view, null);
@@ -1520,9 +1519,9 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         };
 
         tagFlowLayout.setAdapter(tagAdapter);
-        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.c() {
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View v, int position, FlowLayout parent) {
+            public boolean onTagClick(View v, int position, FlowLayout parent) {
                 // A tag tap switches the map through initMap, which also stores it as the current
                 // map.
                 DB_MapDetail mapDetail = customMapList.get(position);
@@ -1549,8 +1548,8 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     }
 
     private void setLocationNotice() {
-        o.i.d.a noticeLocation = osmdroidMap.getMapCenter();
-        GeoPoint converted = GeoConverter.convertBetweenSources(new GeoPoint(noticeLocation.getLatitude(), noticeLocation.getLongitude()));
+        org.osmdroid.api.IGeoPoint noticeLocation = osmdroidMap.getMapCenter();
+        GeoPoint converted = com.fentevel.app.cache.CoordinateConverter.convertBetweenSources(new GeoPoint(noticeLocation.getLatitude(), noticeLocation.getLongitude()));
         // mapType 0 prints 8 decimals, longitude first, such as "116.39747500，39.90872200".
         // mapType 1 prints the symbol form. Any other value leaves the text as it was.
         if (AppState.mapType == 0) {
@@ -1604,7 +1603,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     double leve = Double.parseDouble(gg[2]);
                     // AppState.mapView must already be set, which initView does before anything
                     // reaches here. A non-numeric part throws NumberFormatException.
-                    AppState.mapView.getController().d(new GeoPoint(latitude,longitude),leve,100L);
+                    AppState.mapView.getController().animateTo(new GeoPoint(latitude,longitude),leve,100L);
                 }
             }
 
@@ -1734,7 +1733,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             return;
         }
         double zoom = osmdroidMap.getZoomLevelDouble();
-        o.i.d.a pCenter = osmdroidMap.getMapCenter();
+        org.osmdroid.api.IGeoPoint pCenter = osmdroidMap.getMapCenter();
         Intent intent = new Intent(getActivity(), Activity_ThreeDMap.class);
         // Zoom is truncated, so 15.8 is sent as 15. Latitude and longitude are sent as doubles.
         intent.putExtra("zoom", (int) zoom);
@@ -1765,7 +1764,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 startActivityForResult(searchIntent,404);
                 break;
             case R.id.rl_gps_status:
-                LocationStatusDialog locationStatusDialog = new LocationStatusDialog(getActivity());
+                GpsStatusDialog locationStatusDialog = new GpsStatusDialog(getActivity());
                 locationStatusDialog.show();
                 break;
             case R.id.rl_clean_map:
@@ -1785,8 +1784,8 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 ivNorthDirectionView.setRotation(0);
                 break;
             case R.id.rl_streetview_holder:
-                o.i.d.a streetViewPoint = osmdroidMap.getMapCenter();
-                StreetViewLauncher.openStreetView(getContext(), new GeoPoint(streetViewPoint.getLatitude(), streetViewPoint.getLongitude()));
+                org.osmdroid.api.IGeoPoint streetViewPoint = osmdroidMap.getMapCenter();
+                LongPressHelper.openStreetView(getContext(), new GeoPoint(streetViewPoint.getLatitude(), streetViewPoint.getLongitude()));
                 break;
             case R.id.rl_free_draw:
                 clickFreeDraw();

@@ -28,8 +28,8 @@ import com.fentevel.app.page.Activity_PictureWorld;
 import com.fentevel.app.page.Activity_StreetRecommend;
 import com.fentevel.app.page.Activity_WorldCams;
 import com.fentevel.app.page_base.BaseFragment;
-import com.fentevel.app.world.cams.WorldCamsPresenter;
-import com.fentevel.app.world.cams.WorldCamsView;
+import com.fentevel.app.worldcams2.WorldCamsPresenter;
+import com.fentevel.app.worldcams2.WorldCamsView;
 
 /**
  * Second page with feature shortcuts and a tab pager. Its presenter reports whether the world-cams
@@ -70,7 +70,7 @@ public class MapUseFragment extends BaseFragment<WorldCamsPresenter> implements 
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).P2(titleBar).B2(true).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
     }
 
     @Override

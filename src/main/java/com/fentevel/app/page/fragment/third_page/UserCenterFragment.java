@@ -128,7 +128,7 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).P2(titleBar).C2(true, 0.2F).O0();
+        ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true, 0.2F).init();
 
         // With a token, finishing the refresh is left to refreshUser. Without one, only the local
         // tracker count is reloaded and the refresh ends at once.
@@ -329,7 +329,7 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
 
             com.bumptech.glide.Glide.with(this)
                     .load(user.getAvatar())
-                    .apply(new RequestOptions().x(R.drawable.user_default_logo).x0(R.drawable.user_default_logo))
+                    .apply(new RequestOptions().error(R.drawable.user_default_logo).placeholder(R.drawable.user_default_logo))
                     .into(ivUserLogo);
             tvUserId.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(user.getUserNickname())) {

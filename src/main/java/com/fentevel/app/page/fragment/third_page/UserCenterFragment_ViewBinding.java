@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.fentevel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -114,9 +114,9 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     target.rlVip = Utils.findRequiredViewAsType(source, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
     target.tvVipNotice = Utils.findRequiredViewAsType(source, R.id.tv_vip_notice, "field 'tvVipNotice'", TextView.class);
     target.tvVipButton = Utils.findRequiredViewAsType(source, R.id.tv_vip_button, "field 'tvVipButton'", TextView.class);
-    // Bound as f_2. The element at R.id.refreshLayout must be an instance of that class, or this
+    // Bound as RefreshLayout. The element at R.id.refreshLayout must be an instance of that class, or this
     // lookup throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.ivVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVipIcon'", ImageView.class);
     target.rlReward = Utils.findRequiredViewAsType(source, R.id.rl_reward, "field 'rlReward'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_govip, "field 'llGoVip' and method 'onViewClicked'");

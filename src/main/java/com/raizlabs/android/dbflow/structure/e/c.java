@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  */
 public interface c {
 
-    void a(@NonNull com.raizlabs.android.dbflow.structure.database.c databaseWrapper);
+    void a(@NonNull com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseWrapper);
 
-    void b(@NonNull com.raizlabs.android.dbflow.structure.database.c databaseWrapper);
+    void b(@NonNull com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseWrapper);
 
-    void c(@NonNull com.raizlabs.android.dbflow.structure.database.c databaseWrapper);
+    void c(@NonNull com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseWrapper);
 
-    void d(@NonNull com.raizlabs.android.dbflow.structure.database.c databaseWrapper);
+    void d(@NonNull com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseWrapper);
 }

@@ -1,0 +1,4 @@
+package com.fentevel.app.bean;
+
+public class ExploreEarthVideoResponse extends ExploreEarthVideoResp {
+}

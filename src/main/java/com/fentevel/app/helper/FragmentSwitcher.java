@@ -1,0 +1,93 @@
+package com.fentevel.app.helper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.fentevel.app.R;
+import com.fentevel.app.config.AppState;
+import com.fentevel.app.page.fragment.home_page.HomePageFragment;
+import com.fentevel.app.page.fragment.second_page.MapUseFragment;
+import com.fentevel.app.page.fragment.third_page.UserCenterFragment;
+
+/**
+ * The three tabs of the main screen live in R.id.fragment_container under the tags in AppState;
+ * one is shown at a time. Calls made before the main screen has set up its fragment manager or
+ * bottom navigation do nothing.
+ */
+public class FragmentSwitcher {
+
+    private FragmentSwitcher() {}
+
+    private static Fragment newFragment(String tag) {
+        if (AppState.homeFragmentTag.equals(tag)) {
+            return new HomePageFragment();
+        }
+        if (AppState.mapFragmentTag.equals(tag)) {
+            return new MapUseFragment();
+        }
+        if (AppState.userFragmentTag.equals(tag)) {
+            return new UserCenterFragment();
+        }
+        return null;
+    }
+
+    /**
+     * Adds the tab's fragment once. The first tab added (the map) stays visible; later ones are
+     * added hidden.
+     */
+    public static void addFragment(FragmentManager fragmentManager, String tag) {
+        if (fragmentManager == null || fragmentManager.findFragmentByTag(tag) != null) {
+            return;
+        }
+        Fragment fragment = newFragment(tag);
+        if (fragment == null) {
+            return;
+        }
+        boolean first = fragmentManager.getFragments().isEmpty();
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment, tag);
+        if (!first) {
+            transaction.hide(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    /**
+     * Shows the tab's fragment (adding it if needed) and hides the other tabs.
+     */
+    public static void showFragment(FragmentManager fragmentManager, String tag) {
+        if (fragmentManager == null) {
+            return;
+        }
+        Fragment target = fragmentManager.findFragmentByTag(tag);
+        if (target == null) {
+            addFragment(fragmentManager, tag);
+            target = fragmentManager.findFragmentByTag(tag);
+            if (target == null) {
+                return;
+            }
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        String[] tags = {AppState.homeFragmentTag, AppState.mapFragmentTag, AppState.userFragmentTag};
+        for (String other : tags) {
+            Fragment fragment = fragmentManager.findFragmentByTag(other);
+            if (fragment != null && fragment != target) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.show(target).commitAllowingStateLoss();
+    }
+
+    /**
+     * Marks the tab as selected without calling the tab listener; callers show the fragment
+     * themselves.
+     */
+    public static void selectTab(AHBottomNavigation bottomNavigation, int position) {
+        if (bottomNavigation == null) {
+            return;
+        }
+        bottomNavigation.setCurrentItem(position, false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fentevel.app.module.lablefile.shapefile.data;
+
+import java.util.List;
+
+/**
+ * One shapefile layer as read by ShapefileReader: its records in file order.
+ */
+public class ShapefileData {
+    private List<ShapefileRecord> records;
+
+    public ShapefileData(List<ShapefileRecord> records) {
+        this.records = records;
+    }
+
+    public List<ShapefileRecord> getRecords() {
+        return records;
+    }
+}

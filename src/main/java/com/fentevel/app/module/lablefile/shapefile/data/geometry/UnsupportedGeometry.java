@@ -1,0 +1,4 @@
+package com.fentevel.app.module.lablefile.shapefile.data.geometry;
+
+public class UnsupportedGeometry extends ShapeGeometry {
+}
