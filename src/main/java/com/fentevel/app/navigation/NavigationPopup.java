@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fentevel.app.R;
-import com.fentevel.app.util.NavigationLauncher;
+import com.fentevel.app.utils.OpenNavigationAppUtils;
 
 public class NavigationPopup {
 
@@ -68,18 +68,18 @@ public class NavigationPopup {
                 .showAtLocation(activity.getWindow().getDecorView(),
                         Gravity.BOTTOM, 0, 0);
 
-        // Each choice passes the coordinates to NavigationLauncher, then closes the popup.
+        // Each choice passes the coordinates to OpenNavigationAppUtils, then closes the popup.
         tv_baidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationLauncher.navigateWithBaidu(activity, latitude, longitude);
+                OpenNavigationAppUtils.openNavigationBaidu(activity, latitude, longitude);
                 popupWindow.dismiss();
             }
         });
         tv_gaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               NavigationLauncher.navigateWithAmap(activity, latitude, longitude);
+               OpenNavigationAppUtils.openNavigationGaode(activity, latitude, longitude);
                 popupWindow.dismiss();
             }
         });

@@ -188,7 +188,7 @@ public class Activity_DxfRelationManage extends BaseActivity {
 
             if (selectList.size() != 0) {
                 DeleteCommonDialog deleteCommonDialog = new DeleteCommonDialog(this, "您确定要删除选中的方案吗？删除后不可恢复！");
-                deleteCommonDialog.setDeleteConfirmListener(new DeleteCommonDialog.DeleteConfirmListener() {
+                deleteCommonDialog.setConfirmListener(new DeleteCommonDialog.DeleteConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The selection is read again when the user confirms, so a row picked

@@ -183,7 +183,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             return;
         }
         DeleteLableFileDialog deleteLableFileDialog = new DeleteLableFileDialog(this);
-        deleteLableFileDialog.setDeleteConfirmListener(new DeleteLableFileDialog.DeleteConfirmListener() {
+        deleteLableFileDialog.setConfirmListener(new DeleteLableFileDialog.DeleteConfirmListener() {
             @Override
             public void onConfirm() {
                 showLoading();

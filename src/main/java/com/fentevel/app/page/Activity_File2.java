@@ -485,7 +485,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
         CreateFileDialog dialog = new CreateFileDialog(this);
         dialog.setCreateFileListener(new CreateFileDialog.CreateFileListener() {
             @Override
-            public void onCreateFile(String folderName) {
+            public void onConfirm(String folderName) {
                 createFile(folderName);
             }
         });
@@ -527,7 +527,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
             return;
         }
         DeleteLableFileDialog dialog = new DeleteLableFileDialog(this);
-        dialog.setDeleteConfirmListener(new DeleteLableFileDialog.DeleteConfirmListener() {
+        dialog.setConfirmListener(new DeleteLableFileDialog.DeleteConfirmListener() {
             @Override
             public void onConfirm() {
                 showLoading();
@@ -637,7 +637,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
             dialog.show();
             dialog.setExportNameListener(new ExportNameDialog.ExportNameListener() {
                 @Override
-                public void onExportName(String exportName) {
+                public void onConfirm(String exportName) {
                     CustomKmlDocument kmlDocument = new CustomKmlDocument();
                     // The dialog is shown before its listener is set. The listener is attached in
                     // the same UI-thread pass, before any input can arrive.

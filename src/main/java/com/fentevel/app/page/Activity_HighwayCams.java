@@ -23,7 +23,7 @@ import com.fentevel.app.adapter.Adapter_HighwayCams;
 import com.fentevel.app.bean.HighwayCamsResp;
 import com.fentevel.app.presenter.highwaycams.HighwayCamsPresenter;
 import com.fentevel.app.presenter.highwaycams.HighwayCamsView;
-import com.fentevel.app.util.ToastUtils;
+import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.page_base.BaseActivity;
 
 import java.util.ArrayList;
@@ -148,19 +148,19 @@ public class Activity_HighwayCams extends BaseActivity<HighwayCamsPresenter> imp
             tvEmpty.setText(TextUtils.isEmpty(msg) ? "加载失败，请下拉重试" : msg);
             tvEmpty.setVisibility(View.VISIBLE);
         }
-        ToastUtils.showToast(context, TextUtils.isEmpty(msg) ? "加载失败" : msg);
+        ToastUtil.showToastTextShort(context, TextUtils.isEmpty(msg) ? "加载失败" : msg);
     }
 
     private void onCardClick(HighwayCamsResp.DataBean.ListBean item) {
         // A disabled card is rejected before its URL is checked. A blank URL never opens the
         // WebView page, which would close itself anyway.
         if (item.isDisabled()) {
-            ToastUtils.showToast(context, "该监控暂不可用");
+            ToastUtil.showToastTextShort(context, "该监控暂不可用");
             return;
         }
         String targetUrl = item.getTargetUrl();
         if (TextUtils.isEmpty(targetUrl)) {
-            ToastUtils.showToast(context, "未配置链接");
+            ToastUtil.showToastTextShort(context, "未配置链接");
             return;
         }
         String title = TextUtils.isEmpty(item.getName()) ? "高速公路云实时监控" : item.getName();

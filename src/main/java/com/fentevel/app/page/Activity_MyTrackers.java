@@ -212,7 +212,7 @@ public class Activity_MyTrackers extends BaseActivity<TrackerPresenter> implemen
         exportNameDialog.show();
         exportNameDialog.setExportNameListener(new ExportNameDialog.ExportNameListener() {
             @Override
-            public void onNameConfirmed(String name) {
+            public void onConfirm(String name) {
                 CustomKmlDocument kmlDoc = new CustomKmlDocument();
                 DB_Lable lable = new DB_Lable();
                 lable.setTitle(name);

@@ -29,7 +29,7 @@ import com.fentevel.app.core.db.MapDetailDao;
 import com.fentevel.app.helper.BroadcastSender;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
-import com.fentevel.app.util.BitmapUtils;
+import com.fentevel.app.util.BitmapUtil;
 import com.fentevel.app.util.CipherUtils;
 import com.fentevel.app.util.ToastUtil;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -153,7 +153,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
             // Without data nothing happens and the page stays on the camera.
             if (data != null) {
                 Uri uri = data.getData();
-                String imgPath = BitmapUtils.getPathFromUri(Activity_ScanPhotoMap.this, uri);
+                String imgPath = BitmapUtil.getPathFromUri(Activity_ScanPhotoMap.this, uri);
 
                 com.bumptech.glide.Glide.with(Activity_ScanPhotoMap.this)
                         .load(imgPath)
@@ -164,8 +164,8 @@ public class Activity_ScanPhotoMap extends BaseActivity {
                             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 // The picked image is decoded for a QR code. A null result shows
                                 // the failure message and leaves the page open.
-                                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
-                                Result result = BitmapUtils.decodeQrFromBitmap(bitmap);
+                                Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
+                                Result result = BitmapUtil.decodeQrFromBitmap(bitmap);
                                 if (result == null) {
                                     ToastUtils.showShortToast(Activity_ScanPhotoMap.this, "识别失败，请试试其它二维码");
                                     return;

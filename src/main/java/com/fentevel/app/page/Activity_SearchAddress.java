@@ -37,7 +37,6 @@ import com.fentevel.app.config.RequestCodes;
 import com.fentevel.app.custom_view.my_dg.RequestLocationDialog;
 import com.fentevel.app.helper.InputTipsSearch;
 import com.fentevel.app.helper.SettingsStore;
-import com.fentevel.app.map.GeoPointConverter;
 import com.fentevel.app.map.marker.MarkerOverlays;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.discovery.DiscoveryPresenter;
@@ -160,7 +159,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                 GeoPoint position_ = new GeoPoint(item.getLat(), item.getLng());
                 // The marker and the returned item both use the converted point; the item is
                 // changed in place only after it was saved to history.
-                GeoPoint convert = GeoPointConverter.convertBetweenSourcesInverse(position_);
+                GeoPoint convert = com.fentevel.app.cache.CoordinateConverter.convertBetweenSourcesInverse(position_);
                 MarkerOverlays.showSearchMarker(AppState.mapView, new GeoPoint(convert));
                 item.setLat(convert.getLatitude());
                 item.setLng(convert.getLongitude());
@@ -214,7 +213,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                     // as in the list click handler is applied here before marking and returning.
                     SearchAddressStandard item = gson.fromJson(historyList.get(position), SearchAddressStandard.class);
                     GeoPoint point = new GeoPoint(item.getLat(), item.getLng());
-                    GeoPoint convert = GeoPointConverter.convertBetweenSourcesInverse(point);
+                    GeoPoint convert = com.fentevel.app.cache.CoordinateConverter.convertBetweenSourcesInverse(point);
                     MarkerOverlays.showSearchMarker(AppState.mapView,convert);
                     item.setLat(convert.getLatitude());
                     item.setLng(convert.getLongitude());

@@ -29,7 +29,7 @@ import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.login.LoginPresenter;
 import com.fentevel.app.login.LoginView;
 import com.fentevel.app.page_base.BaseActivity;
-import com.fentevel.app.util.AppInstallChecker;
+import com.fentevel.app.utils.OpenNavigationAppUtils;
 import com.fentevel.app.util.InputValidator;
 import com.fentevel.app.util.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
@@ -152,7 +152,7 @@ public class Activity_UserLogin extends BaseActivity<LoginPresenter> implements 
                 finish();
                 break;
             case R.id.ib_wechat://微信登录
-                if (AppInstallChecker.isPackageInstalled(Activity_UserLogin.this, AppPackages.wechatPackage)) {
+                if (OpenNavigationAppUtils.isAvilible(Activity_UserLogin.this, AppPackages.wechatPackage)) {
                     thirdLogin(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtil.showToastTextLong(Activity_UserLogin.this, "请先安装微信吧，再登录");

@@ -3,7 +3,7 @@ package com.fentevel.app.publiclabel;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.fentevel.app.manager.lable.LableManager;
+import com.fentevel.app.label.LableSync;
 import com.fentevel.app.bean.DB_Lable;
 import com.fentevel.app.bean.PostPublicLableBean;
 import com.fentevel.app.bean.PostPublicLableBeanResp;
@@ -85,11 +85,11 @@ public class PublicLabelPresenter extends BasePresenter<PublicLabelView> {
 
     /**
      * Reads the stored labels that match StoragePaths.enabledFlag and sends the whole bean
-     * LableManager builds from them, so the body's keys follow that bean's fields.
+     * LableSync builds from them, so the body's keys follow that bean's fields.
      */
     public void syncLabels(Context ctx){
         List<DB_Lable> lables = DB_LableHandle.getInstance().getChildLabels(StoragePaths.enabledFlag);
-        PostPublicLableBean postPublicLableBean =  LableManager.getInstance().buildPostBean(ctx,lables);
+        PostPublicLableBean postPublicLableBean =  LableSync.getInstance().buildRootBean(ctx,lables);
         Gson gson = new Gson();
         String str = gson.toJson(postPublicLableBean);
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");

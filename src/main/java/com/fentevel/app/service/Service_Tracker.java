@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.amap.api.location.AMapLocation;
-import com.fentevel.app.map.MapViewUtil;
+import com.fentevel.app.cache.MapViewUtils;
 import com.fentevel.app.map.location.AmapLocator;
 import com.fentevel.app.helper.TrackerNotificationManager;
 import com.fentevel.app.util.CoordinateConverter;
@@ -142,7 +142,7 @@ public class Service_Tracker extends Service {
     public void stopTracking() {
         if (trackLine != null && AppState.mapView != null) {
             AppState.mapView.getOverlays().remove(trackLine);
-            MapViewUtil.invalidateMapView(AppState.mapView);
+            MapViewUtils.invalidateMapView(AppState.mapView);
             trackLine = null;
         }
         waitingFirstFix = true;

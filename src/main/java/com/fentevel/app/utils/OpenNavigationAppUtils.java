@@ -87,7 +87,7 @@ public class OpenNavigationAppUtils {
     *判断是否安装第三方指定地图应用
     * @Params packageName  应用包名
     */
-    private static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvilible(Context context, String packageName) {
         //获取包管理器
         PackageManager pm = context.getPackageManager();
         //获取所有已安装程序的包信息

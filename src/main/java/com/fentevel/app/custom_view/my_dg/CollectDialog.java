@@ -94,9 +94,9 @@ public class CollectDialog extends Dialog {
                 // there leaves this dialog open.
                 DeleteCommonDialog deleteDialog = new DeleteCommonDialog(hostActivity, "您确定删除当前收藏点吗？删除后不可找回！");
                 deleteDialog.show();
-                deleteDialog.setDeleteConfirmListener(new DeleteCommonDialog.DeleteConfirmListener() {
+                deleteDialog.setConfirmListener(new DeleteCommonDialog.DeleteConfirmListener() {
                     @Override
-                    public void onDeleteConfirm() {
+                    public void onConfirm() {
                         // With no listener registered, confirming only closes the dialog and
                         // nothing is removed.
                         if (listener != null) listener.onRemove(collection);

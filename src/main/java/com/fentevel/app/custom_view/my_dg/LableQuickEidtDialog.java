@@ -133,7 +133,7 @@ public class LableQuickEidtDialog extends Dialog {
                 DeleteLableFileDialog deleteLableFileDialog = new DeleteLableFileDialog(activity);
                 deleteLableFileDialog.setConfirmListener(new DeleteLableFileDialog.DeleteConfirmListener() {
                     @Override
-                    public void onConfirmed() {
+                    public void onConfirm() {
                         LableOverlayManager.getInstance().removeLable(lable);
                         dismiss();
                     }

@@ -10,7 +10,6 @@ import com.fentevel.app.config.RequestCodes;
 import com.fentevel.app.custom_view.my_dg.OsmMapLongPressDialog;
 import com.fentevel.app.custom_view.my_dg.RequestLocationDialog;
 import com.fentevel.app.helper.ChinaRegionChecker;
-import com.fentevel.app.map.MapPointCorrector;
 import com.fentevel.app.label.LabelLineManager;
 import com.fentevel.app.label.LableLineManager;
 import com.fentevel.app.label.LableMarkerManager;
@@ -68,7 +67,7 @@ public class LongPressHelper {
                     // finishing.
                     if (ctx != null && !ctx.isFinishing() && !AppState.exportEnabled) {
                         // 纠偏之后的点
-                        GeoPoint fixPoint = MapPointCorrector.toCorrectedPoint(p);
+                        GeoPoint fixPoint = com.fentevel.app.cache.CoordinateConverter.toCorrectedPoint(p);
                         // One dialog is reused across presses, keeping the activity it was first
                         // built with, and only its point is updated.
                         if (pressDialog == null) {
@@ -98,7 +97,7 @@ public class LongPressHelper {
                         Intent intent = new Intent(ctx, Activity_AddCollections.class);
                         // The bookmark screen gets the corrected point and current zoom. Its
                         // result comes back with request code 100.
-                        GeoPoint fixPoint = MapPointCorrector.toCorrectedPoint(p);
+                        GeoPoint fixPoint = com.fentevel.app.cache.CoordinateConverter.toCorrectedPoint(p);
                         intent.putExtra("zoom", mapView.getZoomLevelDouble());
                         intent.putExtra("lat", fixPoint.getLatitude());
                         intent.putExtra("lon", fixPoint.getLongitude());
