@@ -158,17 +158,19 @@ class Content {
         d.addProperty("id", id);
         d.addProperty("name", m[2]);
         d.addProperty("title", m[2]);
-        d.addProperty("type", m[3]);
+        d.addProperty("type", m[9]);
         d.addProperty("minzoom", Integer.parseInt(m[4]));
         d.addProperty("maxzoom", Integer.parseInt(m[5]));
         d.addProperty("vipCount", Integer.parseInt(m[6]));
         d.addProperty("isDefault", Integer.parseInt(m[7]));
         d.addProperty("sort", id);
         d.addProperty("status", 1);
-        d.addProperty("maptype", "xyz");
+        boolean history = "7".equals(m[9]);
+        // "xyz" is no provider the tile sources know, so they only fill {z}/{x}/{y}.
+        d.addProperty("maptype", history ? "historical_image_arcgis" : "xyz");
         d.addProperty("projection", "EPSG:3857");
         d.addProperty("attribution", "fentevel local tiles");
-        d.addProperty("urltemplate", url("tiles/" + m[3] + "/{z}/{x}/{y}.png"));
+        d.addProperty("urltemplate", url(history ? "history/tiles/" : "tiles/" + m[3] + "/{z}/{x}/{y}.png"));
         d.addProperty("subdomains", "");
         if ("1".equals(m[8])) {
             d.addProperty("urltemplateRoad", url("tiles/" + m[3] + "-road/{z}/{x}/{y}.png"));

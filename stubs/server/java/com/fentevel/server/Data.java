@@ -57,13 +57,17 @@ final class Data {
             {"510100", "510000", "成都市", "30.572", "104.066", "60"},
     };
 
-    /** Map groups and maps: group title, id, name, layer, minzoom, maxzoom, vipCount, isDefault, has road layer. */
+    /**
+     * Map groups and maps: group title, id, name, layer, minzoom, maxzoom, vipCount, isDefault,
+     * has road layer, type ("7" = historical imagery, whose tiles are history/tiles/{release}/z/y/x).
+     */
     static final String[][] MAPS = {
-            {"常用地图", "1", "标准地图", "standard", "3", "18", "0", "1", "0"},
-            {"常用地图", "2", "影像地图", "imagery", "3", "18", "0", "0", "1"},
-            {"常用地图", "3", "地形图", "terrain", "3", "17", "1", "0", "0"},
-            {"专题地图", "4", "高清影像", "hd-imagery", "3", "20", "1", "0", "0"},
-            {"星图", "40", "夜间地图", "night", "3", "18", "0", "0", "0"},
+            {"常用地图", "1", "标准地图", "standard", "3", "18", "0", "1", "0", "1"},
+            {"常用地图", "2", "影像地图", "imagery", "3", "18", "0", "0", "1", "2"},
+            {"常用地图", "3", "地形图", "terrain", "3", "17", "1", "0", "0", "3"},
+            {"专题地图", "4", "高清影像", "hd-imagery", "3", "20", "1", "0", "0", "2"},
+            {"专题地图", "7", "历史影像", "history", "3", "18", "0", "0", "0", "7"},
+            {"星图", "40", "夜间地图", "night", "3", "18", "0", "0", "0", "1"},
     };
 
     /** WMS overlays: group, id, name, title, layer, vipCount. */

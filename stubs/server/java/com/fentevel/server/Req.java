@@ -23,31 +23,26 @@ import java.util.Map;
  * object, so str() finds its keys as well.
  */
 class Req {
-    final String method;
     final String path;
     final Map<String, String> query = new LinkedHashMap<>();
     final Map<String, String> fields = new LinkedHashMap<>();
     final List<Part> files = new ArrayList<>();
-    final String originalHost;
     JsonObject json = new JsonObject();
     JsonArray jsonArray;
 
     static class Part {
         final String name;
         final String fileName;
-        final String contentType;
         final byte[] data;
 
-        Part(String name, String fileName, String contentType, byte[] data) {
+        Part(String name, String fileName, byte[] data) {
             this.name = name;
             this.fileName = fileName;
-            this.contentType = contentType;
             this.data = data;
         }
     }
 
     Req(HttpExchange exchange) throws IOException {
-        method = exchange.getRequestMethod();
         String p = exchange.getRequestURI().getRawPath();
         while (p.startsWith("/")) {
             p = p.substring(1);
@@ -65,7 +60,6 @@ class Req {
                 query.put(decode(key), decode(value));
             }
         }
-        originalHost = exchange.getRequestHeaders().getFirst("X-Original-Host");
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
@@ -196,14 +190,8 @@ class Req {
             System.arraycopy(body, dataStart, data, 0, data.length);
             String name = headerParam(headers, "name");
             String fileName = headerParam(headers, "filename");
-            String partType = null;
-            for (String line : headers.split("\r\n")) {
-                if (line.toLowerCase().startsWith("content-type:")) {
-                    partType = line.substring("content-type:".length()).trim();
-                }
-            }
             if (fileName != null) {
-                files.add(new Part(name, fileName, partType, data));
+                files.add(new Part(name, fileName, data));
             } else if (name != null) {
                 fields.put(name, new String(data, StandardCharsets.UTF_8));
             }

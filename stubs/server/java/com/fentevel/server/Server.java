@@ -2,6 +2,7 @@
 package com.fentevel.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -12,7 +13,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ public class Server {
         }
     }
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
@@ -102,7 +102,8 @@ public class Server {
         setNotice(0, "欢迎使用（本地测试服务器）");
         setConfig("aMapKey", "local-amap-key");
         setConfig("mapboxKey", "local-mapbox-token");
-        setConfig("mapboxDgxAuthenticationKey", "");
+        // Contour tiles are signed with this key (tile/SignedStyleTileSource); an empty key hides the contour button.
+        setConfig("mapboxDgxAuthenticationKey", "local-contour-key");
         setConfig("qqGroupKey", "local-qq-group");
         // The newest version defaults to the app's own (3.3.4, code 66): no update offered.
         setLatestVersion(66, "3.3.4", false, "");
@@ -333,13 +334,5 @@ public class Server {
         synchronized (forever) {
             forever.wait();
         }
-    }
-
-    static List<String> list(String... items) {
-        List<String> l = new ArrayList<>();
-        for (String s : items) {
-            l.add(s);
-        }
-        return l;
     }
 }

@@ -31,7 +31,7 @@ import com.fentevel.app.base.BasePresenter;
 import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.OfflineMapBean;
 import com.fentevel.app.component.dialog.OfflineMapDownLoadDialog;
-import com.fentevel.app.engine.CacheManager;
+import com.fentevel.app.cache.OfflineCacheManager;
 import com.fentevel.app.engine.OfflineMapHelper;
 import com.fentevel.app.engine.tile_source.SecondMapTileSource;
 import com.fentevel.app.global.Constant;
@@ -249,7 +249,7 @@ public class DownLoadMapActivity extends BaseActivity {
     private ArrayList<Polygon> areaSelectPolygon;
     private String path;
     private String fileName;
-    private CacheManager cacheManager;
+    private OfflineCacheManager cacheManager;
 
     private void downLoad(BoundingBox bounds, final List<GeoPoint> actualPoints, String title, int minLevel, int maxLevel) {
         final GeoPoint centerWithDateLine = bounds.getCenterWithDateLine();
@@ -279,17 +279,17 @@ public class DownLoadMapActivity extends BaseActivity {
             MapTileProviderBasic mapTileProviderBasic = new MapTileProviderBasic(context,secondMapTileSource);
             MapView offLineSecondMapView = new MapView(context, mapTileProviderBasic);
 
-            cacheManager = new CacheManager(offLineSecondMapView, sqliteArchiveTileWriter);
+            cacheManager = new OfflineCacheManager(offLineSecondMapView, sqliteArchiveTileWriter);
         } else {
-            cacheManager = new CacheManager(Global.osmMapView, sqliteArchiveTileWriter);
+            cacheManager = new OfflineCacheManager(Global.osmMapView, sqliteArchiveTileWriter);
         }
 
         // The counter label is 1-based, so position 0 shows as the first area.
         if (Global.downloadType == 0 && areaSelectPolygon != null && areaSelectPolygon.size() != 0) {
-            cacheManager.setCurrentCount("（正在下载第"+(position+1)+"个）");
+            cacheManager.setTaskSuffix("（正在下载第"+(position+1)+"个）");
         }
 
-        cacheManager.downloadAreaAsync(context, bounds, minLevel, maxLevel, new CacheManager.CacheManagerCallback() {
+        cacheManager.downloadAreaAsync(context, bounds, minLevel, maxLevel, new org.osmdroid.tileprovider.cachemanager.CacheManager.CacheManagerCallback() {
             @Override
             public void updateProgress(int progress, int currentZoomLevel, int zoomMin, int zoomMax) {
             }

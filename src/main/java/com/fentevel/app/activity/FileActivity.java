@@ -58,7 +58,7 @@ import com.fentevel.app.helper.LablePopuHelper;
 import com.fentevel.app.helper.LableSpHelper;
 import com.fentevel.app.mvp.lable_file.LableFilePresenter;
 import com.fentevel.app.mvp.lable_file.LableFileView;
-import com.fentevel.app.utils.FileUtil;
+import com.fentevel.app.util.FileUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.Tools;
@@ -507,7 +507,7 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
                                 // Type 4 entries also own a copied file, which is deleted from
                                 // disk.
                                 if (item.getType() == 4) {//kml类型要删除文件
-                                    FileUtil.delete(item.getFilePath());
+                                    FileUtils.delete(item.getFilePath());
                                 }
                                 temp.remove(licc);
                                 // One server delete is sent per matched entry. Each result only
@@ -614,7 +614,7 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
      * @param uri
      */
     private void analyzeUriImportKml(Uri uri) {
-        String path2 = FileUtil.getPath(FileActivity.this, uri);
+        String path2 = FileUtils.getFileNameFromUri(FileActivity.this, uri);
         // The check is case-insensitive and looks for the extension anywhere in the path. For
         // example, "a.KML" and "a.kml.bak" both pass.
         if (!TextUtils.isEmpty(path2) && (path2.toLowerCase().contains(".kml") || path2.toLowerCase().contains(".kmz") || path2.toLowerCase().contains(".json") || path2.toLowerCase().contains(".shp"))) {

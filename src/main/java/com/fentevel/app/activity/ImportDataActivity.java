@@ -34,8 +34,8 @@ import com.fentevel.app.engine.SendBroadcastHelper;
 import com.fentevel.app.engine.parse_file.shp.ShpEngine;
 import com.fentevel.app.global.Constant;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.FileUtil;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.util.FileUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.Tools;
@@ -240,8 +240,8 @@ public class ImportDataActivity extends BaseActivity {
                                             // manager held in Global.
                                             Intent intent = new Intent(ImportDataActivity.this, MainActivity.class);
                                             startActivity(intent);
-                                            FragmentUtils.setSelectItem(Global.bottomNavigation, 0);
-                                            FragmentUtils.changeFragment(Global.fragmentManage, Global.firstFragment);
+                                            FragmentSwitcher.selectTab(Global.bottomNavigation, 0);
+                                            FragmentSwitcher.showFragment(Global.fragmentManage, Global.firstFragment);
                                             dialog.dismiss();
                                         }
                                     }).setPositiveButton("算了", new DialogInterface.OnClickListener() {
@@ -275,7 +275,7 @@ public class ImportDataActivity extends BaseActivity {
                                                         arrayList.add(info);
                                                         // The file is deleted before the shortened list is
                                                         // saved.
-                                                        FileUtil.delete(info.getKmlFilePath());
+                                                        FileUtils.delete(info.getKmlFilePath());
                                                     }
                                                 }
                                                 list.removeAll(arrayList);

@@ -40,7 +40,7 @@ import com.fentevel.app.bean.OneKmlLightBean;
 import com.fentevel.app.engine.kml.KMLStyler;
 import com.fentevel.app.engine.kml.MyKmlDocument;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.utils.GPSConverterUtils;
 import com.fentevel.app.utils.ToastUtils;
 import com.unnamed.b.atv.model.TreeNode;
@@ -863,8 +863,8 @@ public class KmlDetailActivity extends BaseActivity {
 
                         Intent intent1 = new Intent(context, MainActivity.class);
                         context.startActivity(intent1);
-                        FragmentUtils.setSelectItem(Global.bottomNavigation, 0);
-                        FragmentUtils.changeFragment(Global.fragmentManage, Global.firstFragment);
+                        FragmentSwitcher.selectTab(Global.bottomNavigation, 0);
+                        FragmentSwitcher.showFragment(Global.fragmentManage, Global.firstFragment);
 
                     }
                 });

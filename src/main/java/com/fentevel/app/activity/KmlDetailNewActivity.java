@@ -45,7 +45,7 @@ import com.fentevel.app.engine.SendBroadcastHelper;
 import com.fentevel.app.engine.kml.KMLStyler;
 import com.fentevel.app.engine.kml.MyKmlDocument;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.utils.GPSConverterUtils;
 import com.fentevel.app.utils.ToastUtils;
 import com.unnamed.b.atv.model.TreeNode;
@@ -1185,8 +1185,8 @@ public class KmlDetailNewActivity extends BaseActivity {
                         // and fragment.
                         Intent intent2 = new Intent(context, MainActivity.class);
                         context.startActivity(intent2);
-                        FragmentUtils.setSelectItem(Global.bottomNavigation, 0);
-                        FragmentUtils.changeFragment(Global.fragmentManage, Global.firstFragment);
+                        FragmentSwitcher.selectTab(Global.bottomNavigation, 0);
+                        FragmentSwitcher.showFragment(Global.fragmentManage, Global.firstFragment);
 
                     }
                 });

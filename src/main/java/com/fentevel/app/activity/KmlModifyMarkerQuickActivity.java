@@ -30,9 +30,9 @@ import com.fentevel.app.base.BaseActivity;
 import com.fentevel.app.base.BasePresenter;
 import com.fentevel.app.engine.SendBroadcastHelper;
 import com.fentevel.app.engine.kml.MyKmlDocument;
-import com.fentevel.app.engine.navigation.NavigationPopuHelper;
+import com.fentevel.app.navigation.NavigationPopup;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.FileUtil;
+import com.fentevel.app.util.FileUtils;
 import com.fentevel.app.utils.ToastUtils;
 
 import java.io.File;
@@ -112,7 +112,7 @@ public class KmlModifyMarkerQuickActivity extends BaseActivity {
                 // supplied. A real value of exactly -1 also blocks it.
                 if (lon != -1 && lat != -1) {
                     //以该标注点的坐标发起导航
-                    NavigationPopuHelper.getInstance().showNavigationPopu(KmlModifyMarkerQuickActivity.this, lat, lon);
+                    NavigationPopup.getInstance().showNavigationMenu(KmlModifyMarkerQuickActivity.this, lat, lon);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class KmlModifyMarkerQuickActivity extends BaseActivity {
         // The target path is worked out before the old file is deleted. The delete comes before
         // the write, so on a false return the screen stays open and no refresh is sent.
         File newFilePath = myKmlDocument.getDefaultPathForAndroid(filePath);
-        FileUtil.delete(filePath);
+        FileUtils.delete(filePath);
         boolean b = myKmlDocument.saveAsKML(newFilePath);
         if (b) {
             // Tells listeners to reload the KML. It is sent only after a successful write.

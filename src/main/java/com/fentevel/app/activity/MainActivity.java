@@ -31,9 +31,9 @@ import com.fentevel.app.helper.LableSpHelper;
 import com.fentevel.app.helper.TrackerSpHelper;
 import com.fentevel.app.mvp.main.MainPresenter;
 import com.fentevel.app.mvp.main.MainView;
-import com.fentevel.app.utils.AppUtils;
+import com.fentevel.app.util.AppUtils;
 import com.fentevel.app.utils.BottomNavigationUtils;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.utils.GisPhotoUtils;
 import com.fentevel.app.utils.PermissionTools;
 import com.fentevel.app.utils.ToastUtils;
@@ -123,17 +123,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             public boolean onTabSelected(int position, boolean wasSelected) {
                 switch (position) {
                     case 0:
-                        FragmentUtils.changeFragment(fragmentManager, Global.firstFragment);
+                        FragmentSwitcher.showFragment(fragmentManager, Global.firstFragment);
 
                         break;
                     case 1:
                         //发现
-                        FragmentUtils.changeFragment(fragmentManager, Global.secondFragment);
+                        FragmentSwitcher.showFragment(fragmentManager, Global.secondFragment);
 
                         break;
                     case 2:
 
-                        FragmentUtils.changeFragment(fragmentManager, Global.thirdFragment);
+                        FragmentSwitcher.showFragment(fragmentManager, Global.thirdFragment);
 
                         break;
 
@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void createFragment() {
         fragmentManager = getSupportFragmentManager();
         Global.fragmentManage = fragmentManager;
-        FragmentUtils.addFragment(fragmentManager, Global.firstFragment);
-        FragmentUtils.addFragment(fragmentManager, Global.secondFragment);
-        FragmentUtils.addFragment(fragmentManager, Global.thirdFragment);
+        FragmentSwitcher.addFragment(fragmentManager, Global.firstFragment);
+        FragmentSwitcher.addFragment(fragmentManager, Global.secondFragment);
+        FragmentSwitcher.addFragment(fragmentManager, Global.thirdFragment);
 
     }
 
@@ -271,8 +271,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         //创建标记返回
         if (resultCode == 404) {
-            FragmentUtils.changeFragment(fragmentManager, Global.firstFragment);
-            FragmentUtils.setSelectItem(bottomNavigation, 0);
+            FragmentSwitcher.showFragment(fragmentManager, Global.firstFragment);
+            FragmentSwitcher.selectTab(bottomNavigation, 0);
             SearchCitySimple result = (SearchCitySimple) data.getSerializableExtra("search_address");
             PublicCollectAndFoundPosition publicCollectAndFoundPosition = new PublicCollectAndFoundPosition();
             // Coordinates are stored as strings, e.g. 31.2 becomes "31.2".

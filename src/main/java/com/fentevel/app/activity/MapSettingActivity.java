@@ -23,7 +23,7 @@ import com.fentevel.app.base.BasePresenter;
 import com.fentevel.app.bean.MapSettingBean;
 import com.fentevel.app.engine.SendBroadcastHelper;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.FileSizeUtil;
+import com.fentevel.app.util.FileUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.ToastUtils;
 
@@ -181,7 +181,7 @@ public class MapSettingActivity extends BaseActivity {
         // any other writer the label is left alone.
         IFilesystemCache tileWriter = Global.osmMapView.getTileProvider().getTileWriter();
         if (tileWriter instanceof SqlTileWriter) {
-            String size = FileSizeUtil.FormetFileSize(((SqlTileWriter) tileWriter).getSize());
+            String size = FileUtils.formatFileSize(((SqlTileWriter) tileWriter).getSize());
             // Looked up again if the bound field is null, since this also runs from the
             // clear-cache callback on the UI thread.
             if (tvCacheSize == null) {

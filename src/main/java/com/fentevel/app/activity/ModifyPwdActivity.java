@@ -15,7 +15,7 @@ import com.fentevel.app.component.MyCountDownTimer;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.mvp.modify_pwd.ModifyPwdPresenter;
 import com.fentevel.app.mvp.modify_pwd.ModifyPwdView;
-import com.fentevel.app.utils.PhoneFormatCheckUtils;
+import com.fentevel.app.util.InputValidator;
 import com.fentevel.app.utils.ToastUtils;
 
 /**
@@ -73,7 +73,7 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
         // The phone is read and checked on every click, including close. Only the code button acts
         // on the format check.
         String phone = etPhoneNumber.getText().toString().trim();
-        boolean phoneLegal = PhoneFormatCheckUtils.isPhoneLegal(phone);
+        boolean phoneLegal = InputValidator.isAnyPhoneNumber(phone);
         switch (v.getId()) {
             case R.id.ll_close:
                 finish();

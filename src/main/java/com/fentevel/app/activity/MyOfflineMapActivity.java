@@ -21,7 +21,7 @@ import com.fentevel.app.base.BasePresenter;
 import com.fentevel.app.bean.OfflineMapBean;
 import com.fentevel.app.engine.MapEngine;
 import com.fentevel.app.global.Constant;
-import com.fentevel.app.utils.FileSizeUtil;
+import com.fentevel.app.util.FileUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.Tools;
 
@@ -193,10 +193,10 @@ public class MyOfflineMapActivity extends BaseActivity {
     }
 
     private void initData() {
-        List<String> downLoadFilePath = FileSizeUtil.getFilesAllName(Constant.downLoadTilePath);
+        List<String> downLoadFilePath = FileUtils.listFilePaths(Constant.downLoadTilePath);
         // A second, fixed folder under external storage is scanned as well.
         String osmPath = Environment.getExternalStorageDirectory().getPath() + "/fentevel/download/";
-        List<String> osmFilePath = FileSizeUtil.getFilesAllName(osmPath);
+        List<String> osmFilePath = FileUtils.listFilePaths(osmPath);
 
         downloadFilePathList.clear();
 

@@ -34,7 +34,7 @@ import com.fentevel.app.helper.CompateOldDataHepler;
 import com.fentevel.app.helper.TrackerSpHelper;
 import com.fentevel.app.mvp.my_tracker_manage.MyTrackerPresenter;
 import com.fentevel.app.mvp.my_tracker_manage.MyTrackerView;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.UserUtils;
@@ -252,8 +252,8 @@ public class MyTrackerManageActivity extends BaseActivity<MyTrackerPresenter> im
                 TrackerDrawHelper.getInstance().drawNew(context,tracker);
                 TrackerDrawHelper.getInstance().showTrackerDetailNew(context,tracker);
                 startActivity(new Intent(MyTrackerManageActivity.this,MainActivity.class));
-                FragmentUtils.setSelectItem(Global.bottomNavigation, 0);
-                FragmentUtils.changeFragment(Global.fragmentManage, Global.firstFragment);
+                FragmentSwitcher.selectTab(Global.bottomNavigation, 0);
+                FragmentSwitcher.showFragment(Global.fragmentManage, Global.firstFragment);
             }
 
             @Override

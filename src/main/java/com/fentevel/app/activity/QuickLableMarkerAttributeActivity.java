@@ -29,7 +29,7 @@ import com.fentevel.app.base.BaseActivity;
 import com.fentevel.app.base.BasePresenter;
 import com.fentevel.app.bean.PublicFileBean;
 import com.fentevel.app.engine.lable.LableNewHelper;
-import com.fentevel.app.engine.navigation.NavigationPopuHelper;
+import com.fentevel.app.navigation.NavigationPopup;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.utils.Tools;
 import com.fentevel.app.wxapi.ShareHelper;
@@ -102,7 +102,7 @@ public class QuickLableMarkerAttributeActivity extends BaseActivity {
             public void onRightClick(View v) {
                 // Navigation takes latitude before longitude, the reverse of the order shown in
                 // etPosition.
-                NavigationPopuHelper.getInstance().showNavigationPopu(QuickLableMarkerAttributeActivity.this, publicFileBean.getPointLat(), publicFileBean.getPointLon());
+                NavigationPopup.getInstance().showNavigationMenu(QuickLableMarkerAttributeActivity.this, publicFileBean.getPointLat(), publicFileBean.getPointLon());
             }
         });
     }

@@ -21,7 +21,7 @@ import com.fentevel.app.component.MyCountDownTimer;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.mvp.rigist.RigistPresenter;
 import com.fentevel.app.mvp.rigist.RigistView;
-import com.fentevel.app.utils.PhoneFormatCheckUtils;
+import com.fentevel.app.util.InputValidator;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.Tools;
 
@@ -103,7 +103,7 @@ public class RigistActivity extends BaseActivity<RigistPresenter> implements Rig
     public void onViewClicked(View view) {
         // Phone is read and checked on every click, but only the btn_vcode branch uses the result.
         String count = etCount.getText().toString().trim();
-        boolean phoneLegal = PhoneFormatCheckUtils.isPhoneLegal(count);
+        boolean phoneLegal = InputValidator.isAnyPhoneNumber(count);
         switch (view.getId()) {
 
             case R.id.ll_close:
@@ -168,7 +168,7 @@ public class RigistActivity extends BaseActivity<RigistPresenter> implements Rig
         String pwd = etPassword.getText().toString().trim();
         String code = etVcode.getText().toString().trim();
 
-        boolean phoneLegal = PhoneFormatCheckUtils.isPhoneLegal(phone);
+        boolean phoneLegal = InputValidator.isAnyPhoneNumber(phone);
         boolean passwordLegal = Tools.isPasswordStr(pwd);
         if (!phoneLegal) {
             ToastUtils.showShort(this, Global.phoneNumberWrong);

@@ -34,7 +34,7 @@ import com.fentevel.app.engine.MarkOverlayUtils;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.mvp.search_address.SearchAddressPresenter;
 import com.fentevel.app.mvp.search_address.SearchAddressView;
-import com.fentevel.app.utils.AppUtils;
+import com.fentevel.app.util.AppUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.Tools;
@@ -171,7 +171,7 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
                 // finishes.
                 etInput.setText(split[0]);
                 etInput.setSelection(split[0].length());
-                AppUtils.closePeekDecor(SearchAddressActivity.this);
+                AppUtils.hideKeyboard(SearchAddressActivity.this);
 
                 // Stored as JSON of SearchCitySimple. inflateSearchHistory parses it back with the
                 // same class.

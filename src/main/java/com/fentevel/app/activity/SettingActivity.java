@@ -18,7 +18,7 @@ import com.fentevel.app.bean.SimpleResponseResult;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.mvp.setting.SettingPresenter;
 import com.fentevel.app.mvp.setting.SettingView;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.UserUtils;
@@ -128,8 +128,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         // Log out clears only the stored user, resets the bottom navigation and
                         // fragment through Global references, then reports 105 to the caller.
                         SPManager.getInstance(SettingActivity.this).setObject(SettingActivity.this, Global.USER, null);
-                        FragmentUtils.setSelectItem(Global.bottomNavigation, 0);
-                        FragmentUtils.changeFragment(Global.fragmentManage, Global.firstFragment);
+                        FragmentSwitcher.selectTab(Global.bottomNavigation, 0);
+                        FragmentSwitcher.showFragment(Global.fragmentManage, Global.firstFragment);
                         Intent intent = new Intent();
                         setResult(105,intent);
                         finish();

@@ -15,7 +15,7 @@ import com.fentevel.app.base.BaseActivity;
 import com.fentevel.app.bean.VersionCode;
 import com.fentevel.app.mvp.version_manage.VersionManagePresenter;
 import com.fentevel.app.mvp.version_manage.VersionManageView;
-import com.fentevel.app.utils.AppUtils;
+import com.fentevel.app.util.AppUtils;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.UpdateUtils;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fentevel.app.R;
 import com.fentevel.app.bean.OfflineMapBean;
-import com.fentevel.app.utils.FileSizeUtil;
+import com.fentevel.app.util.FileUtils;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.Tools;
 
@@ -91,7 +91,7 @@ public class Adapter_My_Offline_Map extends BaseAdapter {
                         // The list entry is removed only if file deletion reports success, so a
                         // failed delete keeps the row and shows the retry toast. remove(Object)
                         // matches by equals, and notifyDataSetChanged redraws the list.
-                        if (FileSizeUtil.delete(offlineMapBean.getPath())) {
+                        if (FileUtils.delete(offlineMapBean.getPath())) {
                             ToastUtils.showShort(context, "删除成功");
                             downloadFileList.remove(offlineMapBean);
                             notifyDataSetChanged();

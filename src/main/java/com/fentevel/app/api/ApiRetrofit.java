@@ -1,7 +1,7 @@
 package com.fentevel.app.api;
 
 import com.fentevel.app.api.gson.BaseConverterFactory;
-import com.fentevel.app.utils.LogUtils;
+import com.fentevel.app.util.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -32,10 +32,10 @@ public class ApiRetrofit {
             // proceed() throws, nothing is logged and the exception propagates to the caller.
             Response response = chain.proceed(chain.request());
             long costTime = System.currentTimeMillis() - startTime;
-            LogUtils.e("----------Request Start----------------");
-            LogUtils.e("| " + request.method() + " " + request.url().host() + request.url().encodedPath());
-            LogUtils.e("| Response:" + response.code());
-            LogUtils.e("----------Request End:"+costTime+"毫秒----------");
+            Logger.error("----------Request Start----------------");
+            Logger.error("| " + request.method() + " " + request.url().host() + request.url().encodedPath());
+            Logger.error("| Response:" + response.code());
+            Logger.error("----------Request End:"+costTime+"毫秒----------");
             return response;
         }
     };

@@ -21,7 +21,7 @@ import com.fentevel.app.activity.MainActivity;
 import com.fentevel.app.bean.MarkContent;
 import com.fentevel.app.component.dialog.MapLongPressDialog;
 import com.fentevel.app.engine.overlay.CustomMarker;
-import com.fentevel.app.utils.PictureUtils;
+import com.fentevel.app.util.BitmapUtil;
 import com.fentevel.app.utils.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -205,8 +205,8 @@ public class MarkOverlayUtils {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = PictureUtils.convertViewToBitmap(mInfo);
-                Drawable targetDrawable = PictureUtils.bitmap2Drawable(context, bitmap);
+                Bitmap bitmap = BitmapUtil.convertViewToBitmap(mInfo);
+                Drawable targetDrawable = BitmapUtil.bitmap2Drawable(context, bitmap);
                 marker.setIcon(targetDrawable);
                 marker.setEnabled(true);
                 // The marker is added to the map and to shareLocationMarkList only when the
@@ -229,7 +229,7 @@ public class MarkOverlayUtils {
         CircleImageView iv = (CircleImageView) mInfo.findViewById(R.id.iv_logo);
         iv.setImageDrawable(targetDrawable);
 
-        Bitmap srcBitmap = PictureUtils.convertViewToBitmap(mInfo);
+        Bitmap srcBitmap = BitmapUtil.convertViewToBitmap(mInfo);
         Bitmap requireBitmap = Bitmap.createBitmap(srcBitmap.getWidth(),
                 srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(requireBitmap);
@@ -239,7 +239,7 @@ public class MarkOverlayUtils {
         canvas.rotate((float) (direction - 245), srcBitmap.getWidth() / 2,
                 srcBitmap.getHeight() / 2);
         canvas.drawBitmap(srcBitmap, 0, 0, null);
-        marker.setIcon(PictureUtils.bitmap2Drawable(context, requireBitmap));
+        marker.setIcon(BitmapUtil.bitmap2Drawable(context, requireBitmap));
         osmMapView.invalidate();
     }
 

@@ -11,7 +11,7 @@ import com.fentevel.app.bean.MapSettingBean;
 import com.fentevel.app.bean.PublicFileBean;
 import com.fentevel.app.engine.overlay.CustomSimplePointTheme;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.MessureUtils;
+import com.fentevel.app.util.BearingUtils;
 import com.fentevel.app.utils.PolygonAreaUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.Tools;
@@ -312,7 +312,7 @@ public class MessureHepler {
                             geoPoint.getLatitude(),
                             geoPoint.getLongitude());
             // MyLatLng is built with longitude first, then latitude.
-            angle= String.format("%.2f", MessureUtils.getAngle(new MessureUtils.MyLatLng(linePoints.get(linePoints.size()-1).getLongitude(),linePoints.get(linePoints.size()-1).getLatitude()),new MessureUtils.MyLatLng(geoPoint.getLongitude(),geoPoint.getLatitude())))+"°";
+            angle= String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(linePoints.get(linePoints.size()-1).getLongitude(),linePoints.get(linePoints.size()-1).getLatitude()),new BearingUtils.MapPoint(geoPoint.getLongitude(),geoPoint.getLatitude())))+"°";
         }
         String lengthStr="";
         if(distanceLine >1000){
@@ -385,7 +385,7 @@ public class MessureHepler {
                             geoPoint.getLatitude(),
                             geoPoint.getLongitude());
             // Unlike the line label, the area bearing is shown without a "°" suffix.
-            angle= String.format("%.2f", MessureUtils.getAngle(new MessureUtils.MyLatLng(areaPoints.get(areaPoints.size()-1).getLongitude(),areaPoints.get(areaPoints.size()-1).getLatitude()),new MessureUtils.MyLatLng(geoPoint.getLongitude(),geoPoint.getLatitude())));
+            angle= String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(areaPoints.get(areaPoints.size()-1).getLongitude(),areaPoints.get(areaPoints.size()-1).getLatitude()),new BearingUtils.MapPoint(geoPoint.getLongitude(),geoPoint.getLatitude())));
         }
         String lengthStr="";
         if(areaDistance >1000){

@@ -28,12 +28,12 @@ import com.fentevel.app.component.dialog.MapLongPressDialog;
 import com.fentevel.app.engine.overlay.CustomDirectionOverly;
 import com.fentevel.app.engine.overlay.CustomLuopanOverly;
 import com.fentevel.app.engine.overlay.CustomOrientationLocationNewOverlay;
-import com.fentevel.app.engine.overlay.CustomScaleBarOverlay;
-import com.fentevel.app.engine.overlay.MyRotationGestureOverlay;
+import com.fentevel.app.map.overlay2.CompassOverlay;
+import com.fentevel.app.map.overlay2.ScaleBarOverlay;
 import com.fentevel.app.engine.tile_source.MapTileSource;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.DensityUtil;
-import com.fentevel.app.utils.PictureUtils;
+import com.fentevel.app.util.DensityUtils;
+import com.fentevel.app.util.BitmapUtil;
 import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.UserUtils;
 
@@ -72,14 +72,14 @@ public class OfflineMapEngine {
     private static OfflineMapEngine mapUtils = new OfflineMapEngine();
     private CustomOrientationLocationNewOverlay mLocationOverlay;
     private InternalCompassOrientationProvider internalCompassOrientationProvider; //方向传感器
-    private MyRotationGestureOverlay mRotationGestureOverlay;
+    private CompassOverlay mRotationGestureOverlay;
     private CustomDirectionOverly directionOverly;
     private CustomLuopanOverly luopanOverly;
     private BasePresenter baseViewBasePresenter;
     private MapLongPressDialog mapLongPressDialog;
 
 
-    private OfflineMapEngine() {
+    protected OfflineMapEngine() {
 
     }
 
@@ -293,7 +293,7 @@ public class OfflineMapEngine {
     @SuppressLint("ResourceAsColor")
     private void addDisplayMertics(MapView mapView) {
         mapView.getContext().getResources().getDisplayMetrics();
-        CustomScaleBarOverlay mScaleBarOverlay = new CustomScaleBarOverlay(mapView);
+        ScaleBarOverlay mScaleBarOverlay = new ScaleBarOverlay(mapView);
         mScaleBarOverlay.setCentred(true);//设置悬浮显示在中间
         //设置比例尺显示位置
         mScaleBarOverlay.setAlignBottom(true);//悬浮坐标设置在底部
@@ -312,7 +312,7 @@ public class OfflineMapEngine {
 
 
         // A 30dp square compass bitmap is used for both the moving and the still arrow.
-        Bitmap bm = PictureUtils.zoomImg(PictureUtils.drawableToBitamp(context.getResources().getDrawable(R.drawable.zhizhen)), DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30));//指南针
+        Bitmap bm = BitmapUtil.scaleBitmap(BitmapUtil.drawableToBitmap(context.getResources().getDrawable(R.drawable.zhizhen)), DensityUtils.dp2px(context, 30), DensityUtils.dp2px(context, 30));//指南针
         internalCompassOrientationProvider = new InternalCompassOrientationProvider(context);
         // Each call creates a new overlay and replaces the stored reference, so the remove and
         // orientation methods act only on the most recent one.
@@ -368,10 +368,10 @@ public class OfflineMapEngine {
         // With a null map view nothing is added, and any earlier rotation overlay stays
         // referenced.
         if (osmMapView != null) {
-            mRotationGestureOverlay = new MyRotationGestureOverlay(osmMapView);
+            mRotationGestureOverlay = new CompassOverlay(osmMapView);
             mRotationGestureOverlay.setEnabled(true);
             osmMapView.getOverlays().add(mRotationGestureOverlay);
-            mRotationGestureOverlay.setRotationChangedListener(new MyRotationGestureOverlay.RotationChangedListener() {
+            mRotationGestureOverlay.setRotationListener(new CompassOverlay.RotationListener() {
                 @Override
                 public void onRotationChanged(float rotationAngle) {
                     // Keeps the north indicator turned by the same angle as the map.

@@ -13,22 +13,25 @@ import com.fentevel.app.page.fragment.third_page.UserCenterFragment;
 
 /**
  * The three tabs of the main screen live in R.id.fragment_container under the tags in AppState;
- * one is shown at a time. Calls made before the main screen has set up its fragment manager or
- * bottom navigation do nothing.
+ * one is shown at a time. Each tab is the fragment's shared instance (HomePageFragment.getInstance()
+ * and the like), which other classes reach directly. Calls made before the main screen has set up
+ * its fragment manager or bottom navigation do nothing.
  */
 public class FragmentSwitcher {
 
     private FragmentSwitcher() {}
 
-    private static Fragment newFragment(String tag) {
+    private static final String[] TAB_TAGS = {AppState.homeFragmentTag, AppState.mapFragmentTag, AppState.userFragmentTag};
+
+    private static Fragment tabFragment(String tag) {
         if (AppState.homeFragmentTag.equals(tag)) {
-            return new HomePageFragment();
+            return HomePageFragment.getInstance();
         }
         if (AppState.mapFragmentTag.equals(tag)) {
-            return new MapUseFragment();
+            return MapUseFragment.mapUseFragment;
         }
         if (AppState.userFragmentTag.equals(tag)) {
-            return new UserCenterFragment();
+            return UserCenterFragment.getInstance();
         }
         return null;
     }
@@ -41,11 +44,21 @@ public class FragmentSwitcher {
         if (fragmentManager == null || fragmentManager.findFragmentByTag(tag) != null) {
             return;
         }
-        Fragment fragment = newFragment(tag);
+        Fragment fragment = tabFragment(tag);
         if (fragment == null) {
             return;
         }
-        boolean first = fragmentManager.getFragments().isEmpty();
+        // A newer main screen takes the shared tab over from an older one still holding it.
+        if (fragment.isAdded()) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+        }
+        // Other fragments (e.g. ImmersionBar's headless one) may be present; only tabs count.
+        boolean first = true;
+        for (String other : TAB_TAGS) {
+            if (fragmentManager.findFragmentByTag(other) != null) {
+                first = false;
+            }
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .add(R.id.fragment_container, fragment, tag);
         if (!first) {
@@ -70,8 +83,7 @@ public class FragmentSwitcher {
             }
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        String[] tags = {AppState.homeFragmentTag, AppState.mapFragmentTag, AppState.userFragmentTag};
-        for (String other : tags) {
+        for (String other : TAB_TAGS) {
             Fragment fragment = fragmentManager.findFragmentByTag(other);
             if (fragment != null && fragment != target) {
                 transaction.hide(fragment);

@@ -37,7 +37,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.fentevel.app.R;
 import com.fentevel.app.component.dialog.NavigationChooseDialog;
 import com.fentevel.app.component.dialog.NavigationLineCloseDialog;
-import com.fentevel.app.engine.navigation.NavigationPopuHelper;
+import com.fentevel.app.navigation.NavigationPopup;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.utils.GPSConverterUtils;
 import com.fentevel.app.utils.Tools;
@@ -119,7 +119,7 @@ public class NavigationLineHelper {
             @Override
             public void onClick(View view) {
                 // 开始 GPS 导航
-                NavigationPopuHelper.getInstance().showNavigationPopu(activity, geoPoint.getLatitude(), geoPoint.getLongitude());
+                NavigationPopup.getInstance().showNavigationMenu(activity, geoPoint.getLatitude(), geoPoint.getLongitude());
                 popPic.dismiss();
             }
         });

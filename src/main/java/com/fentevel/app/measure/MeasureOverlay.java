@@ -30,7 +30,7 @@ import org.osmdroid.views.overlay.Marker;
 /**
  * Singleton holding the measuring session: the active line, its length bubble, a dashed segment to
  * the cursor and a marker per vertex. Lines that have been stopped stay in lineOverlays until
- * clear3 runs.
+ * clear runs.
  */
 public class MeasureOverlay {
     private static MeasureOverlay instance = new MeasureOverlay();
@@ -69,7 +69,7 @@ public class MeasureOverlay {
 
     //按当前测距线的顶点（去掉最后一个）重新绘制
     public void redraw(MapView mMapView) {
-        // The vertices are copied out before clear3 runs, because clear3 clears every overlay in
+        // The vertices are copied out before clear runs, because clear clears every overlay in
         // lineOverlays. Lines other than the active one are therefore lost as well. All entries
         // except the last are replayed, so 4 entries come back as 3.
         lineVertices.clear();
@@ -79,7 +79,7 @@ public class MeasureOverlay {
                 lineVertices.add(geoPoints.get(i));
             }
         }
-        clear3(mMapView);
+        clear(mMapView);
         for (GeoPoint point : lineVertices) {
             addPoint(mMapView, point);
         }
@@ -90,7 +90,7 @@ public class MeasureOverlay {
      * the next addPoint starts a new line and a new label. A null map does nothing and keeps all
      * state. resetState runs only when markers exist.
      */
-    public void clear3(MapView mMapView) {
+    public void clear(MapView mMapView) {
 
         if (mMapView == null) return;
         if (lineOverlays.size() != 0) {
@@ -271,7 +271,7 @@ public class MeasureOverlay {
 
             // Cleared here so that updateDashLine works again after a stop.
             AppState.searchActive = false;
-            // Each new line takes the current lineMode and advances it, so line titles are
+            // Each new line takes the current measureLineIndex and advances it, so line titles are
             // numbered one after another.
             String labelTitle = AppState.measureLineName + (AppState.measureLineIndex++);
 

@@ -22,9 +22,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * goes to that server, with the host it was meant for in the X-Original-Host header.
  */
 public class Net_Retrofit {
-    public static final String BASE_SERVER_URL = "https://api.maps-service.example/";
+    private static final String BASE_SERVER_URL = "https://api.maps-service.example/";
     public static final String SERVER_URL_PROPERTY = "fentevel.server.url";
-    public static final String ORIGINAL_HOST_HEADER = "X-Original-Host";
+    private static final String ORIGINAL_HOST_HEADER = "X-Original-Host";
 
     private static String serverUrl;
     private static volatile Net_Retrofit instance;
@@ -40,7 +40,7 @@ public class Net_Retrofit {
         instance = null;
     }
 
-    public static synchronized String getServerUrl() {
+    private static synchronized String getServerUrl() {
         if (!TextUtils.isEmpty(serverUrl)) {
             return serverUrl;
         }

@@ -172,7 +172,7 @@ public class OfflineMapManager {
 
     public void scanOfflineMaps(MapView map, Context context) {
         // 适配外部存储和内部存储
-        List<String> fileList = FileUtils.listFilePaths(StoragePaths.DOWNLOAD_DIR);
+        List<String> fileList = FileUtils.listFilePaths(StoragePaths.downloadDir);
         List<String> fileListForNewVer =  FileUtils.listFilePaths(Environment.getExternalStorageDirectory().getPath() + "/fentevel/download/");
 
         // The list is rebuilt on every scan, so removed files drop out.

@@ -14,7 +14,7 @@ import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.MessageEvent;
 import com.fentevel.app.bean.SimpleResp;
-import com.fentevel.app.custom_view.other.VerifyCodeTimer;
+import com.fentevel.app.component.MyCountDownTimer;
 import com.fentevel.app.phonebind.PhoneBindPresenter;
 import com.fentevel.app.phonebind.PhoneBindView;
 import com.fentevel.app.util.ToastUtil;
@@ -40,7 +40,7 @@ public class Activity_BindPhoneNumberVerifyCode extends BaseActivity<PhoneBindPr
     private String phoneNumber;
     @BindView(R.id.btn_vcode)
     Button btnVcode;
-    private VerifyCodeTimer myCountDownTimer;
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +64,7 @@ public class Activity_BindPhoneNumberVerifyCode extends BaseActivity<PhoneBindPr
         // Keeps a single timer instance, which onGetCodeSuccess restarts.
         if (myCountDownTimer == null) {
             // 60 s countdown, ticking every second
-            myCountDownTimer = new VerifyCodeTimer(btnVcode, 60000L, 1000L);
+            myCountDownTimer = new MyCountDownTimer(btnVcode, 60000L, 1000L);
         }
         myCountDownTimer.start();
     }

@@ -132,8 +132,8 @@ public class Activity_HandCustomMap extends BaseActivity {
             map.setProjection("EPSG:3857");
         } else if (system.equals("WGS84")) {
             map.setProjection("EPSG:4326");
-        } else if (system.equals("baidu")) {
-            map.setProjection(system);
+        } else if (system.equals("百度")) {
+            map.setProjection("baidu");
         }
         map.setMinzoom(Integer.parseInt(levelMin));
         map.setMaxzoom(Integer.parseInt(levelMax));

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.fentevel.app.R;
-import com.fentevel.app.utils.CoordUtils;
+import com.fentevel.app.util.CoordinateFormat;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
 
@@ -111,8 +111,8 @@ public class Activity_ReportExample extends BaseActivity {
      */
     private String formatLaunchSite(double lat, double lng) {
         return "当前地图中心十字位置："
-                + CoordUtils.formatDms(Math.abs(lat)) + "\"" + (lat >= 0 ? "N" : "S") + "，"
-                + CoordUtils.formatDms(Math.abs(lng)) + "\"" + (lng >= 0 ? "E" : "W")
+                + CoordinateFormat.toDmsSymbol(Math.abs(lat)) + "\"" + (lat >= 0 ? "N" : "S") + "，"
+                + CoordinateFormat.toDmsSymbol(Math.abs(lng)) + "\"" + (lng >= 0 ? "E" : "W")
                 + "（十进制：" + String.format(Locale.getDefault(), "%.6f, %.6f", lat, lng) + "）";
     }
 

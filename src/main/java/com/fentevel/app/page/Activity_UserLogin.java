@@ -24,7 +24,7 @@ import com.fentevel.app.bean.User;
 import com.fentevel.app.bean.UserResp;
 import com.fentevel.app.config.AppPackages;
 import com.fentevel.app.config.AppState;
-import com.fentevel.app.custom_view.other.VerifyCodeTimer;
+import com.fentevel.app.component.MyCountDownTimer;
 import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.login.LoginPresenter;
 import com.fentevel.app.login.LoginView;
@@ -64,7 +64,7 @@ public class Activity_UserLogin extends BaseActivity<LoginPresenter> implements 
     @BindView(R.id.rl_eyes)
     RelativeLayout rlEyes;
 
-    private VerifyCodeTimer myCountDownTimer;
+    private MyCountDownTimer myCountDownTimer;
     private UMShareAPI umShareAPI;
     private boolean isPwdLogin = true;
     private boolean isPwdShow = false;// 是否显示密码
@@ -94,7 +94,7 @@ public class Activity_UserLogin extends BaseActivity<LoginPresenter> implements 
 
         etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         if (myCountDownTimer == null) {
-            myCountDownTimer = new VerifyCodeTimer(btnVerifyCode, 60 * 1000, 1000);
+            myCountDownTimer = new MyCountDownTimer(btnVerifyCode, 60 * 1000, 1000);
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.SimpleResp;
 import com.fentevel.app.config.AppState;
-import com.fentevel.app.custom_view.other.VerifyCodeTimer;
+import com.fentevel.app.component.MyCountDownTimer;
 import com.fentevel.app.password.PasswordPresenter;
 import com.fentevel.app.password.PasswordView;
 import com.fentevel.app.page_base.BaseActivity;
@@ -29,7 +29,7 @@ public class Activity_UserModifyPassword extends BaseActivity<PasswordPresenter>
     @BindView(R.id.et_password)
     EditText etNewPwd;
 
-    private VerifyCodeTimer myCountDownTimer;
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -119,7 +119,7 @@ public class Activity_UserModifyPassword extends BaseActivity<PasswordPresenter>
 
     private void init() {
         if (myCountDownTimer == null) {
-            myCountDownTimer = new VerifyCodeTimer(btnVcode, 60 * 1000, 1000);
+            myCountDownTimer = new MyCountDownTimer(btnVcode, 60 * 1000, 1000);
         }
     }
 

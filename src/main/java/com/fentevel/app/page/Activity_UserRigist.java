@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.SimpleResp;
 import com.fentevel.app.config.AppState;
-import com.fentevel.app.custom_view.other.VerifyCodeTimer;
+import com.fentevel.app.component.MyCountDownTimer;
 import com.fentevel.app.register.RegisterPresenter;
 import com.fentevel.app.register.RegisterView;
 import com.fentevel.app.page_base.BaseActivity;
@@ -47,7 +47,7 @@ public class Activity_UserRigist extends BaseActivity<RegisterPresenter> impleme
 
     @BindView(R.id.iv_pwd_eyes)
     ImageView ivPwdEyes;
-    private VerifyCodeTimer myCountDownTimer;
+    private MyCountDownTimer myCountDownTimer;
 
     @BindView(R.id.circle_check_box)
     CheckBox circleCheckBox;
@@ -131,7 +131,7 @@ public class Activity_UserRigist extends BaseActivity<RegisterPresenter> impleme
         // Created once: 60000 ms total with 1000 ms ticks, a 60-second countdown bound to
         // btnVcode.
         if (myCountDownTimer == null) {
-            myCountDownTimer = new VerifyCodeTimer(btnVcode, 60000, 1000);
+            myCountDownTimer = new MyCountDownTimer(btnVcode, 60000, 1000);
         }
     }
 

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
-import com.fentevel.app.adapter.OrderProductAdapter;
+import com.fentevel.app.adapter.VipProductAdapter;
 import com.fentevel.app.bean.AliPayResultCode;
 import com.fentevel.app.bean.CheckPayResultResp;
 import com.fentevel.app.bean.OrderAliPayResult;
@@ -285,7 +285,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
                     product.setSelect(true);
                 }
             }
-            final OrderProductAdapter adapter = new OrderProductAdapter(this, products);
+            final VipProductAdapter adapter = new VipProductAdapter(this, products);
             gridView.setNumColumns(products.size());
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

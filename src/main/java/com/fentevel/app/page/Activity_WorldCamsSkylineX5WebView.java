@@ -114,11 +114,11 @@ public class Activity_WorldCamsSkylineX5WebView extends BaseActivity {
                 // This runs after every page finish. The script checks for its own style element,
                 // so the stylesheet is added once per document.
                 webView.evaluateJavascript(Activity_WorldCamsSkylineX5WebView.this.buildCleanupJs(), null);
-                // loadingView.a() runs 500 ms after the script is sent, on the UI thread.
+                // loadingView.stopLoading() runs 500 ms after the script is sent, on the UI thread.
                 webView.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        Activity_WorldCamsSkylineX5WebView.this.loadingView.a();
+                        Activity_WorldCamsSkylineX5WebView.this.loadingView.stopLoading();
                     }
                 }, 500L);
             }
@@ -218,8 +218,8 @@ public class Activity_WorldCamsSkylineX5WebView extends BaseActivity {
         addContentView(this.customViewContainer, new ViewGroup.LayoutParams(-1, -1));
         initWebView();
         this.webView.loadUrl(this.url);
-        // c() is called right after loading starts. onPageFinished later leads to a().
-        this.loadingView.c();
+        // startLoading() is called right after loading starts. onPageFinished later leads to stopLoading().
+        this.loadingView.startLoading();
     }
 
     @Override // android.app.Activity

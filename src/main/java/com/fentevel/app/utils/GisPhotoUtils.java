@@ -61,8 +61,8 @@ public class GisPhotoUtils {
         photoBean.setLon(longitude);
         photoBean.setPath(path);
         // Altitude comes from the current global value, not from the photo.
-        photoBean.setHeight(Global.altitude);
-        photoBean.setCreateTime(Tools.getCurrentTimestamp());
+        photoBean.setHeight(String.valueOf(Global.altitude));
+        photoBean.setCreateTime(String.valueOf(Tools.getCurrentTimestamp()));
         File file = new File(path);
         photoBean.setTitle(file.getName());
 

@@ -1,4 +1,5 @@
 package com.fentevel.app.utils;
+import com.fentevel.app.util.Logger;
 
 public class PositionConvertUtils {
 
@@ -21,7 +22,7 @@ public class PositionConvertUtils {
         // seconds are printed unsigned.
         b3 = String.format("%.3f", Math.abs((minutes - b2) * 60));
 
-        LogUtils.e(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
+        Logger.error(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
         return b1 + " " + Math.abs(b2) + " " + b3;
     }
 
@@ -85,7 +86,7 @@ public class PositionConvertUtils {
         b2 = (int) minutes;
         b3 = String.format("%.3f", Math.abs((minutes - b2) * 60));
 
-        LogUtils.e(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
+        Logger.error(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
         return b1 + "°" + Math.abs(b2) + "'" + b3;
     }
 }

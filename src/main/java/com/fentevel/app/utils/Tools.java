@@ -276,7 +276,7 @@ public class Tools {
 
         String locationStr = latLng.getLongitude() + "#" + latLng.getLatitude() + "#" + mapView.getZoomLevelDouble();
 
-        return "http://www.mapshare.example/?mt=" + Global.currentMapId + "&ms=" + Base64Utils.encodeToString(locationStr);
+        return "http://www.mapshare.example/?mt=" + Global.currentMapId + "&ms=" + Base64.encodeToString(locationStr.getBytes(), Base64.NO_WRAP);
     }
 
     /**

@@ -10,5 +10,5 @@ public interface a {
     /**
      * @param allPermissions 权限名列表
      */
-    void a(com.permissionx.guolindev.request.c scope, List<String> allPermissions);
+    void a(com.permissionx.guolindev.request.ExplainScope scope, List<String> allPermissions);
 }

@@ -10,5 +10,5 @@ public interface b {
     /**
      * @param deniedList 权限名列表
      */
-    void a(com.permissionx.guolindev.request.c scope, List<String> deniedList, boolean doNotAskAgain);
+    void a(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList, boolean doNotAskAgain);
 }

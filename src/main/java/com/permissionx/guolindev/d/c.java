@@ -7,5 +7,5 @@ public interface c {
     /**
      * Gets a forward scope and the list of denied permission names.
      */
-    void a(com.permissionx.guolindev.request.d_2 forwardScope, List<String> deniedList);
+    void a(com.permissionx.guolindev.request.ForwardScope forwardScope, List<String> deniedList);
 }

@@ -17,7 +17,7 @@ import com.fentevel.app.activity.MyCollectionManageActivity;
 import com.fentevel.app.bean.ListOfCollection;
 import com.fentevel.app.engine.SendBroadcastHelper;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.FragmentUtils;
+import com.fentevel.app.helper.FragmentSwitcher;
 import com.fentevel.app.wxapi.ShareHelper;
 
 public class CollectDialog extends Dialog {
@@ -74,8 +74,8 @@ public class CollectDialog extends Dialog {
                 SendBroadcastHelper.sendOnlinemapLookCollectionRefreshBroadcast(context, collection);
                 Intent intent = new Intent(context, MainActivity.class);
                 context.startActivity(intent);
-                FragmentUtils.setSelectItem(Global.bottomNavigation, 0);
-                FragmentUtils.changeFragment(Global.fragmentManage, Global.firstFragment);
+                FragmentSwitcher.selectTab(Global.bottomNavigation, 0);
+                FragmentSwitcher.showFragment(Global.fragmentManage, Global.firstFragment);
                 dismiss();
                 break;
             default:

@@ -26,7 +26,7 @@ import com.fentevel.app.bean.PublicFileBean;
 import com.fentevel.app.bean.SimpleResponseResult;
 import com.fentevel.app.engine.lable.LableNewHelper;
 import com.fentevel.app.engine.lable.TranslatLableUtils;
-import com.fentevel.app.engine.navigation.NavigationPopuHelper;
+import com.fentevel.app.navigation.NavigationPopup;
 import com.fentevel.app.global.Constant;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.utils.SPManager;
@@ -140,7 +140,7 @@ public class LableQuickEidtDialog extends Dialog {
                 }
                 // Navigation goes to the label's point coordinates; only types other than 2, 3, 5
                 // and 6 get this far.
-                NavigationPopuHelper.getInstance().showNavigationPopu(context, publicFileBean.getPointLat(), publicFileBean.getPointLon());
+                NavigationPopup.getInstance().showNavigationMenu(context, publicFileBean.getPointLat(), publicFileBean.getPointLon());
                 dismiss();
                 break;
             case R.id.ll_sync_data:

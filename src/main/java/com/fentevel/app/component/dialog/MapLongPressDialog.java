@@ -20,7 +20,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.fentevel.app.R;
 import com.fentevel.app.activity.AddCollectPointActivity;
-import com.fentevel.app.engine.navigation.NavigationPopuHelper;
+import com.fentevel.app.navigation.NavigationPopup;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.helper.NavigationLineHelper;
 import com.fentevel.app.utils.GPSConverterUtils;
@@ -87,7 +87,7 @@ public class MapLongPressDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.ll_navigation:
-                NavigationPopuHelper.getInstance().showNavigationPopu(context, geoPoint.getLatitude(), geoPoint.getLongitude());
+                NavigationPopup.getInstance().showNavigationMenu(context, geoPoint.getLatitude(), geoPoint.getLongitude());
                 dismiss();
                 break;
             case R.id.ll_add_collect:

@@ -1,7 +1,7 @@
 package com.fentevel.app.custom_view.my_dg;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +18,6 @@ import com.fentevel.app.R;
  */
 public class DeleteRoadLineDialog extends Dialog {
 
-    private Activity activity;
-
     @BindView(R.id.tv_quit)
     TextView tvQuit;
     @BindView(R.id.tv_sure)
@@ -27,9 +25,8 @@ public class DeleteRoadLineDialog extends Dialog {
 
     private OnConfirmListener onConfirmListener;
 
-    public DeleteRoadLineDialog(Activity activity) {
-        super(activity);
-        this.activity = activity;
+    public DeleteRoadLineDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.fentevel.app.custom_view.my_dg;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -15,8 +17,8 @@ import com.fentevel.app.R;
 import com.fentevel.app.bean.DB_Tracker;
 
 /**
- * Action sheet for one saved track: show it on the map, export it or delete it. Each action
- * closes the sheet before the listener runs.
+ * Action sheet for one saved track: show it on the map, export it or delete it (after a
+ * confirmation). Each action closes the sheet before the listener runs.
  */
 public class TrackerNewDialog extends Dialog {
 
@@ -58,7 +60,18 @@ public class TrackerNewDialog extends Dialog {
                 listener.onExport(tracker);
                 break;
             case R.id.ll_delete:
-                listener.onDelete(tracker);
+                // Deleting is confirmed first in a separate dialog on the activity; only its
+                // "确定" reports onDelete.
+                new AlertDialog.Builder(activity).setTitle("提示").setMessage("确定要删除当前轨迹记录吗？")
+                        .setCancelable(false)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                listener.onDelete(tracker);
+                            }
+                        })
+                        .setNegativeButton("算了", null)
+                        .show();
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import com.fentevel.app.global.Global;
 import com.fentevel.app.utils.GPSConverterUtils;
-import com.fentevel.app.utils.LogUtils;
+import com.fentevel.app.util.Logger;
 import com.fentevel.app.utils.ToastUtils;
 
 import org.osmdroid.util.GeoPoint;
@@ -83,7 +83,7 @@ public class GpsEngine {
                 @Override
                 public void onLocationChanged(Location location) {
                     updateShow(location);
-                    LogUtils.e("========="+location.getLatitude()+","+location.getLongitude());
+                    Logger.error("========="+location.getLatitude()+","+location.getLongitude());
                 }
             });
 
@@ -105,7 +105,7 @@ public class GpsEngine {
             msg += "速度：" + location.getSpeed() + "\n";
             msg += "方向：" + location.getBearing() + "\n";
             msg += "定位精度：" + location.getAccuracy() + "\n";
-            LogUtils.e("当前的位置信息：" + "\n" + msg);
+            Logger.error("当前的位置信息：" + "\n" + msg);
 
             GeoPoint gcj= GPSConverterUtils.gps84_To_Gcj02(location.getLatitude(), location.getLongitude());
             // If the conversion returns null, Global keeps its previous coordinates.

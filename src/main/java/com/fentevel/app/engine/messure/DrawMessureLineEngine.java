@@ -10,7 +10,7 @@ import com.fentevel.app.R;
 import com.fentevel.app.bean.MapSettingBean;
 import com.fentevel.app.bean.PublicFileBean;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.MessureUtils;
+import com.fentevel.app.util.BearingUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.Tools;
 
@@ -205,8 +205,8 @@ public class DrawMessureLineEngine {
             distanceLine = Tools.getDistance(p1.getLatitude(),  p1.getLongitude(),points.getLatitude(),points.getLongitude());
 
                 // 间距角度
-            angle = String.format("%.2f",MessureUtils.getAngle(new MessureUtils.MyLatLng(p1.getLongitude(), p1.getLatitude()),
-                            new MessureUtils.MyLatLng(points.getLongitude(), points.getLatitude())))+"°";
+            angle = String.format("%.2f",BearingUtils.bearing(new BearingUtils.MapPoint(p1.getLongitude(), p1.getLatitude()),
+                            new BearingUtils.MapPoint(points.getLongitude(), points.getLatitude())))+"°";
             }
 
 

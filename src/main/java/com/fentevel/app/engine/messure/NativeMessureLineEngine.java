@@ -10,7 +10,7 @@ import com.fentevel.app.bean.MapSettingBean;
 import com.fentevel.app.bean.PublicFileBean;
 import com.fentevel.app.component.dialog.LableQuickEidtDialog;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.MessureUtils;
+import com.fentevel.app.util.BearingUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.Tools;
 
@@ -204,9 +204,9 @@ public class NativeMessureLineEngine {
             // distanceLine and angle are fields. For the first node they keep values from earlier
             // runs, which the start label does not use.
             distanceLine = Tools.getDistance(point.getLatitude(), point.getLongitude(), geoPoint.getLatitude(), geoPoint.getLongitude());
-            MessureUtils.MyLatLng myLatLng1 = new MessureUtils.MyLatLng(point.getLongitude(), point.getLatitude());
-            MessureUtils.MyLatLng myLatLng2 = new MessureUtils.MyLatLng(geoPoint.getLongitude(), geoPoint.getLatitude());
-            double angle1 = MessureUtils.getAngle(myLatLng1, myLatLng2);
+            BearingUtils.MapPoint myLatLng1 = new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude());
+            BearingUtils.MapPoint myLatLng2 = new BearingUtils.MapPoint(geoPoint.getLongitude(), geoPoint.getLatitude());
+            double angle1 = BearingUtils.bearing(myLatLng1, myLatLng2);
             //28.32度
             angle = String.format("%.2f", angle1) + "°";
         }

@@ -13,7 +13,7 @@ import com.fentevel.app.bean.PublicFileBean;
 import com.fentevel.app.component.dialog.LableQuickEidtDialog;
 import com.fentevel.app.engine.overlay.CustomSimplePointTheme;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.MessureUtils;
+import com.fentevel.app.util.BearingUtils;
 import com.fentevel.app.utils.PolygonAreaUtils;
 import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.utils.Tools;
@@ -233,8 +233,8 @@ public class NativeMessureSufaceEngine {
 
             areaDistance = Tools.getDistance(iGeoPoint.getLatitude(), iGeoPoint.getLongitude(), geoPoint.getLatitude(),  geoPoint.getLongitude());
 
-            double angle1 =MessureUtils.getAngle(new MessureUtils.MyLatLng(iGeoPoint.getLongitude(),iGeoPoint.getLatitude()),
-                    new MessureUtils.MyLatLng(geoPoint.getLongitude(),geoPoint.getLatitude()));
+            double angle1 =BearingUtils.bearing(new BearingUtils.MapPoint(iGeoPoint.getLongitude(),iGeoPoint.getLatitude()),
+                    new BearingUtils.MapPoint(geoPoint.getLongitude(),geoPoint.getLatitude()));
             angle = String.format("%.2f", angle1);
 
 

@@ -13,6 +13,7 @@ import com.fentevel.app.baidu.LocationUtils;
 import com.fentevel.app.baidu.MyLocationListener;
 import com.fentevel.app.engine.gps.GpsEngine;
 import com.fentevel.app.global.Global;
+import com.fentevel.app.map.overlay2.BaseLocationOverlay;
 import com.fentevel.app.utils.NetCheckUtil;
 
 import java.util.LinkedList;
@@ -28,7 +29,7 @@ import org.osmdroid.views.overlay.compass.IOrientationProvider;
 /**
  * 重写自定义 用户当前位置 图层，增加监听 位置和方向变化 事件
  */
-public class CustomOrientationLocationNewOverlay extends MyOrientationLocationNewOverly implements IOverlayMenuProvider, IOrientationConsumer {
+public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay implements IOverlayMenuProvider, IOrientationConsumer {
     private final LinkedList<Runnable> mRunOnFirstFix = new LinkedList<Runnable>();
     private Object mHandlerToken = new Object();
     private Rect mMyLocationPreviousRect = new Rect();

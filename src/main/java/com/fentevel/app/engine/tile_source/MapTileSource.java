@@ -2,7 +2,7 @@ package com.fentevel.app.engine.tile_source;
 
 import android.text.TextUtils;
 
-import com.fentevel.app.utils.LogUtils;
+import com.fentevel.app.util.Logger;
 import com.fentevel.app.utils.MD5Utils;
 
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
@@ -196,7 +196,7 @@ public class MapTileSource extends XYTileSource {
         int l = baiduX[zoom - 1];
         int temp = googleX[zoom];
         int baiduX = x - temp + l;
-        LogUtils.e("结果x" + baiduX + "=   当前x" + x + "-   谷歌x："+ temp+ "+   百度x："+ l+ "--------" + zoom);
+        Logger.error("结果x" + baiduX + "=   当前x" + x + "-   谷歌x："+ temp+ "+   百度x："+ l+ "--------" + zoom);
         return baiduX;
     }
     //谷歌坐标转换成百度坐标y
@@ -205,7 +205,7 @@ public class MapTileSource extends XYTileSource {
         int l = baiduY[zoom - 1];
         int temp = googleY[zoom];
         int baiduY = l + temp - y;
-        LogUtils.e(baiduY + "=" + temp + "+" + l + "-" + y  + "--------" + zoom);
+        Logger.error(baiduY + "=" + temp + "+" + l + "-" + y  + "--------" + zoom);
         return baiduY;
     }
 

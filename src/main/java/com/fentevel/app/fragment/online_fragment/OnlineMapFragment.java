@@ -64,7 +64,7 @@ import com.fentevel.app.bean.Tracker;
 import com.fentevel.app.bean.TrackerDetailResponse;
 import com.fentevel.app.bean.UserLabelPostBen;
 import com.fentevel.app.component.CopyButtonLibrary;
-import com.fentevel.app.component.dialog.GpsStatusDialog;
+import com.fentevel.app.custom_view.my_dg.GpsStatusDialog;
 import com.fentevel.app.component.dialog.NavigationDialog;
 import com.fentevel.app.engine.CollectionOverlyEngine;
 import com.fentevel.app.engine.CoordinateChangeEngine;
@@ -88,7 +88,7 @@ import com.fentevel.app.mvp.online_map.OnlineMapPresenter;
 import com.fentevel.app.mvp.online_map.OnlineMapQuickLableViewClickHelper;
 import com.fentevel.app.mvp.online_map.OnlineMapRootViewClickHelper;
 import com.fentevel.app.mvp.online_map.OnlineMapView;
-import com.fentevel.app.utils.DESUtils;
+import com.fentevel.app.utils.DESUtils2;
 import com.fentevel.app.utils.NavigationUtils;
 import com.fentevel.app.utils.NetCheckUtil;
 import com.fentevel.app.utils.PositionConvertUtils;
@@ -1048,7 +1048,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
             MapSettingBean object = (MapSettingBean) SPManager.getInstance(getContext()).getObject(getContext(), "mapsetting");
             String string = desPublicBean.getData().getString();
             try {
-                String str = DESUtils.decode(string);
+                String str = DESUtils2.decode(string);
                 if (!TextUtils.isEmpty(str)) {
                     Gson gson = new Gson();
                     DefaultMapModel defaultMapModel = gson.fromJson(str, DefaultMapModel.class);
@@ -1081,7 +1081,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
             try {
                 // Same decode-then-parse path as the default map. The parsed model is cached under
                 // "maplist" before the drawer adapter is built.
-                String json = DESUtils.decode(string);
+                String json = DESUtils2.decode(string);
                 MapListModel model = gson.fromJson(json, MapListModel.class);
                 if (model.isStatus() && model.getData() != null) {
                     SPManager.getInstance(getContext()).setObject(getContext(), "maplist", model);

@@ -50,7 +50,7 @@ public class CompassOverlayHelper {
                 compassOverlay = new CompassOverlay(map);
                 map.getOverlays().add(compassOverlay);
                 // The listener keeps this ImageView and passes every rotation in degrees to it.
-                compassOverlay.H(new CompassOverlay.RotationListener() {
+                compassOverlay.setRotationListener(new CompassOverlay.RotationListener() {
                     @Override
                     public void onRotationChanged(float degreeRotation) {
                         // 更新指南针图标，可以利用旋转角度

@@ -7,7 +7,7 @@ import com.fentevel.app.base.BaseObserver;
 import com.fentevel.app.base.BasePresenter;
 import com.fentevel.app.bean.MyLocalMedia;
 import com.fentevel.app.bean.SimpleResponseResult;
-import com.fentevel.app.utils.PictureUtils;
+import com.fentevel.app.util.BitmapUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -142,12 +142,12 @@ public class AddInterestPointPresenter extends BasePresenter<AddInterestPointVie
                 MediaType mediaType = MediaType.parse("image/png");
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 for (MyLocalMedia myLocalMedia : selectList) {
-                    // Remote images are fetched through PictureUtils.getFile. A null result or an
+                    // Remote images are fetched through BitmapUtil.getFileFromUrl. A null result or an
                     // exception skips only that image, so the upload goes ahead with fewer
                     // pictures.
                     if (myLocalMedia.getPath().contains("http") || myLocalMedia.getPath().contains("https")) {
                         try {
-                            File oldFile = PictureUtils.getFile(myLocalMedia.getPath());
+                            File oldFile = BitmapUtil.getFileFromUrl(myLocalMedia.getPath());
                             if (oldFile != null) {
                                 RequestBody sourceBody = RequestBody.create(mediaType, oldFile);
                                 builder.addFormDataPart("picFile", oldFile.getName(), sourceBody);

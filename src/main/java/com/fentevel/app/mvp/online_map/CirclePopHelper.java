@@ -29,7 +29,7 @@ import com.fentevel.app.bean.City;
 import com.fentevel.app.bean.HotCitys;
 import com.fentevel.app.component.dialog.MapFindDialog;
 import com.fentevel.app.engine.DrawUtils;
-import com.fentevel.app.engine.Geomagnetism;
+import com.fentevel.app.cache.MagneticModel;
 import com.fentevel.app.engine.MapEngine;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.utils.ToastUtils;
@@ -64,7 +64,7 @@ public class CirclePopHelper {
     private static CirclePopHelper.LuopanClickListener luopanClickListener;
     private static MapFindDialog mapFindDialog;
     private static EasyPopup mLuopanCirclePop;             //罗盘弹窗
-    private static Geomagnetism gm;
+    private static MagneticModel gm;
     private static GregorianCalendar gregorianCalendar;
     /**
      * begin and next are static, so the compass angle survives closing and reopening the popup and
@@ -478,7 +478,7 @@ public class CirclePopHelper {
                     // ClassCastException.
                     baseView.setVisibility(View.INVISIBLE);
                     String text = "保存失败!";
-                    if (Tools.shotScreen((Activity) context)) {
+                    if (Tools.saveBitmap((Activity) context)) {
                         text = "保存截图成功，请到相册中查看。";
                     }
 
@@ -667,7 +667,7 @@ public class CirclePopHelper {
         // gm is constructed once from the first screen centre, and later opens only recalculate
         // it. The calendar is also created once and never updated, so every later calculation uses
         // the time of the first open. Altitude is always 0.0.
-        if(gm == null) gm = new Geomagnetism(screenCenterGeoPoint.getLongitude(), screenCenterGeoPoint.getLatitude());
+        if(gm == null) gm = new MagneticModel(screenCenterGeoPoint.getLongitude(), screenCenterGeoPoint.getLatitude());
         if(gregorianCalendar == null) gregorianCalendar = new GregorianCalendar();
         gm.calculate(screenCenterGeoPoint.getLongitude(), screenCenterGeoPoint.getLatitude(), 0.0, gregorianCalendar);
         // The value is formatted to five decimals with the default locale, for example -6.12345,

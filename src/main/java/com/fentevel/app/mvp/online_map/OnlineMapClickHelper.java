@@ -16,7 +16,7 @@ import com.fentevel.app.R;
 import com.fentevel.app.activity.CompassActivity;
 import com.fentevel.app.activity.LoginActivity;
 import com.fentevel.app.activity.MainActivity;
-import com.fentevel.app.engine.Geomagnetism;
+import com.fentevel.app.cache.MagneticModel;
 import com.fentevel.app.engine.MapEngine;
 import com.fentevel.app.engine.MarkOverlayUtils;
 import com.fentevel.app.global.Global;
@@ -48,7 +48,7 @@ public class OnlineMapClickHelper {
     private float luopanAlpha = 1.0f;
 
     private GregorianCalendar gregorianCalendar;
-    private Geomagnetism gm;
+    private MagneticModel gm;
     private MapListener mapListener;
     private LinearLayout ll_luopanSetting;
     private ImageView iv_luopanCenter;
@@ -256,7 +256,7 @@ public class OnlineMapClickHelper {
             IGeoPoint geoPoint = MapEngine.getInstance().getScreenCenterGeoPoint(osmMapView);
             // Created once from the first screen center; later calls only recalculate it.
             if (gm == null)
-                gm = new Geomagnetism(geoPoint.getLongitude(), geoPoint.getLatitude());
+                gm = new MagneticModel(geoPoint.getLongitude(), geoPoint.getLatitude());
 
             // Created once, so every declination uses the date and time of the first opening.
             if (gregorianCalendar == null)
@@ -343,7 +343,7 @@ public class OnlineMapClickHelper {
         // them again.
         Global.rootView.setVisibility(View.INVISIBLE);
 
-        boolean saveBitmap = Tools.shotScreen((Activity) context);
+        boolean saveBitmap = Tools.saveBitmap((Activity) context);
         String message;
         if (saveBitmap) {
             message = "截图已经保存，请在相册中查看。";

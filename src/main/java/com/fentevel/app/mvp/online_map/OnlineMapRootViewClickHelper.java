@@ -38,7 +38,7 @@ import com.fentevel.app.bean.SimpleResponseResult;
 import com.fentevel.app.bean.Tracker;
 import com.fentevel.app.component.dialog.DeleteRoadLineDialog;
 import com.fentevel.app.component.dialog.TrackerNameDialog;
-import com.fentevel.app.engine.Geomagnetism;
+import com.fentevel.app.cache.MagneticModel;
 import com.fentevel.app.engine.MapEngine;
 import com.fentevel.app.engine.MarkOverlayUtils;
 import com.fentevel.app.engine.tracker.TrackerEngine;
@@ -75,7 +75,7 @@ public class OnlineMapRootViewClickHelper {
     private MainActivity context;
     private MapView osmMapView;
     private GregorianCalendar gregorianCalendar;
-    private Geomagnetism gm;
+    private MagneticModel gm;
     private MapSettingBean mapsetting;
     private float luopanScaleLevel = 1.0f;
     private float luopanAlpha = 1.0f;
@@ -701,7 +701,7 @@ public class OnlineMapRootViewClickHelper {
             // gm is built from the first center it sees and reused afterwards. Later positions go
             // through calculate instead of a new instance.
             if (gm == null) {
-                gm = new Geomagnetism(mapCenter.getLongitude(), mapCenter.getLatitude());
+                gm = new MagneticModel(mapCenter.getLongitude(), mapCenter.getLatitude());
             }
 
             if (gregorianCalendar == null) {

@@ -12,8 +12,8 @@ import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.engine.MapTileSource;
 import com.fentevel.app.engine.overlay.CustomOrientationLocationNewOverlay;
 import com.fentevel.app.global.Global;
-import com.fentevel.app.utils.DensityUtil;
-import com.fentevel.app.utils.PictureUtils;
+import com.fentevel.app.util.DensityUtils;
+import com.fentevel.app.util.BitmapUtil;
 
 import org.osmdroid.config.Configuration;
 import org.osmdroid.config.IConfigurationProvider;
@@ -188,8 +188,8 @@ public class TravelRecordEngine {
         osmMapView = mapView;
         Context ctx = mapView.getContext();
         Drawable indicator = ctx.getResources().getDrawable(R.drawable.zhizhen);
-        Bitmap drawableToBitamp = PictureUtils.drawableToBitamp(indicator);
-        Bitmap bitmap = PictureUtils.zoomImg(drawableToBitamp, DensityUtil.dip2px(ctx, 30), DensityUtil.dip2px(ctx, 30));
+        Bitmap drawableToBitamp = BitmapUtil.drawableToBitmap(indicator);
+        Bitmap bitmap = BitmapUtil.scaleBitmap(drawableToBitamp, DensityUtils.dp2px(ctx, 30), DensityUtils.dp2px(ctx, 30));
 
         internalCompassOrientationProvider = new InternalCompassOrientationProvider(ctx);
         mLocationOverlay = new CustomOrientationLocationNewOverlay(mapView, internalCompassOrientationProvider);

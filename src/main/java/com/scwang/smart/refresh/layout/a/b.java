@@ -6,7 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Content-side contract: getView and d never return null.
@@ -22,13 +23,13 @@ public interface b {
     /**
      * Hands over the kernel together with the header and footer views.
      */
-    void b(e_2 kernel, View header, View footer);
+    void b(RefreshKernel kernel, View header, View footer);
 
     void a(MotionEvent e);
 
     void setEnableLoadMoreWhenContentNotFull(boolean enable);
 
-    void setScrollBoundaryDecider(j_2 boundary);
+    void setScrollBoundaryDecider(ScrollBoundaryDecider boundary);
 
     boolean e();
 

@@ -7,5 +7,5 @@ public interface g_2 {
     /**
      * Takes the layout, which callers must always pass as non-null.
      */
-    void l(@NonNull com.scwang.smart.refresh.layout.a.f_2 layout);
+    void l(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

@@ -13,7 +13,7 @@ public interface i_2 {
      * @param newState 当前新状态
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void g(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout,
-            @NonNull com.scwang.smart.refresh.layout.b.b oldState,
-            @NonNull com.scwang.smart.refresh.layout.b.b newState);
+    void g(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout,
+            @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState,
+            @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState);
 }

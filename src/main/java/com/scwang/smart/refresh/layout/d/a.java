@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.a.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /**
  * 嵌套滚动辅助
@@ -17,11 +17,11 @@ public class a {
     /**
      * 适配嵌套滚动
      */
-    public static void a(View content, e_2 kernel, final com.scwang.smart.refresh.layout.c.a callback) {
+    public static void a(View content, RefreshKernel kernel, final com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener callback) {
         // Any Throwable is printed and swallowed, so setup continues without the listener.
         try {
             if (content instanceof CoordinatorLayout) {
-                kernel.k().setEnableNestedScroll(false);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
                 for (int i = ((ViewGroup) content).getChildCount() - 1; i >= 0; i--) {
                     View childAt = ((ViewGroup) content).getChildAt(i);
                     if (childAt instanceof AppBarLayout) {
@@ -30,7 +30,7 @@ public class a {
                             public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                                 // First flag is true when fully expanded (offset 0). The second is
                                 // true when fully collapsed, e.g. range 300 and offset -300.
-                                callback.h(
+                                callback.onCoordinatorUpdate(
                                         verticalOffset >= 0,
                                         verticalOffset + layout.getTotalScrollRange() <= 0);
                             }
