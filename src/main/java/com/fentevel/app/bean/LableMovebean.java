@@ -9,15 +9,15 @@ import java.util.List;
 public class LableMovebean implements Serializable {
 
     /**
-     * Serializing this bean also needs every DB_Lable in the list to be Serializable.
+     * Serializing this bean also needs every PublicFileBean in the list to be Serializable.
      */
-    private List<DB_Lable> list;
+    private List<PublicFileBean> list;
 
-    public List<DB_Lable> getList() {
+    public List<PublicFileBean> getList() {
         return list;
     }
 
-    public void setList(List<DB_Lable> list) {
+    public void setList(List<PublicFileBean> list) {
         this.list = list;
     }
 

@@ -66,7 +66,7 @@ public class CompateOldDataHepler {
             // Both operands are joined as strings, so the id is the object's hash digits followed
             // by the timestamp digits. For example, hash 12345 gives "12345" plus the timestamp.
             // Two items made in the same timestamp differ only by their hash.
-            String uuid = publicFileBean.hashCode() + Tools.getCurrentTimestamp();
+            String uuid = publicFileBean.hashCode() + "" + Tools.getCurrentTimestamp();
 
             publicFileBean.setId(""+uuid);
             publicFileBean.setTitle(kmlInfo.getKmlName());
@@ -107,7 +107,7 @@ public class CompateOldDataHepler {
             PublicFileBean publicFileBean = new PublicFileBean();
             List<PublicFileBean> publicFileBeans = new ArrayList<>();
 
-            String uuid = publicFileBean.hashCode() + Tools.getCurrentTimestamp();
+            String uuid = publicFileBean.hashCode() + "" + Tools.getCurrentTimestamp();
             publicFileBean.setId("" + uuid);
             publicFileBean.setTitle(postBen.getTitle());
             publicFileBean.setDes(postBen.getDes());
@@ -157,7 +157,7 @@ public class CompateOldDataHepler {
 
                 PublicFileBean sufaceFileBean = new PublicFileBean();
 
-                String uuid = sufaceFileBean.hashCode() + Tools.getCurrentTimestamp();
+                String uuid = sufaceFileBean.hashCode() + "" + Tools.getCurrentTimestamp();
                 sufaceFileBean.setId(""+uuid);
                 sufaceFileBean.setTitle(suface.getTitle());
                 sufaceFileBean.setType(3);
@@ -201,7 +201,7 @@ public class CompateOldDataHepler {
 
                 PublicFileBean lineFileBean = new PublicFileBean();
 
-                String uuid = lineFileBean.hashCode() + Tools.getCurrentTimestamp();
+                String uuid = lineFileBean.hashCode() + "" + Tools.getCurrentTimestamp();
                 lineFileBean.setId(""+uuid);
                 lineFileBean.setTitle(line.getTitle());
                 lineFileBean.setType(2);
@@ -239,7 +239,7 @@ public class CompateOldDataHepler {
         if (points != null) {
             for (UserLabelPostBen.Point point : points) {
                 PublicFileBean pointFileBean = new PublicFileBean();
-                String uuid = pointFileBean.hashCode() + Tools.getCurrentTimestamp();
+                String uuid = pointFileBean.hashCode() + "" + Tools.getCurrentTimestamp();
                 pointFileBean.setId(""+uuid);
                 pointFileBean.setTitle(point.getLabel());
                 pointFileBean.setType(1);

@@ -205,7 +205,7 @@ public class NavigationLineHelper2 {
 
         for (int i = 0; i < steplist.size(); i++) {
             BikingRouteLine.BikingStep step = steplist.get(i);
-            String direction = step.getDirection();
+            String direction = step.getDirection() + "";
             List<LatLng> points = step.getWayPoints();
             String instructions = step.getInstructions();
             String append = instructions + "。";
@@ -242,7 +242,7 @@ public class NavigationLineHelper2 {
         }
         for (int i = 0; i < steplist.size(); i++) {
             WalkingRouteLine.WalkingStep step = steplist.get(i);
-            String direction = step.getDirection();
+            String direction = step.getDirection() + "";
             List<LatLng> points = step.getWayPoints();
             String instructions = step.getInstructions();
             String append = instructions + "。";

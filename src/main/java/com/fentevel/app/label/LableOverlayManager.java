@@ -106,7 +106,7 @@ public class LableOverlayManager {
             if (label.isShow()) {
                 // The reset comes before drawing, so each type 5 label starts from a reset
                 // LableLineOverlayManager.
-                LableLineOverlayManager.getInstance().reset(mapView);
+                LableLineOverlayManager.getInstance().clearPoints(mapView);
 
                 if (!TextUtils.isEmpty(label.getLines())) {
                     // The JSON must parse as DB_Points. A null point list is skipped, but
@@ -119,7 +119,7 @@ public class LableOverlayManager {
             }
         } else if (label.getType() == 6) {
             if (label.isShow()) {
-                MeasureOverlayManager2.getInstance().reset(mapView);
+                MeasureOverlayManager2.getInstance().reset();
                 if (!TextUtils.isEmpty(label.getSufaces())) {
                     List<GeoPoint> geoPoints = gson.fromJson(label.getSufaces(), DB_Points.class).getPoints();
                     if (geoPoints != null) {
@@ -359,10 +359,10 @@ public class LableOverlayManager {
      * Unlike refresh, this leaves QuickLabelManager overlays in place and starts no reload.
      */
     public void clearOverlays(final MapView mapView) {
-        LableMarkerManager.getInstance().removeAllMarkers(mapView);
-        LableLineManager.getInstance().removeAllLines(mapView);
-        LabelLineManager.getInstance().removeAllOverlays(mapView);
-        LableLineOverlayManager.getInstance().removeAll(mapView);
+        LableMarkerManager.getInstance().clearMarkers(mapView);
+        LableLineManager.getInstance().clearAllLines(mapView);
+        LabelLineManager.getInstance().clearOverlays(mapView);
+        LableLineOverlayManager.getInstance().clearAll(mapView);
         MeasureOverlayManager2.getInstance().clearDrawing(mapView);
     }
 
@@ -584,7 +584,7 @@ public class LableOverlayManager {
                         // Any existing overlays for this id are removed before redrawing, so
                         // repeated updates do not stack copies of the same line.
                         LableLineOverlayManager.getInstance().removeByLableId(AppState.mapView, lable.getLableId());
-                        LableLineOverlayManager.getInstance().reset(AppState.mapView);
+                        LableLineOverlayManager.getInstance().clearPoints(AppState.mapView);
                         if (!TextUtils.isEmpty(lable.getLines())) {
                             List<GeoPoint> geoPoints = new Gson().fromJson(lable.getLines(), DB_Points.class).getPoints();
                             if (geoPoints != null) {
@@ -602,7 +602,7 @@ public class LableOverlayManager {
                     if (isShow) {
                         // Same remove-then-redraw order as type 5, for areas.
                         MeasureOverlayManager2.getInstance().removeOverlaysById(AppState.mapView, lable.getLableId());
-                        MeasureOverlayManager2.getInstance().reset(AppState.mapView);
+                        MeasureOverlayManager2.getInstance().reset();
                         if (!TextUtils.isEmpty(lable.getSufaces())) {
                             List<GeoPoint> geoPoints = new Gson().fromJson(lable.getSufaces(), DB_Points.class).getPoints();
                             if (geoPoints != null) {

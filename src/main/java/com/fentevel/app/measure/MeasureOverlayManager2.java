@@ -72,7 +72,7 @@ public class MeasureOverlayManager2 {
      * measureState and paint are dropped and measurePoints emptied. lastDistance and the overlay
      * lists are left as they are.
      */
-    private void reset() {
+    public void reset() {
         if (measureState != null) measureState = null;
         if (paint != null) paint = null;
         if (measurePoints != null) measurePoints.clear();

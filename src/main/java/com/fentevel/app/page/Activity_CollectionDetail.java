@@ -489,7 +489,7 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
      * pictures. For example, 3 pictures give 4 cells, with the add cell at position 3. At 100
      * pictures there is no add cell.
      */
-    static class Adapter_CollectionGridView extends RecyclerView.Adapter<Adapter_CollectionGridView.ViewHolder> {
+    public static class Adapter_CollectionGridView extends RecyclerView.Adapter<Adapter_CollectionGridView.ViewHolder> {
         private List<MyLocalMedia> list = new ArrayList<>();
         private LayoutInflater mInflater;
         private AddPicClickListener mOnAddPicClickListener;

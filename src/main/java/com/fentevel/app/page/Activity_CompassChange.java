@@ -142,7 +142,7 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
      * The grid has one tile per entry, plus a trailing add tile while the list is below selectMax.
      * Example: 3 entries with selectMax 100 gives 4 items, and position 3 is the add tile.
      */
-    static class Adapter_Compass extends RecyclerView.Adapter<Adapter_Compass.ViewHolder> {
+    public static class Adapter_Compass extends RecyclerView.Adapter<Adapter_Compass.ViewHolder> {
         public static final int TYPE_CAMERA = 1;
         public static final int TYPE_PICTURE = 2;
         private LayoutInflater mInflater;

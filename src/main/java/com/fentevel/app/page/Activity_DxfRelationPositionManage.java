@@ -141,7 +141,7 @@ public class Activity_DxfRelationPositionManage extends BaseActivity {
             public void onDelete(DB_DxfRelatedPosition dxfPosition) {
                 // A single delete from a row. Reloading keeps the list and adapter in step with
                 // the database.
-                DxfRelatedPositionDao.getInstance().delete2(dxfPosition);
+                DxfRelatedPositionDao.getInstance().delete(dxfPosition);
                 inflateView();
             }
         });
@@ -199,7 +199,7 @@ public class Activity_DxfRelationPositionManage extends BaseActivity {
                 // selectPositionList, so whatever is selected when the user confirms gets deleted.
                 for (DB_DxfRelatedPosition dxfPosition : dxfPositions) {
                     if (dxfPosition.isSelect()) {
-                        DxfRelatedPositionDao.getInstance().delete2(dxfPosition);
+                        DxfRelatedPositionDao.getInstance().delete(dxfPosition);
                     }
                 }
 

@@ -156,7 +156,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
         super.onBackPressed();
     }
 
-    static class VideoListAdapter extends BaseAdapter {
+    public static class VideoListAdapter extends BaseAdapter {
 
         private List<ExploreEarthVideoResp.DataBean.ContentBean> videos;
         private Context context;

@@ -33,7 +33,7 @@ public class Activity_MapExplore_ViewBinding implements Unbinder {
     this.activity = null;
 
     target.titleBar = null;
-    target.linkageRecyclerView = null;
+    target.mLinkageRecyclerView = null;
   }
 
   @UiThread
@@ -41,6 +41,6 @@ public class Activity_MapExplore_ViewBinding implements Unbinder {
     this.activity = target;
 
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
-    target.linkageRecyclerView = Utils.findRequiredViewAsType(source, R.id.lrv, "field 'linkageRecyclerView'", LinkageRecyclerView.class);
+    target.mLinkageRecyclerView = Utils.findRequiredViewAsType(source, R.id.lrv, "field 'mLinkageRecyclerView'", LinkageRecyclerView.class);
   }
 }

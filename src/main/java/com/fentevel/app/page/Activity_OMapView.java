@@ -154,7 +154,7 @@ public class Activity_OMapView extends BaseActivity<EmptyPresenter> implements E
      * Horizontal strip of recommendation images. A tap on an image converts its lat and lon text
      * to doubles and reports them to the listener.
      */
-    static class Adapter_RecommendExplore extends RecyclerView.Adapter<Adapter_RecommendExplore.ItemHolder> {
+    public static class Adapter_RecommendExplore extends RecyclerView.Adapter<Adapter_RecommendExplore.ItemHolder> {
 
         private final List<RecommendExploreBean.Recommend> list;
         private final Activity context;

@@ -335,7 +335,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
      * Renders searchResultLists by reference. getItem returns null and ids are always 0, so click
      * handlers look items up by position in the activity's list.
      */
-    static class SearchAddressAdapter extends BaseAdapter {
+    public static class SearchAddressAdapter extends BaseAdapter {
         protected Context context;
         protected ArrayList<SearchAddressStandard> standards;
 
@@ -639,7 +639,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
      * Tiles for the recommended places. Each tile shows a VIP badge under the same updateAvailable
      * and vip_count condition the click handler uses to gate the item.
      */
-    static class DiscoveryAdapter extends BaseAdapter{
+    public static class DiscoveryAdapter extends BaseAdapter{
         private Context context;
         private List<DiscoveryCommendResp.DataBean.ListBean> items;
 

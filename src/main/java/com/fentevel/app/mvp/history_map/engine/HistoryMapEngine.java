@@ -7,6 +7,7 @@ import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.bean.MarkContent;
 import com.fentevel.app.engine.MapTileSource;
 import com.fentevel.app.global.Global;
+import com.fentevel.app.wms.WmsTileSource;
 
 import java.util.Random;
 
@@ -119,7 +120,7 @@ public class HistoryMapEngine {
         if (urltemplate.contains("maplet")) {
             String[] baseUrl2 = {"http://wcsa.osgeo.cn:8088/service?&SERVICE=WMS"};
             // The random suffix gives each WMS source a different name on every call.
-            WMSTileSource wmsTileSource = new WMSTileSource("second_tile1" + ":" + mapInfo.getName() + new Random().nextInt(), baseUrl2, urltemplate, "1.1.1", "EPSG:900913", "", 256);
+            WmsTileSource wmsTileSource = new WmsTileSource("second_tile1" + ":" + mapInfo.getName() + new Random().nextInt(), baseUrl2, urltemplate, "1.1.1", "EPSG:900913", "", 256, mapzoom_min, mapzoom_max);
             secondTilesOverlay = new TilesOverlay(new MapTileProviderBasic(context, wmsTileSource), context);
             secondTilesOverlay.setUseDataConnection(true);
             secondTilesOverlay.setEnabled(true);
