@@ -63,6 +63,7 @@ import org.jetbrains.annotations.NotNull;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.fentevel.app.page.Activity_CollectIconChange;
 
 /**
  * Description:  收藏点详情界面-修改收藏点信息
@@ -252,7 +253,7 @@ public class CollectPointDetailActivity extends BaseActivity<AddInterestPointPre
                 upLoad();
                 break;
             case R.id.rl_collect_type:
-                Intent intent = new Intent(this, CollectIconChooseActivity.class);
+                Intent intent = new Intent(this, Activity_CollectIconChange.class);
                 startActivityForResult(intent,100);
                 break;
         }

@@ -59,6 +59,8 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
+import com.fentevel.app.page.Activity_KmlFileModifyFoler;
+import com.fentevel.app.page.Activity_KmlFileModifyLine;
 
 /**
  * 单个KML文件的详细信息，树状显示
@@ -879,7 +881,7 @@ public class KmlDetailActivity extends BaseActivity {
                     switch (value.type) {
                         case 0:
                             //工程
-                            intent = new Intent(context, KmlModifyFolerActivity.class);
+                            intent = new Intent(context, Activity_KmlFileModifyFoler.class);
                             intent.putExtra("title", value.title);
                             intent.putExtra("isShow", value.isShow);
                             clickId = value.id + "";
@@ -900,7 +902,7 @@ public class KmlDetailActivity extends BaseActivity {
                             break;
                         case 2:
                             //线
-                            intent = new Intent(context, KmlModifyLineActivity.class);
+                            intent = new Intent(context, Activity_KmlFileModifyLine.class);
                             intent.putExtra("width", value.width);
                             intent.putExtra("color", value.color);
                             intent.putExtra("title", value.title);

@@ -65,6 +65,8 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
+import com.fentevel.app.page.Activity_KmlFileModifyFoler;
+import com.fentevel.app.page.Activity_KmlFileModifyLine;
 
 /**
  * Shows the features of one imported file (KML, KMZ, GeoJSON or shapefile) as a tree, lets each
@@ -1200,7 +1202,7 @@ public class KmlDetailNewActivity extends BaseActivity {
                     Intent intent = null;
                     switch (value.type) {
                         case 0://文件夹
-                            intent = new Intent(context, KmlModifyFolerActivity.class);
+                            intent = new Intent(context, Activity_KmlFileModifyFoler.class);
                             intent.putExtra("title", value.title);
                             intent.putExtra("isShow", value.isShow);
 
@@ -1222,7 +1224,7 @@ public class KmlDetailNewActivity extends BaseActivity {
                             clickId = value.id + "";
                             break;
                         case 2://线
-                            intent = new Intent(context, KmlModifyLineActivity.class);
+                            intent = new Intent(context, Activity_KmlFileModifyLine.class);
                             intent.putExtra("width", value.width);
                             intent.putExtra("color", value.color);
                             intent.putExtra("title", value.title);

@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fentevel.app.page.Activity_SceneWebView;
 
 /**
  * Shows scenes grouped by city in a linked two-pane list: city names on the left, a grid of that
@@ -253,14 +254,14 @@ public class OverallSceneActivity extends BaseActivity<OverallScenePresenter> im
                 @Override
                 public void onClick(View v) {
                     // CheckScore decides whether the scene may open. On continue, the scene URL
-                    // goes to SceneWebViewActivity under "picUrl". On stop, a message is shown
+                    // goes to Activity_SceneWebView under "picUrl". On stop, a message is shown
                     // only if it is non-empty.
                     CheckScore.getInstance().isContinue(mContext, UserUtils.getToken(mContext), Constant.SCORE_TYPE_SCENE,
                             item.info.getId())
                             .setCheckScoreContinueListener(new CheckScore.CheckScoreContinueListener() {
                                 @Override
                                 public void onContinue() {
-                                    Intent intent = new Intent(mContext, SceneWebViewActivity.class);
+                                    Intent intent = new Intent(mContext, Activity_SceneWebView.class);
                                     intent.putExtra("picUrl", item.info.getUrl());
                                     mContext.startActivity(intent);
                                 }

@@ -20,6 +20,7 @@ import com.fentevel.app.mvp.picture_world.PictureWorldView;
 import com.fentevel.app.utils.ToastUtils;
 
 import java.util.List;
+import com.fentevel.app.page.Activity_PictureWorldWebView;
 
 /**
  * Lists picture items fetched by the presenter. Tapping an item opens its pic_url in a web view
@@ -97,7 +98,7 @@ public class PictureWorldActivity extends BaseActivity<PictureWorldPresenter> im
                 // built on this same list.
                 if (list!=null){
                     PictureWorldResponse.DataBean.PictureWorld pictureWorld = list.get(position);
-                    Intent intent = new Intent(PictureWorldActivity.this, NormalWebViewActivity.class);
+                    Intent intent = new Intent(PictureWorldActivity.this, Activity_PictureWorldWebView.class);
                     intent.putExtra("title",pictureWorld.getTitle());
                     intent.putExtra("url",pictureWorld.getPic_url());
                     startActivity(intent);

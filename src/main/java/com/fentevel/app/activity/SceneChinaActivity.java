@@ -38,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fentevel.app.page.Activity_SceneWebView;
 
 public class SceneChinaActivity extends BaseActivity<SceneChinaPresenter> implements SceneChinaView {
 
@@ -214,7 +215,7 @@ public class SceneChinaActivity extends BaseActivity<SceneChinaPresenter> implem
                                     public void onContinue() {
                                         // The web page opens with the item's url passed as
                                         // "picUrl".
-                                        Intent intent = new Intent(mContext, SceneWebViewActivity.class);
+                                        Intent intent = new Intent(mContext, Activity_SceneWebView.class);
                                         intent.putExtra("picUrl",item.info.getUrl());
                                         mContext.startActivity(intent);
                                     }

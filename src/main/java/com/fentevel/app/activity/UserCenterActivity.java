@@ -32,6 +32,9 @@ import com.fentevel.app.utils.ToastUtils;
 import com.fentevel.app.utils.UserUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.fentevel.app.page.Activity_AboutUs;
+import com.fentevel.app.page.Activity_UserInfomation;
+import com.fentevel.app.page.Activity_UserControl;
 
 public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implements UserCenterView {
 
@@ -145,7 +148,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
                 }
                 break;
             case R.id.rl_user_info:
-                Intent intent = new Intent(this, UserInfoActivity.class);
+                Intent intent = new Intent(this, Activity_UserInfomation.class);
                 startActivity(intent);
                 break;
             case R.id.rl_version:
@@ -191,7 +194,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
      * 去用户管理
      */
     private void toUserManage() {
-        Intent intent = new Intent(this, UserManageActivity.class);
+        Intent intent = new Intent(this, Activity_UserControl.class);
         intent.putExtra("userId", UserUtils.getUserId(this));
         startActivity(intent);
     }
@@ -219,7 +222,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     }
 
     private void toAboutUsPage() {
-        Intent intent = new Intent(this, AboutUsActivity.class);
+        Intent intent = new Intent(this, Activity_AboutUs.class);
         startActivity(intent);
     }
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fentevel.app.R;
-import com.fentevel.app.activity.SceneWebViewActivity;
+import com.fentevel.app.page.Activity_SceneWebView;
 import com.fentevel.app.bean.HistoryTodayResponse;
 
 import java.util.List;
 
 /**
  * RecyclerView of "history today" entries. Each shows a title and picture, and tapping the picture
- * opens the entry's URL in SceneWebViewActivity.
+ * opens the entry's URL in Activity_SceneWebView.
  */
 public class Adapter_History_Today extends RecyclerView.Adapter<Adapter_History_Today.ItemHolder> {
     private final List<HistoryTodayResponse.DataBean> data;
@@ -52,8 +52,8 @@ public class Adapter_History_Today extends RecyclerView.Adapter<Adapter_History_
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, SceneWebViewActivity.class);
-                // SceneWebViewActivity reads the entry's URL under the key "picUrl".
+                Intent intent = new Intent(context, Activity_SceneWebView.class);
+                // Activity_SceneWebView reads the entry's URL under the key "picUrl".
                 intent.putExtra("picUrl", dataBean.getUrl());
                 context.startActivity(intent);
             }

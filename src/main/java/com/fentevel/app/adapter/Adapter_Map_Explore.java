@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.shehuan.niv.NiceImageView;
 import com.fentevel.app.R;
 import com.fentevel.app.activity.OsmMapActivity;
-import com.fentevel.app.activity.SceneWebViewActivity;
+import com.fentevel.app.page.Activity_SceneWebView;
 import com.fentevel.app.activity.VideoPlayActivity;
 import com.fentevel.app.bean.ExploreEarthVideoBean;
 import com.fentevel.app.bean.ExploreEarthVideoResponse;
@@ -200,7 +200,7 @@ public class Adapter_Map_Explore extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, SceneWebViewActivity.class);
+                Intent intent = new Intent(context, Activity_SceneWebView.class);
                 intent.putExtra("picUrl", sceneUrl);
                 context.startActivity(intent);
             }

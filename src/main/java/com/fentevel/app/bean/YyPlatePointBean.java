@@ -1,12 +1,13 @@
 package com.fentevel.app.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class YyPlatePointBean implements Serializable {
     private String name;
     private String logo;
     private String type;
-    private String des;
+    private List<YyPlatePointStoryBean> des;
     private String introduce;
     private String lat;
     private String lng;
@@ -24,7 +25,7 @@ public class YyPlatePointBean implements Serializable {
         return type;
     }
 
-    public String getDes() {
+    public List<YyPlatePointStoryBean> getDes() {
         return des;
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 
 import com.fentevel.app.R;
-import com.fentevel.app.activity.AddCollectPointActivity;
+import com.fentevel.app.page.Activity_AddCollections;
 import com.fentevel.app.activity.LoginActivity;
 import com.fentevel.app.activity.MainActivity;
 import com.fentevel.app.api.ApiRetrofit;
@@ -224,7 +224,7 @@ public class OfflineMapEngine {
                 }
 
                 if (Global.isOpenCollect) {
-                    Intent intent = new Intent(context, AddCollectPointActivity.class);
+                    Intent intent = new Intent(context, Activity_AddCollections.class);
                     intent.putExtra("zoom", osmMapView.getZoomLevelDouble());
                     intent.putExtra("lat", geoPoint.getLatitude());
                     intent.putExtra("lon", geoPoint.getLongitude());

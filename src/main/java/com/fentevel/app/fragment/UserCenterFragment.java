@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
-import com.fentevel.app.activity.AboutUsActivity;
-import com.fentevel.app.activity.InstructionActivity;
+import com.fentevel.app.page.Activity_AboutUs;
+import com.fentevel.app.page.Activity_Instruction;
 import com.fentevel.app.activity.LoginActivity;
 import com.fentevel.app.activity.MyCollectionManageActivity;
 import com.fentevel.app.activity.MyGisPhotoActivity;
@@ -27,8 +27,8 @@ import com.fentevel.app.activity.MyLabelManageActivity;
 import com.fentevel.app.activity.MyOfflineMapActivity;
 import com.fentevel.app.activity.MyTrackerManageActivity;
 import com.fentevel.app.activity.SettingActivity;
-import com.fentevel.app.activity.UserInfoActivity;
-import com.fentevel.app.activity.UserManageActivity;
+import com.fentevel.app.page.Activity_UserInfomation;
+import com.fentevel.app.page.Activity_UserControl;
 import com.fentevel.app.activity.VersionManageActivity;
 import com.fentevel.app.application.MyApplication;
 import com.fentevel.app.base.BaseFragment;
@@ -187,7 +187,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                 toUserManage();
                 break;
             case R.id.rl_user_info:
-                startActivity(new Intent(context, UserInfoActivity.class));
+                startActivity(new Intent(context, Activity_UserInfomation.class));
                 break;
             case R.id.rl_version:
                 toVersionPage();
@@ -217,7 +217,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     }
 
     private void useWord() {
-        Intent intent = new Intent(getContext(), InstructionActivity.class);
+        Intent intent = new Intent(getContext(), Activity_Instruction.class);
         intent.putExtra("title", "六寸地图-帮助文档");
         intent.putExtra("url", "http://www.maphelp.example/help/help.html");
         startActivity(intent);
@@ -241,7 +241,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     }
 
     private void toUserManage() {
-        Intent intent = new Intent(getContext(), UserManageActivity.class);
+        Intent intent = new Intent(getContext(), Activity_UserControl.class);
         intent.putExtra("userId", UserUtils.getUserId(getContext()));
         // Uses request code 100, so a result of 100 from user management also reruns checkLogin.
         startActivityForResult(intent, 100);
@@ -260,7 +260,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     }
 
     private void toAboutUsPage() {
-        startActivity(new Intent(getContext(), AboutUsActivity.class));
+        startActivity(new Intent(getContext(), Activity_AboutUs.class));
     }
 
     private void toRoadLine() {

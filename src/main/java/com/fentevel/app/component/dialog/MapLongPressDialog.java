@@ -19,7 +19,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.fentevel.app.R;
-import com.fentevel.app.activity.AddCollectPointActivity;
+import com.fentevel.app.page.Activity_AddCollections;
 import com.fentevel.app.navigation.NavigationPopup;
 import com.fentevel.app.global.Global;
 import com.fentevel.app.helper.NavigationLineHelper;
@@ -91,7 +91,7 @@ public class MapLongPressDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.ll_add_collect:
-                Intent intent = new Intent(context, AddCollectPointActivity.class);
+                Intent intent = new Intent(context, Activity_AddCollections.class);
                 // zoom comes from Global.zoom, not from the map view.
                 intent.putExtra("zoom", Global.zoom);
                 intent.putExtra("lat", geoPoint.getLatitude());

@@ -323,7 +323,7 @@ public class CirclePopHelper {
                         City.CoordinatesBean coordinatesBean = coordinatesBeans.get(j);
                         geoPoints.add(new GeoPoint(Double.parseDouble(coordinatesBean.getLat()), Double.parseDouble(coordinatesBean.getLng())));
                     }
-                    DrawUtils.getInstance().drawPolygon(osmMapView, geoPoints);
+                    DrawUtils.getInstance().drawPolygon(osmMapView, null, geoPoints);
 
                 }
                 // The checkbox is shown and checked only after drawing, so it matches a boundary
@@ -338,7 +338,7 @@ public class CirclePopHelper {
                     City.CoordinatesBean coordinatesBean = coordinatesBeanLists.get(j);
                     geoPoints.add(new GeoPoint(Double.parseDouble(coordinatesBean.getLat()), Double.parseDouble(coordinatesBean.getLng())));
                 }
-                DrawUtils.getInstance().drawPolygon(osmMapView, geoPoints);
+                DrawUtils.getInstance().drawPolygon(osmMapView, null, geoPoints);
                 chbBound.setVisibility(View.VISIBLE);
                 chbBound.setChecked(true);
             } else {
@@ -537,7 +537,7 @@ public class CirclePopHelper {
             tvShareMap.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareHelper.showSharePlatform(osmMapView, (Activity) context, 0, -1);
+                    ShareHelper.showSharePlatform(osmMapView, (Activity) context, 0, "-1");
                     closeToolsView();
                 }
             });
@@ -567,7 +567,7 @@ public class CirclePopHelper {
             tvSendPostion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareHelper.showSharePlatform(osmMapView, (Activity) context, 1, -1);
+                    ShareHelper.showSharePlatform(osmMapView, (Activity) context, 1, "-1");
                     closeToolsView();
 
                 }

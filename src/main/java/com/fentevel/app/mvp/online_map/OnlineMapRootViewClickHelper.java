@@ -21,7 +21,7 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.github.iielse.switchbutton.SwitchView;
 import com.google.gson.Gson;
 import com.fentevel.app.R;
-import com.fentevel.app.activity.AddCollectPointActivity;
+import com.fentevel.app.page.Activity_AddCollections;
 import com.fentevel.app.activity.AddressBoundActivity;
 import com.fentevel.app.activity.CompassActivity;
 import com.fentevel.app.activity.DownLoadMapActivity;
@@ -615,7 +615,7 @@ public class OnlineMapRootViewClickHelper {
 
                     GeoPoint mapCenter = Tools.getScreenCenterLocation(Global.osmMapView);
 
-                    Intent intent = new Intent(context, AddCollectPointActivity.class);
+                    Intent intent = new Intent(context, Activity_AddCollections.class);
                     intent.putExtra("zoom", osmMapView.getZoomLevelDouble());
                     intent.putExtra("lat", mapCenter.getLatitude());
                     intent.putExtra("lon", mapCenter.getLongitude());
