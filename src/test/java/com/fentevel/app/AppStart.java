@@ -7,6 +7,12 @@ import android.os.Looper;
 
 import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.page.Activity_Main;
+import com.fentevel.app.page.fragment.explore_fragments.GeographyListFragment;
+import com.fentevel.app.page.fragment.explore_fragments.StreetRecommentListFragment;
+import com.fentevel.app.page.fragment.explore_fragments.WorldCamsListFragment;
+import com.fentevel.app.page.fragment.home_page.HomePageFragment;
+import com.fentevel.app.page.fragment.second_page.MapUseFragment;
+import com.fentevel.app.page.fragment.third_page.UserCenterFragment;
 import com.fentevel.server.Server;
 
 import org.robolectric.Robolectric;
@@ -14,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /** Starts the program as a user does: the replacement server, then Activity_Main, privacy accepted. */
 public final class AppStart {
@@ -32,6 +40,7 @@ public final class AppStart {
 
     public static ActivityController<Activity_Main> launch() throws IOException {
         server();
+        newProcess();
         ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
@@ -39,6 +48,27 @@ public final class AppStart {
         }
         idle(2000);
         return controller;
+    }
+
+    /**
+     * The tab fragments are process-wide singletons (static fields holding the class's own
+     * instance). Robolectric keeps statics between tests, so each start gets fresh ones, as a
+     * new process would.
+     */
+    public static void newProcess() {
+        for (Class<?> type : new Class<?>[] {HomePageFragment.class, MapUseFragment.class, UserCenterFragment.class,
+                GeographyListFragment.class, StreetRecommentListFragment.class, WorldCamsListFragment.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, type.getDeclaredConstructor().newInstance());
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
     }
 
     /** Idles the main looper while background work (RxJava, Retrofit) posts back, for up to ms. */

@@ -219,6 +219,19 @@ class Accounts {
         return u;
     }
 
+    int addAccount(int id, String login, String password) {
+        User u = create(login, "account");
+        if (id > 0 && id != u.id) {
+            users.remove(u.id);
+            nextUserId--;
+            u.id = id;
+            u.nickname = "用户" + id;
+            users.put(id, u);
+        }
+        u.password = password;
+        return u.id;
+    }
+
     private Object phoneRegister(Req req) {
         String phone = req.str("username");
         String password = req.str("password");

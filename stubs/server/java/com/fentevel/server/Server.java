@@ -173,6 +173,14 @@ public class Server {
         return accounts.userIdOf(login);
     }
 
+    /**
+     * An account with a login name and no phone (as made before sign-up by phone); id 0 takes the
+     * next free id. Returns the id.
+     */
+    public synchronized int addAccount(int id, String login, String password) {
+        return accounts.addAccount(id, login, password);
+    }
+
     /** Sets the member type (isvip: 0 none, 2 quarterly, 3 yearly, 4 permanent) of a user. */
     public synchronized void setVip(int userId, int isvip) {
         accounts.setVip(userId, isvip);

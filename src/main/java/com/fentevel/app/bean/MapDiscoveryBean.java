@@ -24,6 +24,10 @@ public class MapDiscoveryBean implements Serializable {
             this.select = select;
         }
 
+        public boolean isSelect() {
+            return select;
+        }
+
         public String getCategory_name() {
             return category_name;
         }

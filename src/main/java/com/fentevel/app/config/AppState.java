@@ -38,7 +38,7 @@ public class AppState {
     public static boolean cameraEnabled;
     public static int maxZoom;
     public static boolean touchEnabled = true;
-    public static int lastPosition;
+    public static int lastPosition = -1;
     public static String compassImageUrl = "https://assets.example/compass/2021/05/23/1621701503961.png";
     public static String phoneInvalidMessage = "请输入正确手机号!";
     public static boolean mapLoaded;

@@ -59,12 +59,14 @@ public class FragmentSwitcher {
                 first = false;
             }
         }
-        FragmentTransaction transaction = fragmentManager.beginTransaction()
-                .add(R.id.fragment_container, fragment, tag);
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment, tag)
+                .commitNowAllowingStateLoss();
+        // Hidden in a later transaction: while the main screen is still in onCreate (a start
+        // after consent) the fragment has no views yet, and onHiddenChanged touches them.
         if (!first) {
-            transaction.hide(fragment);
+            fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
-        transaction.commitNowAllowingStateLoss();
     }
 
     /**

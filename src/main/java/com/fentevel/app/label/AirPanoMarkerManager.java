@@ -30,6 +30,7 @@ import com.fentevel.app.page.Activity_UserLogin;
 import com.fentevel.app.page.Activity_VipRecharge;
 import com.fentevel.app.page.Activity_X5AirPanoWebView;
 import com.fentevel.app.util.UserHelper;
+import com.fentevel.app.net.Net_Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class AirPanoMarkerManager {
 
             // 异步获取图片
             if (!TextUtils.isEmpty(item.getFolder())) {
-                String url = "https://www.airpano.com/files/"+item.getFolder()+"/panos/hi/01/t400.jpg";
+                String url = Net_Retrofit.localUrl("img", "https://www.airpano.com/files/"+item.getFolder()+"/panos/hi/01/t400.jpg");
                 com.bumptech.glide.Glide.with(mContext).asBitmap().load(url).apply(new com.bumptech.glide.request.RequestOptions()
                         .override(120, 120)
                         .placeholder(R.mipmap.marker_loading)

@@ -82,6 +82,19 @@ public class Net_Retrofit {
     }
 
     /**
+     * A web page or picture on a host the code names, as the set server serves it: with a server
+     * URL set, "https://host/path" becomes "<server>/<folder>/host/path" (folder "page" or "img");
+     * without one, the URL as given.
+     */
+    public static String localUrl(String folder, String url) {
+        String server = getServerUrl();
+        if (server == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://", (server.endsWith("/") ? server : server + "/") + folder + "/");
+    }
+
+    /**
      * Sends requests for other hosts to the set server, keeping path and query.
      */
     private static class RedirectInterceptor implements Interceptor {

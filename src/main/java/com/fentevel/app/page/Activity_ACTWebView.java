@@ -31,6 +31,7 @@ import com.fentevel.app.bean.ActBean;
 import com.fentevel.app.custom_view.view.CustomFixedWebView;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
+import com.fentevel.app.net.Net_Retrofit;
 
 /**
  * Shows one web page for the current selection. It starts from the built-in url, name and desc,
@@ -53,8 +54,8 @@ public class Activity_ACTWebView extends BaseActivity {
      * together so they stay matched.
      */
     private String desc = "月球是地球唯一的自然卫星，约有46亿年的历史。它与地球的平均距离约为38.4万公里，约为地球直径的30倍。月球表面覆盖着厚厚的尘土，布满陨石坑和山脉，缺乏大气层。由于潮汐锁定效应，月亮始终以同一面朝向地球。月球对地球有着重要的影响，调节着地球的潮汐，甚至对地球的自转速度产生微小的作用。它是人类探索宇宙的重要目标之一。";
-    private String url = "https://quickmap.lroc.asu.edu/?camera=4538984.802%2C0%2C-13136.9009%2C-1%2C0%2C" +
-            "0.0029%2C0.0029%2C0%2C1%2C60&layers=NrBsFYBoAZIRnpEBmZcAsjYIHYFcAbAyAbwF8BdC0yioA&proj=22";
+    private String url = Net_Retrofit.localUrl("page", "https://quickmap.lroc.asu.edu/?camera=4538984.802%2C0%2C-13136.9009%2C-1%2C0%2C" +
+            "0.0029%2C0.0029%2C0%2C1%2C60&layers=NrBsFYBoAZIRnpEBmZcAsjYIHYFcAbAyAbwF8BdC0yioA&proj=22");
     private String name = "月球";
 
 

@@ -19,6 +19,7 @@ import com.fentevel.app.util.UserHelper;
 import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.page_base.BaseActivity;
+import com.fentevel.app.net.Net_Retrofit;
 
 import java.util.List;
 
@@ -147,7 +148,7 @@ public class Activity_StreetRecommend extends BaseActivity<StreetRecommendPresen
                     Intent intent = new Intent(context, Activity_StreetViewWebView.class);
                     // Longitude then latitude follow "?" joined by "&", with no parameter names;
                     // lng 116.4 and lat 39.9 give "...index.html?116.4&39.9".
-                    intent.putExtra("url", "http://www.map-service.example/streetand3d/streetview/public/index.html?" + bean.getLng() + "&" + bean.getLat());
+                    intent.putExtra("url", Net_Retrofit.localUrl("page", "http://www.map-service.example/streetand3d/streetview/public/index.html?" + bean.getLng() + "&" + bean.getLat()));
                     intent.putExtra("title", "街景");
                     context.startActivity(intent);
 

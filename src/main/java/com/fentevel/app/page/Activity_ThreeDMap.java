@@ -20,6 +20,7 @@ import com.fentevel.app.config.AppState;
 import com.fentevel.app.custom_view.view.CustomFixedWebView;
 import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
+import com.fentevel.app.net.Net_Retrofit;
 
 public class Activity_ThreeDMap extends BaseActivity {
 
@@ -126,14 +127,14 @@ public class Activity_ThreeDMap extends BaseActivity {
             }
         });
 
-        webView.loadUrl(MAP_URL + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.defaultLatitude + "&myLng=" + AppState.defaultLongitude);
+        webView.loadUrl(Net_Retrofit.localUrl("page", MAP_URL) + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.defaultLatitude + "&myLng=" + AppState.defaultLongitude);
     }
 
     private static boolean isMapOrigin(String origin) {
         if (origin == null) {
             return false;
         }
-        Uri page = Uri.parse(MAP_URL);
+        Uri page = Uri.parse(Net_Retrofit.localUrl("page", MAP_URL));
         Uri requested = Uri.parse(origin);
         return page.getScheme().equalsIgnoreCase(requested.getScheme())
                 && page.getHost().equalsIgnoreCase(requested.getHost())
@@ -162,7 +163,7 @@ public class Activity_ThreeDMap extends BaseActivity {
         super.onNewIntent(intent);
         getData(intent);
         webView.clearCache(true);
-        webView.loadUrl(MAP_URL + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.defaultLatitude + "&myLng=" + AppState.defaultLongitude);
+        webView.loadUrl(Net_Retrofit.localUrl("page", MAP_URL) + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.defaultLatitude + "&myLng=" + AppState.defaultLongitude);
     }
 
 

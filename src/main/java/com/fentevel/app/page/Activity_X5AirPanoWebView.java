@@ -20,6 +20,7 @@ import com.fentevel.app.page_base.BaseActivity;
 import com.fentevel.app.page_base.BasePresenter;
 import com.fentevel.app.util.Logger;
 import com.fentevel.app.util.ToastUtil;
+import com.fentevel.app.net.Net_Retrofit;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.URLUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -82,7 +83,7 @@ public class Activity_X5AirPanoWebView extends BaseActivity {
         initWebView();
         titleBar.setTitle(title);
         String url;
-        url = "http://203.0.113.10/airpano/index.html?name=" + name;
+        url = Net_Retrofit.localUrl("page", "http://203.0.113.10/airpano/index.html?name=" + name);
         webView.loadUrl(url);
 
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,11 +15,14 @@ import com.fentevel.app.R;
 import com.fentevel.app.page.fragment.home_page.HomePageFragment;
 import com.fentevel.app.page.fragment.second_page.MapUseFragment;
 import com.fentevel.app.page.fragment.third_page.UserCenterFragment;
+import com.fentevel.app.custom_view.my_dg.UserPermissionDialog;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -43,6 +48,17 @@ public class Activity_MainTest {
         nav.setCurrentItem(1);
         AppStart.idle(200);
         assertTrue(shown(fm.getFragments(), MapUseFragment.class));
+    }
+
+    @Test
+    public void aLaterStartSkipsTheConsentDialog() throws Exception {
+        AppStart.launch().pause().stop().destroy();
+        AppStart.newProcess();
+        Activity_Main again = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        AppStart.idle(500);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !(latest instanceof UserPermissionDialog) || !latest.isShowing());
+        assertTrue(shown(again.getSupportFragmentManager().getFragments(), HomePageFragment.class));
     }
 
     private static boolean shown(List<Fragment> fragments, Class<?> type) {

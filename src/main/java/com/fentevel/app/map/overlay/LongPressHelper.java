@@ -205,7 +205,7 @@ public class LongPressHelper {
                     target = CoordinateConverter.wgs84ToBd09(point.getLatitude(), point.getLongitude());
                 }
             }
-            String url = "http://www.streetview-host.example/streetand3d/baiduStreetView/street.html?lng=" + target.getLongitude() + "&lat=" + target.getLatitude();
+            String url = Net_Retrofit.localUrl("page", "http://www.streetview-host.example/streetand3d/baiduStreetView/street.html?lng=" + target.getLongitude() + "&lat=" + target.getLatitude());
             intent.putExtra("url", url);
             intent.putExtra("title", "街景");
             context.startActivity(intent);
@@ -213,7 +213,7 @@ public class LongPressHelper {
             // 海外
             Intent intent = new Intent(context, Activity_StreetViewWebView.class);
             // Outside China the raw point is sent as unnamed parameters, longitude first.
-            String url = "http://www.streetview-host.example/streetand3d/streetview/public/index.html?" + point.getLongitude() + "&" + point.getLatitude();
+            String url = Net_Retrofit.localUrl("page", "http://www.streetview-host.example/streetand3d/streetview/public/index.html?" + point.getLongitude() + "&" + point.getLatitude());
             intent.putExtra("url", url);
             intent.putExtra("title", "街景");
             context.startActivity(intent);

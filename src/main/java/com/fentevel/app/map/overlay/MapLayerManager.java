@@ -19,6 +19,7 @@ import com.fentevel.app.tile.BaiduTileSource;
 import com.fentevel.app.tile.MultiProviderTileSource;
 import com.fentevel.app.util.CommonUtils;
 import com.fentevel.app.util.PermissionHelper;
+import com.fentevel.app.net.Net_Retrofit;
 
 import java.io.File;
 
@@ -285,7 +286,7 @@ public class MapLayerManager {
         // This is built once, with fixed zooms 5 to 20 and a fixed URL. Like streetOverlay, it is
         // only attached by setStreetVisible.
         if (qqOverlay == null) {
-            String[] subdomains = new String[]{"https://sv1.map.qq.com/hlrender/?z={z}&x={x}&y={y}",};
+            String[] subdomains = new String[]{Net_Retrofit.localUrl("img", "https://sv1.map.qq.com/hlrender/?z={z}&x={x}&y={y}"),};
             BaiduSignedTileSource baidu = new BaiduSignedTileSource("fentevel_three_2:" + md.getId(), 5, 20, subdomains,
                     "tengxun", tokenKey, 0);
             tileProvider = new MapTileProviderBasic(map.getContext(), baidu);

@@ -20,6 +20,7 @@ import com.fentevel.app.page.Activity_StreetViewWebView;
 import com.fentevel.app.page.Activity_UserLogin;
 import com.fentevel.app.page.Activity_VipRecharge;
 import com.fentevel.app.page_base.BaseFragment;
+import com.fentevel.app.net.Net_Retrofit;
 
 import java.util.List;
 
@@ -101,8 +102,8 @@ public class StreetRecommentListFragment extends BaseFragment<StreetRecommendPre
                     final Intent intent = new Intent(context, Activity_StreetViewWebView.class);
                     // The query is longitude, then latitude, joined by "&". For example, lng
                     // 116.39 and lat 39.91 give "?116.39&39.91".
-                    intent.putExtra("url", "http://www.mapsite.example/streetand3d/streetview/public/index.html?"
-                            + listBean.getLng() + "&" + listBean.getLat());
+                    intent.putExtra("url", Net_Retrofit.localUrl("page", "http://www.mapsite.example/streetand3d/streetview/public/index.html?"
+                            + listBean.getLng() + "&" + listBean.getLat()));
                     intent.putExtra("title", "街景");
                     context.startActivity(intent);
                 }

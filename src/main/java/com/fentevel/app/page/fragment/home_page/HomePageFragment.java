@@ -1654,7 +1654,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
                 }
             });
-            locator.stop();
+            locator.start();
         }
     }
 
