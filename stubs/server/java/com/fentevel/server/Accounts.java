@@ -654,7 +654,8 @@ class Accounts {
         JsonArray list = new JsonArray();
         for (Order o : page(matched, req)) {
             JsonObject item = new JsonObject();
-            item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.createTime)));
+            // Epoch milliseconds as text: the promoter list formats them itself.
+            item.addProperty("createTime", "" + o.createTime);
             item.addProperty("userId", "" + o.userId);
             item.addProperty("status", o.status);
             item.addProperty("productId", o.productId);

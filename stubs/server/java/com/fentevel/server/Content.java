@@ -7,10 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -493,7 +491,8 @@ class Content {
             id = nextId++;
             c.addProperty("id", id);
             c.addProperty("userId", userId);
-            c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            // Epoch seconds as text: the app appends "000" and formats it (adapter/CollectionAdapter).
+            c.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
             collections.put(id, c);
         }
         c.addProperty("title", req.str("title"));

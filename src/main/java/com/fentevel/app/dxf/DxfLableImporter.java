@@ -80,6 +80,9 @@ public class DxfLableImporter {
         lable.setLines(lineStr);
         lable.setSufaces(surfaceStr);
         lable.setType(type);
+        lable.setRadius(String.valueOf(circleR));
+        lable.setPointLat(ilat);
+        lable.setPointLon(ilon);
         lable.setShow(true);
         lable.setModify(true);
         lable.setCreateTime(CommonUtils.getCurrentTime());
@@ -151,7 +154,7 @@ public class DxfLableImporter {
                                 double r=circle.getRadius();
                                 String t=circle.getID();
                                 GeoPoint centerpoint= toGeoPoint(p,cX,cY);
-                                GeoPoint wgspoint= CoordinateConverter.convertCirclePoint(centerpoint.getLatitude(),centerpoint.getLatitude());
+                                GeoPoint wgspoint= CoordinateConverter.convertCirclePoint(centerpoint.getLatitude(),centerpoint.getLongitude());
                                 // Circles become type 7. The radius r is passed as read and is not
                                 // divided by cX or cY.
                                 addLable(t,7,currentLayer.getLableId(),"","",r,wgspoint.getLatitude(),wgspoint.getLongitude());

@@ -505,7 +505,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     }
                     // The extension test uses contains, not endsWith, so the extension may appear
                     // anywhere in the name.
-                    if (!fileName.contains(".kml") && !fileName.contains(".kmz") && !fileName.contains(".json") && !fileName.contains(".shp")) {
+                    if (!fileName.contains(".kml") && !fileName.contains(".kmz") && !fileName.contains(".json") && !fileName.contains(".shp") && !fileName.contains(".dxf")) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

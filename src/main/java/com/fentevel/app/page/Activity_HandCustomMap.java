@@ -118,6 +118,7 @@ public class Activity_HandCustomMap extends BaseActivity {
         }
 
         DB_MapDetail map = new DB_MapDetail();
+        map.setId(Integer.parseInt(mapid));
         map.setName(name);
         map.setUrltemplate(url);
         map.setSubdomains(params);

@@ -39,7 +39,8 @@ public class MultiProviderTileSource extends XYTileSource {
 
    public MultiProviderTileSource(String aName, int aZoomMinLevel, int aZoomMaxLevel, String[] hosts, String provider, String signKey, int signEnabled) {
       super(aName, aZoomMinLevel, aZoomMaxLevel, 512, "", hosts);
-      this.provider = provider;
+      // A source entered by hand without ".png" has no provider; it takes the plain {z}/{x}/{y} branch.
+      this.provider = provider == null ? "" : provider;
       this.signKey = signKey;
       this.signEnabled = signEnabled;
    }

@@ -83,7 +83,7 @@ public class KmlLabelExporter {
 
     /**
      * 导出的kml所在的文件夹，默认根文件夹.
-     * kml默认存放地址：/示例应用/导出 下.
+     * kml默认存放地址：/六寸地图/导出 下.
      *
      * @param activity          activity
      * @param customKmlDocument kml文档
@@ -99,7 +99,7 @@ public class KmlLabelExporter {
         // Whatever saveAsKML returns is the method's result, so a failed write comes back as
         // false.
         return customKmlDocument.saveAsKML(customKmlDocument.getDefaultPathForAndroid(
-                Environment.getExternalStorageDirectory().getAbsolutePath() + "/示例应用/导出/" + fileName + ".kml"));
+                Environment.getExternalStorageDirectory().getAbsolutePath() + "/六寸地图/导出/" + fileName + ".kml"));
     }
 
 
