@@ -339,7 +339,7 @@ class Content {
             folders.put(userId, root);
         }
         int[] count = new int[1];
-        merge(children(root), req.json.getAsJsonArray("children"), count);
+        merge(children(root), req.json.getAsJsonArray("children"), count, req.str("folderId"));
         return ok("同步成功，共" + count[0] + "项");
     }
 
@@ -353,7 +353,8 @@ class Content {
         return c.getAsJsonArray();
     }
 
-    private static void merge(JsonArray stored, JsonArray incoming, int[] count) {
+    /** Each node keeps its parent's folderId as folderParentId, which the app reads on download. */
+    private static void merge(JsonArray stored, JsonArray incoming, int[] count, String parentId) {
         if (incoming == null) {
             return;
         }
@@ -378,9 +379,10 @@ class Content {
                     match.add(field.getKey(), field.getValue().deepCopy());
                 }
             }
+            match.addProperty("folderParentId", parentId);
             JsonElement kids = in.get("children");
             if (kids != null && kids.isJsonArray()) {
-                merge(children(match), kids.getAsJsonArray(), count);
+                merge(children(match), kids.getAsJsonArray(), count, in.has("folderId") ? in.get("folderId").getAsString() : null);
             }
         }
     }

@@ -246,7 +246,7 @@ public class Activity_CustionMapSource extends BaseActivity {
                             mapDetail.setUrltemplateTraffic(CipherUtils.decrypt(mapDetail.getUrltemplateTraffic()));
                         }
                         if (!TextUtils.isEmpty(mapDetail.getUrlTemplateStreet())) {
-                            mapDetail.setStreetKey(CipherUtils.decrypt(mapDetail.getUrlTemplateStreet()));
+                            mapDetail.setUrlTemplateStreet(CipherUtils.decrypt(mapDetail.getUrlTemplateStreet()));
                         }
                         // Sources added by scanning are marked as not editable.
                         mapDetail.setCanEdit(false);

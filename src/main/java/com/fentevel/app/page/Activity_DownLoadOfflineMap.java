@@ -133,7 +133,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
                     if (position < size) {
                         BoundingBox boundingBox = areaSelectPolygon.get(position).getBounds();
                         List<GeoPoint> pointList = areaSelectPolygon.get(position).getActualPoints();
-                        downLoad(boundingBox, pointList, title, (int) AppState.mapScale, endLevel);
+                        downLoad(boundingBox, pointList, title, startLevel, endLevel);
                     }
                 }
             }
@@ -234,7 +234,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             PolyOverlayWithIW line = RouteDrawer.getInstance().getTempLine();
             if (line != null) {
                 List<GeoPoint> pointList = line.getActualPoints();
-                downLoad(line.getBounds(), pointList, title, (int) AppState.mapScale, endLevel);
+                downLoad(line.getBounds(), pointList, title, startLevel, endLevel);
             }
         }
     }

@@ -200,7 +200,7 @@ public class Activity_ScanPhotoMap extends BaseActivity {
                     mapDetail.setUrltemplate(CipherUtils.decrypt(mapDetail.getUrltemplate()));
                     mapDetail.setUrltemplateRoad(CipherUtils.decrypt(mapDetail.getUrltemplateRoad()));
                     mapDetail.setUrltemplateTraffic(CipherUtils.decrypt(mapDetail.getUrltemplateTraffic()));
-                    mapDetail.setStreetKey(CipherUtils.decrypt(mapDetail.getUrlTemplateStreet()));
+                    mapDetail.setUrlTemplateStreet(CipherUtils.decrypt(mapDetail.getUrlTemplateStreet()));
                     // Scanned maps are stored with editing turned off.
                     mapDetail.setCanEdit(false);
                     showAlert(mapDetail);

@@ -27,7 +27,7 @@ public class CoordinateFormat {
 
         Logger.error(degrees + "°" + Math.abs(minutes) + "'" + seconds + "\"");
 
-        return degrees + "°" + Math.abs(minutes) + "'" + seconds;
+        return (a_point < 0 && degrees == 0 ? "-" : "") + degrees + "°" + Math.abs(minutes) + "'" + seconds;
     }
 
     /**

@@ -154,7 +154,7 @@ public class CustomMapDialog extends Dialog {
             String urlTemplateStreet = mapDetail.getUrlTemplateStreet();
             if (!TextUtils.isEmpty(urlTemplateStreet)) {
                 String cipher = CipherUtils.encode(urlTemplateStreet);
-                mapDetail.setStreetKey(cipher);
+                mapDetail.setUrlTemplateStreet(cipher);
             }
             HashMap<EncodeHintType, Object> hintTypeObjectHashMap = new HashMap<>();
             hintTypeObjectHashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//指定纠错等级,纠错级别（L 7%、M 15%、Q 25%、H 30%）

@@ -80,7 +80,7 @@ public class LatLonDfmDialog extends Dialog {
                 // Zero seconds leaves seconds and secondsFraction as they were, which is 0 for a
                 // freshly built dialog.
                 if (seconds_ != 0) {
-                    mvalue = seconds_ + "";
+                    mvalue = String.format("%.2f", seconds_);
                     String[] seconds_s = mvalue.split("\\.");
                     if (seconds_s.length > 0 && seconds_s[0] != null) {
                         seconds = Integer.parseInt(seconds_s[0]);
@@ -102,7 +102,7 @@ public class LatLonDfmDialog extends Dialog {
                 degrees = selected.intValue();
                 // Every wheel listener rebuilds the whole text from all four fields, for example
                 // 30°15'12.25". This keeps the display matched to the wheels whichever one moves.
-                tvValue.setText(degrees + "\u00B0" + minutes + "'" + seconds + "." + secondsFraction + "" + "\"");
+                tvValue.setText(degrees + "\u00B0" + minutes + "'" + seconds + "." + String.format("%02d", secondsFraction) + "\"");
             }
         });
         wheelLayout_du.setRange(minValue, maxValue, 1);
@@ -113,7 +113,7 @@ public class LatLonDfmDialog extends Dialog {
             @Override
             public void onNumberSelected(int position, Number selected) {
                 minutes = selected.intValue();
-                tvValue.setText(degrees + "\u00B0" + minutes + "'" + seconds + "." + secondsFraction + "" + "\"");
+                tvValue.setText(degrees + "\u00B0" + minutes + "'" + seconds + "." + String.format("%02d", secondsFraction) + "\"");
             }
         });
         wheelLayout_fen.setRange(0, 59, 1);
@@ -125,7 +125,7 @@ public class LatLonDfmDialog extends Dialog {
             @Override
             public void onNumberSelected(int position, Number selected) {
                 seconds = selected.intValue();
-                tvValue.setText(degrees + "\u00B0" + minutes + "\'" + seconds + "." + secondsFraction + "" + "\"");
+                tvValue.setText(degrees + "\u00B0" + minutes + "\'" + seconds + "." + String.format("%02d", secondsFraction) + "\"");
             }
         });
         wheelLayout_miao.setRange(0, 59, 1);
@@ -137,7 +137,7 @@ public class LatLonDfmDialog extends Dialog {
             @Override
             public void onNumberSelected(int position, Number selected) {
                 secondsFraction = selected.intValue();
-                tvValue.setText(degrees + "\u00B0" + minutes + "\'" + seconds + "." + secondsFraction + "" + "\"");
+                tvValue.setText(degrees + "\u00B0" + minutes + "\'" + seconds + "." + String.format("%02d", secondsFraction) + "\"");
             }
         });
         // The fraction wheel offers two digits, 0-99.

@@ -42,7 +42,7 @@ import org.osmdroid.views.overlay.MapEventsOverlay;
  */
 public class LongPressHelper {
     /**
-     * Built once per process and attached only to the first MapView passed in while it is null.
+     * Built for each new MapView (a recreated Activity_Main has a new one) and attached to it once.
      */
     private static MapEventsOverlay longPressOverlay;   // 长按地图地图覆盖层
 
@@ -59,7 +59,9 @@ public class LongPressHelper {
         // The map's context must be Activity_Main, or the cast throws.
         Activity_Main ctx = (Activity_Main) mapView.getContext();
         if (longPressOverlay == null
-                && !mapView.getOverlays().contains(longPressOverlay)) {
+                || !mapView.getOverlays().contains(longPressOverlay)) {
+            // The dialog of an earlier Activity_Main can't show on this one.
+            pressDialog = null;
             longPressOverlay = new MapEventsOverlay(new org.osmdroid.events.MapEventsReceiver() {
                 @Override
                 public boolean longPressHelper(GeoPoint p) {
