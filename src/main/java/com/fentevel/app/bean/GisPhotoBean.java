@@ -18,6 +18,10 @@ public class GisPhotoBean implements Serializable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getDes() {
         return des;
     }

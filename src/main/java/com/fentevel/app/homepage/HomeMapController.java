@@ -440,7 +440,7 @@ public class HomeMapController {
             // The cached URL takes priority. An empty or missing cached value falls back to
             // AppState.compassImageUrl.
             if (TextUtils.isEmpty(url)) {
-                url = AppState.compassImageUrl;
+                url = com.fentevel.app.net.Net_Retrofit.localUrl("img", AppState.compassImageUrl);
             }
             Glide.with(activity)
                     .load(url)

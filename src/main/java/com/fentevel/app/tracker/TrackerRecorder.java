@@ -36,6 +36,7 @@ import com.fentevel.app.util.ReverseGeocoder;
 import com.fentevel.app.util.PermissionHelper;
 import com.fentevel.app.util.ToastUtil;
 import com.fentevel.app.util.CommonUtils;
+import com.fentevel.app.util.UserHelper;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.config.RequestCodes;
 import com.fentevel.app.net.Net_Retrofit;
@@ -208,6 +209,12 @@ public class TrackerRecorder {
                     //插入轨迹
                     TrackerDao.getInstance().insertIfAbsent(tracker);
                     ToastUtil.showToastTextLong(activity, "保存成功");
+                    // A logged-in user's track also goes to the server, under the user's id.
+                    if (UserHelper.hasToken(activity)) {
+                        com.google.gson.JsonObject json = new Gson().toJsonTree(tracker).getAsJsonObject();
+                        json.addProperty("userId", UserHelper.getUserId(activity));
+                        sendTrackerJson(activity, json.toString());
+                    }
                 });
             } else {
                 ToastUtil.showToastTextShort(activity, "记录距离太短，无法保存!");

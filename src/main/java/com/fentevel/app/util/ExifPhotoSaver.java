@@ -54,6 +54,12 @@ public class ExifPhotoSaver {
         if (listBean.getList() == null) {
             listBean.setList(new ArrayList<GisPhotoBean>());
         }
+        // The list and detail screens find a photo by its id, so each record gets a new one.
+        int id = 0;
+        for (GisPhotoBean stored : listBean.getList()) {
+            id = Math.max(id, stored.getId());
+        }
+        photoBean.setId(id + 1);
         listBean.getList().add(photoBean);
         SPManager.getInstance(context).setValue(Constant.GisPhoteSpNameJson, new Gson().toJson(listBean));
         return true;

@@ -124,11 +124,12 @@ public class CustomMapDialog extends Dialog {
 
     /**
      * Encodes the CDN key and each non-empty URL template with CipherUtils, then serialises the
-     * whole source to JSON for the QR poster. The setters overwrite mapDetail in place, so after
-     * sharing this instance holds the encoded values. Any exception is only printed, and then
-     * nothing is shared.
+     * whole source to JSON for the QR poster. The fields are encoded on a copy, so the listed
+     * source keeps its plain values for opening. Any exception is only printed, and then nothing is
+     * shared.
      */
     private void shareMap() {
+        DB_MapDetail mapDetail = new Gson().fromJson(new Gson().toJson(this.mapDetail), DB_MapDetail.class);
         String name = mapDetail.getName();
         try {
             String cdnKey = mapDetail.getCdnKey();
