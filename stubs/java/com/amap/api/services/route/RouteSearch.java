@@ -138,102 +138,99 @@ public class RouteSearch {
         this.listener = listener;
     }
 
-    public DriveRouteResult calculateDriveRoute(DriveRouteQuery query) throws AMapException {
-        List<LatLonPoint> points = pointsOf(query == null ? null : query.getFromAndTo());
-        List<LatLonPoint> passedBy = query.getPassedByPoints();
-        if (passedBy != null) {
-            points.addAll(1, passedBy);
-        }
-        DrivePath path = new DrivePath();
-        fill(path, points, DRIVE_SPEED);
-        path.setStrategy(query.getMode() == DrivingShortDistance ? "距离最短"
-                : query.getMode() == DrivingSaveMoney ? "费用最少" : "速度最快");
-        path.setTotalTrafficlights(0);
-        DriveRouteResult result = new DriveRouteResult();
-        result.getPaths().add(path);
-        ends(result, points);
-        return result;
-    }
-
     public void calculateDriveRouteAsyn(final DriveRouteQuery query) {
-        DriveRouteResult result = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            result = calculateDriveRoute(query);
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final DriveRouteResult answer = result;
-        final int rCode = code;
-        handler.post(new Runnable() {
+        answer(new Search<DriveRouteResult>() {
             @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onDriveRouteSearched(answer, rCode);
+            DriveRouteResult find() throws AMapException {
+                List<LatLonPoint> points = pointsOf(query == null ? null : query.getFromAndTo());
+                List<LatLonPoint> passedBy = query.getPassedByPoints();
+                if (passedBy != null) {
+                    points.addAll(1, passedBy);
                 }
+                DrivePath path = new DrivePath();
+                fill(path, points, DRIVE_SPEED);
+                path.setStrategy(query.getMode() == DrivingShortDistance ? "距离最短"
+                        : query.getMode() == DrivingSaveMoney ? "费用最少" : "速度最快");
+                path.setTotalTrafficlights(0);
+                DriveRouteResult result = new DriveRouteResult();
+                result.getPaths().add(path);
+                ends(result, points);
+                return result;
+            }
+
+            @Override
+            void deliver(DriveRouteResult result, int code) {
+                listener.onDriveRouteSearched(result, code);
             }
         });
-    }
-
-    public RideRouteResult calculateRideRoute(RideRouteQuery query) throws AMapException {
-        List<LatLonPoint> points = pointsOf(query == null ? null : query.getFromAndTo());
-        RidePath path = new RidePath();
-        fill(path, points, RIDE_SPEED);
-        RideRouteResult result = new RideRouteResult();
-        result.getPaths().add(path);
-        ends(result, points);
-        return result;
     }
 
     public void calculateRideRouteAsyn(final RideRouteQuery query) {
-        RideRouteResult result = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            result = calculateRideRoute(query);
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final RideRouteResult answer = result;
-        final int rCode = code;
-        handler.post(new Runnable() {
+        answer(new Search<RideRouteResult>() {
             @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onRideRouteSearched(answer, rCode);
-                }
+            RideRouteResult find() throws AMapException {
+                List<LatLonPoint> points = pointsOf(query == null ? null : query.getFromAndTo());
+                RidePath path = new RidePath();
+                fill(path, points, RIDE_SPEED);
+                RideRouteResult result = new RideRouteResult();
+                result.getPaths().add(path);
+                ends(result, points);
+                return result;
+            }
+
+            @Override
+            void deliver(RideRouteResult result, int code) {
+                listener.onRideRouteSearched(result, code);
             }
         });
     }
 
-    public WalkRouteResult calculateWalkRoute(WalkRouteQuery query) throws AMapException {
-        List<LatLonPoint> points = pointsOf(query == null ? null : query.getFromAndTo());
-        WalkPath path = new WalkPath();
-        fill(path, points, WALK_SPEED);
-        if (path.getDistance() > WALK_MAX_DISTANCE) {
-            throw new AMapException(AMapException.AMAP_OVER_DIRECTION_RANGE,
-                    AMapException.CODE_AMAP_OVER_DIRECTION_RANGE, "");
-        }
-        WalkRouteResult result = new WalkRouteResult();
-        result.getPaths().add(path);
-        ends(result, points);
-        return result;
+    public void calculateWalkRouteAsyn(final WalkRouteQuery query) {
+        answer(new Search<WalkRouteResult>() {
+            @Override
+            WalkRouteResult find() throws AMapException {
+                List<LatLonPoint> points = pointsOf(query == null ? null : query.getFromAndTo());
+                WalkPath path = new WalkPath();
+                fill(path, points, WALK_SPEED);
+                if (path.getDistance() > WALK_MAX_DISTANCE) {
+                    throw new AMapException(AMapException.AMAP_OVER_DIRECTION_RANGE,
+                            AMapException.CODE_AMAP_OVER_DIRECTION_RANGE, "");
+                }
+                WalkRouteResult result = new WalkRouteResult();
+                result.getPaths().add(path);
+                ends(result, points);
+                return result;
+            }
+
+            @Override
+            void deliver(WalkRouteResult result, int code) {
+                listener.onWalkRouteSearched(result, code);
+            }
+        });
     }
 
-    public void calculateWalkRouteAsyn(final WalkRouteQuery query) {
-        WalkRouteResult result = null;
+    /** One route search: its answer, or the error code, reaches the listener on the main thread. */
+    private abstract static class Search<R> {
+        abstract R find() throws AMapException;
+
+        abstract void deliver(R result, int code);
+    }
+
+    private <R> void answer(final Search<R> search) {
+        R result = null;
         int code = AMapException.CODE_AMAP_SUCCESS;
         try {
-            result = calculateWalkRoute(query);
+            result = search.find();
         } catch (AMapException e) {
             code = e.getErrorCode();
         }
-        final WalkRouteResult answer = result;
+        final R answer = result;
         final int rCode = code;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onWalkRouteSearched(answer, rCode);
+                    search.deliver(answer, rCode);
                 }
             }
         });
