@@ -2,6 +2,8 @@ package com.fentevel.app.net;
 
 import com.fentevel.app.bean.AddCollectionResp;
 import com.fentevel.app.bean.AltitudeMapBoxResp;
+import com.fentevel.app.bean.HighwayCamsResp;
+import com.fentevel.app.bean.WeatherResp;
 import com.fentevel.app.bean.BoundaryCityDetailResp;
 import com.fentevel.app.bean.BoundaryCitySimpleResp;
 import com.fentevel.app.bean.CheckPayResultResp;
@@ -346,4 +348,12 @@ public interface ApiService {
     @POST("six-map/uom/getRegions")
     @Headers({"Content-Type: application/json"})
     Observable<UomRegionResp> getUomRegions(@Body RequestBody requestBody);
+
+    @POST("six-map/weather/getWeather")
+    @Headers({"Content-Type: application/json"})
+    Observable<WeatherResp> getWeather(@Body RequestBody requestBody);
+
+    @POST("six-map/highwayCams/getHighwayCams")
+    @Headers({"Content-Type: application/json"})
+    Observable<HighwayCamsResp> getHighwayCams(@Body RequestBody requestBody);
 }
