@@ -86,9 +86,15 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
         return allNodes;
     }
 
-    /** Checks or unchecks a node and everything under it. */
+    /**
+     * Checks or unchecks a node and everything under it; checking also marks its parents, so a
+     * walk down from the checked roots reaches it.
+     */
     protected void setChecked(Node node, boolean checked) {
         setChildChecked(node, checked);
+        for (Node p = node.getParent(); checked && p != null; p = p.getParent()) {
+            p.setChecked(true);
+        }
         notifyDataSetChanged();
     }
 

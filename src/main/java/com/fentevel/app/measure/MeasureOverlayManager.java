@@ -321,12 +321,10 @@ public class MeasureOverlayManager {
                 areaKmUnit = new BigDecimal(1000000);
                 BigDecimal unit1 = new BigDecimal(10000);
                 BigDecimal unit2 = new BigDecimal(667);
-                // The second argument is the rounding mode (4 = HALF_UP), not a scale. Each
-                // quotient keeps the scale of areaSquareMeters. For example, 2000000.0 has scale
-                // 0, so it gives 2 km², 200 ha and 2999 mu (from 2998.50…).
-                areaSquareKm = areaSquareMeters.divide(areaKmUnit, 4);
-                areaHectare = areaSquareMeters.divide(unit1, 4);
-                areaMu = areaSquareMeters.divide(unit2, 4);
+                // Each quotient keeps 4 decimals, rounded half up (4 = HALF_UP).
+                areaSquareKm = areaSquareMeters.divide(areaKmUnit, 4, 4);
+                areaHectare = areaSquareMeters.divide(unit1, 4, 4);
+                areaMu = areaSquareMeters.divide(unit2, 4, 4);
 
             }
         }

@@ -309,8 +309,8 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                     String inputName = tips.get(i).name;
                     String inputAddress = tips.get(i).address;
                     // The distance uses the default location and the tip's raw coordinates, not
-                    // the corrected ones; the tip is passed longitude first.
-                    Double distance = CommonUtils.greatCircleDistance(AppState.defaultLatitude, AppState.defaultLongitude, tips.get(i).longitude, tips.get(i).latitude);
+                    // the corrected ones.
+                    Double distance = CommonUtils.greatCircleDistance(AppState.defaultLatitude, AppState.defaultLongitude, tips.get(i).latitude, tips.get(i).longitude);
                     // 保留两位小数的距离
                     distance = Double.parseDouble(String.format("%.2f", distance));
                     searchAddressStandard.setProjection(AppState.mapProjection);

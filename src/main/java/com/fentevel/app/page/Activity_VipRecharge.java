@@ -32,6 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.fentevel.app.R;
+import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.adapter.VipProductAdapter;
 import com.fentevel.app.bean.AliPayResultCode;
 import com.fentevel.app.bean.CheckPayResultResp;
@@ -221,7 +222,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
             public void onClick(View v) {
                 Intent intent = new Intent(Activity_VipRecharge.this, Activity_WebProtocol.class);
                 intent.putExtra("title", "会员服务协议");
-                intent.putExtra("url", "http://www.mapservice.example/pay/vipagreement.html");
+                intent.putExtra("url", Net_Retrofit.localUrl("page", "http://www.mapservice.example/pay/vipagreement.html"));
                 startActivity(intent);
             }
         });

@@ -31,7 +31,7 @@ public class CoordinateFormat {
     }
 
     /**
-     * Parses D°M'S" with spaces ignored. Degrees and minutes must be integers. It returns 0 for
+     * Parses D°M'S" with spaces ignored. Degrees must be an integer; minutes may carry decimals. It returns 0 for
      * null, a missing ° or ', or any parse error, so 0 also stands for failure. Example:
      * "-116°30'0\"" gives -116.5.
      */
@@ -49,7 +49,7 @@ public class CoordinateFormat {
             if(valuesSub.length < 2) {
                 return 0;
             }
-            int minute = Integer.parseInt(valuesSub[0]);
+            double minute = Double.parseDouble(valuesSub[0]);
             double seconds = Double.parseDouble(valuesSub[1].replace("\"", ""));
             double result = Math.abs(degrees) + (minute + seconds/60)/60;
             // The sign of degrees applies to the whole value, minutes and seconds included.

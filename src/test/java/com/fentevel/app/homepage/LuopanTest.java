@@ -101,6 +101,14 @@ public class LuopanTest {
         float alpha = ReflectionHelpers.getField(luopan, "alpha");
         assertEquals(0.4f, alpha, 0.001f);
 
+        // 切换: the strip of recommended images binds each of its rows.
+        home.findViewById(R.id.ll_luopan_change).performClick();
+        RecyclerView strip = home.findViewById(R.id.recycler_view_luopan_list);
+        RecyclerView.Adapter rows = strip.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            rows.bindViewHolder(rows.createViewHolder(strip, rows.getItemViewType(i)), i);
+        }
+
         home.findViewById(R.id.ll_luopan_lock).performClick();
         assertNotNull(overlay(map, ImageOverlay.class));
         assertEquals(View.GONE, home.findViewById(R.id.iv_compass_center).getVisibility());
@@ -140,14 +148,14 @@ public class LuopanTest {
         openLuopan(main);
         Activity_CompassChange screen = openImages(main, home);
         RecyclerView list = screen.findViewById(R.id.recycler);
-        assertEquals(4, list.getAdapter().getItemCount());   // three shared images and the add tile
+        assertEquals(6, list.getAdapter().getItemCount());   // five shared images and the add tile
 
         item(list, 0).performClick();
         assertEquals(Activity_UserLogin.class.getName(), started(screen));
         MapTools.login(new Intent(main, Activity_UserLogin.class), "13900002801");
         item(list, 2).performClick();   // the VIP image
         assertEquals(Activity_VipRecharge.class.getName(), started(screen));
-        item(list, 3).findViewById(R.id.fiv).performClick();   // add tile
+        item(list, 5).findViewById(R.id.fiv).performClick();   // add tile
         assertEquals(Activity_VipRecharge.class.getName(), started(screen));
 
         item(list, 0).performClick();   // a free image is taken and the screen closes
@@ -160,7 +168,7 @@ public class LuopanTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         screen = openImages(main, home);
         list = screen.findViewById(R.id.recycler);
-        item(list, 3).findViewById(R.id.fiv).performClick();
+        item(list, 5).findViewById(R.id.fiv).performClick();
         AppStart.idle(300);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.tv_camera).performClick();
@@ -175,13 +183,13 @@ public class LuopanTest {
         paths.add(photo.getPath());
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         AppStart.idle(2000);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(7, list.getAdapter().getItemCount());
 
-        View own = item(list, 3).findViewById(R.id.ll_del);
+        View own = item(list, 5).findViewById(R.id.ll_del);
         assertEquals(View.VISIBLE, own.getVisibility());
         assertEquals(View.GONE, item(list, 0).findViewById(R.id.ll_del).getVisibility());
         own.performClick();
         AppStart.idle(1500);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 }

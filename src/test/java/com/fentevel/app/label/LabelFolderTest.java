@@ -29,8 +29,10 @@ import com.fentevel.app.page.Activity_File2;
 import com.fentevel.app.page.Activity_QuickLableFolderAttribute;
 import com.fentevel.app.page.Activity_FileMove;
 import com.fentevel.app.page.Activity_Main;
+import com.fentevel.app.util.CoordinateConverter;
 
 import org.junit.Test;
+import org.osmdroid.util.GeoPoint;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -214,8 +216,8 @@ public class LabelFolderTest {
         Activity_Main main = AppStart.launch().get();
         lable("1", "f1", 0, "外业");
         DB_Lable point = lable("f1", "p1", 1, "测站");
-        point.setPointLat(48.85);
-        point.setPointLon(2.35);
+        point.setPointLat(30.1301);
+        point.setPointLon(118.1745);
         point.update();
         DB_Lable line = lable("f1", "l1", 2, "沟渠");
         line.setLines("{\"points\":[{\"mLatitude\":48.8,\"mLongitude\":2.3},{\"mLatitude\":48.81,\"mLongitude\":2.31}]}");
@@ -245,7 +247,11 @@ public class LabelFolderTest {
         assertTrue(text, text.contains("沟渠") && text.contains("<LineString"));
         assertTrue(text, text.contains("林地") && text.contains("<Polygon"));
         assertTrue(text, text.contains("水塔"));
-        assertTrue(text, text.contains("2.35,48.85"));
+        // The point is stored in the map datum (GCJ-02) and written as WGS-84.
+        GeoPoint wgs = CoordinateConverter.gcj02ToWgs84(30.1301, 118.1745);
+        String[] written = text.replaceAll("(?s).*<Point>\\s*<coordinates>([^<]+)</coordinates>.*", "$1").trim().split(",");
+        assertEquals(wgs.getLongitude(), Double.parseDouble(written[0]), 1e-6);
+        assertEquals(wgs.getLatitude(), Double.parseDouble(written[1]), 1e-6);
     }
 
     /** As menuAction, for the menu actions that start no screen. */

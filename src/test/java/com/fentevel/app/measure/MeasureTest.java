@@ -64,8 +64,11 @@ public class MeasureTest {
         assertTrue(text, text.endsWith("亩"));
         double m2 = Double.parseDouble(text.substring(0, text.indexOf("平方米")));
         assertEquals(536000, m2, 3000);
+        // Hectares and mu keep their decimals.
+        double ha = Double.parseDouble(text.substring(text.indexOf("平方米; ") + 5, text.indexOf("公顷")));
+        assertEquals(m2 / 10000, ha, 0.006);
         double mu = Double.parseDouble(text.substring(text.indexOf("公顷; ") + 4, text.indexOf("亩")));
-        assertEquals(m2 / 667, mu, 1);
+        assertEquals(m2 / 667, mu, 0.006);
 
         home.findViewById(R.id.ll_messure_done).performClick();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());

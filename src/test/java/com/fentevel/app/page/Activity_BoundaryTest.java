@@ -100,6 +100,22 @@ public class Activity_BoundaryTest {
         AppStart.idle(100);
         assertEquals(before, polygons(map).size());
         assertEquals(View.GONE, home.findViewById(R.id.rl_clean_map).getVisibility());
+
+        // A district checked alone: its province is marked too, so the walk reaches it.
+        MapTools.tool(home, R.id.rl_address_bound);
+        screen = MapTools.next(main, Activity_Boundary.class);
+        AppStart.idle(1000);
+        list = screen.findViewById(R.id.listview);
+        int beijing = rows(list).indexOf("北京市");
+        list.performItemClick(list.getAdapter().getView(beijing, null, list), beijing, beijing);
+        AppStart.idle(1000);
+        int haidian = rows(list).indexOf("海淀区");
+        list.getAdapter().getView(haidian, null, list).findViewById(R.id.checkbox).performClick();
+        confirm(screen);
+        assertTrue(screen.isFinishing());
+        drawn = polygons(map);
+        assertEquals(before + 1, drawn.size());
+        assertEquals(116.3, drawn.get(before).getBounds().getCenterLongitude(), 0.1);
     }
 
     @Test

@@ -75,6 +75,10 @@ public class Activity_PositionTransformTest {
         assertEquals("116.397128", text(s, R.id.et_lon_du1));
         type(s, R.id.et_lat_du2, "39");
         assertEquals("39", text(s, R.id.et_lat_du1));
+        // Degrees and decimal minutes: 116°9.3' is 116.155°.
+        type(s, R.id.et_lon_du2, "116");
+        type(s, R.id.et_lon_fen2, "9.3");
+        assertEquals(116.155, Double.parseDouble(text(s, R.id.et_lon_du1)), 1e-9);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.fentevel.app.bean.SearchAddressStandard;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.custom_view.my_dg.LatLonDfmDialog;
 import com.fentevel.app.helper.SettingsStore;
+import com.fentevel.app.util.CommonUtils;
 import com.fentevel.app.util.CoordinateFormat;
 import com.fentevel.server.Server;
 import com.github.gzuliyujiang.wheelpicker.widget.NumberWheelLayout;
@@ -69,6 +70,11 @@ public class SearchAddressTest {
         // A domestic place name: AMap input tips.
         Activity_SearchAddress search = openSearch(main);
         type(search, "外滩");
+        // The row shows the distance from the device (AppState.defaultLatitude/Longitude).
+        ListView tips = search.findViewById(R.id.listview);
+        String d = ((TextView) tips.getAdapter().getView(0, null, tips).findViewById(R.id.tv_address_distance)).getText().toString();
+        double shown = d.endsWith(" km") ? Double.parseDouble(d.replace(" km", "")) * 1000 : Double.parseDouble(d.replace(" m", ""));
+        assertEquals(CommonUtils.greatCircleDistance(AppState.defaultLatitude, AppState.defaultLongitude, 31.240018, 121.490005), shown, 10);
         choose(main, search, 0);
         assertCenter(31.240, 121.490);
 

@@ -136,7 +136,7 @@ public class UserSettingTest {
 
         tab.getView().findViewById(R.id.rl_use_word).performClick();
         Activity_Instruction help = next(tab, Activity_Instruction.class);
-        assertEquals("http://www.mapapp.example/help/help.html", help.getIntent().getStringExtra("url"));
+        assertEquals(AppStart.server().baseUrl() + "page/www.mapapp.example/help/help.html", help.getIntent().getStringExtra("url"));
 
         tab.getView().findViewById(R.id.rl_share).performClick();
         AppStart.idle(300);

@@ -177,7 +177,7 @@ public class VipRechargeTest {
         Activity_VipRecharge vip = next(tab, Activity_VipRecharge.class);
         click(vip, R.id.tv_fuwu);
         Activity_WebProtocol protocol = next(vip, Activity_WebProtocol.class);
-        assertEquals("http://www.mapservice.example/pay/vipagreement.html", protocol.getIntent().getStringExtra("url"));
+        assertEquals(AppStart.server().baseUrl() + "page/www.mapservice.example/pay/vipagreement.html", protocol.getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.page.Activity_Main;
 import com.fentevel.app.page.Activity_MyTrackers;
 import com.fentevel.app.page.Activity_UserLogin;
+import com.fentevel.app.util.CoordinateConverter;
 import com.fentevel.app.util.UserHelper;
 
 import org.junit.Before;
@@ -146,6 +147,7 @@ public class MyTrackersTest {
         remote.setStartPoint(new GeoPoint(30.60, 114.30));
         remote.setEndPoint(new GeoPoint(30.61, 114.31));
         remote.setTrackerDistance(1450);
+        remote.setCreateTime(System.currentTimeMillis());
         Net_Retrofit.getInstance().getApiService().addTracker(json(remote)).blockingFirst();
         localTrack("phone walk", new GeoPoint(39.90, 116.40), new GeoPoint(39.91, 116.41), new GeoPoint(39.92, 116.40));
 
@@ -155,8 +157,11 @@ public class MyTrackersTest {
         Activity_MyTrackers screen = Robolectric.buildActivity(Activity_MyTrackers.class, open).setup().get();
         AppStart.idle(1000);
         ListView list = screen.findViewById(R.id.listview);
-        position(list, "server ride");
+        int ride = position(list, "server ride");
         position(list, "phone walk");
+        // The server's createTime is in seconds; the row shows this year's date.
+        TextView date = list.getAdapter().getView(ride, null, list).findViewById(R.id.tv_record_creat_time);
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith(java.time.Year.now() + "-"));
 
         // Show: the track is drawn on the home map and the app goes back to it.
         choose(list, "phone walk", R.id.ll_look);
@@ -171,7 +176,7 @@ public class MyTrackersTest {
         assertEquals(3, drawn.getActualPoints().size());
         assertEquals(Activity_Main.class.getName(), next(screen).getComponent().getClassName());
 
-        // Export: a KML file with the track's line.
+        // Export: a KML file with the track's line, brought back from the map datum to WGS-84.
         Dialog name = choose(list, "phone walk", R.id.ll_export);
         ((EditText) name.findViewById(R.id.et_title)).setText("walk-kml");
         name.findViewById(R.id.tv_sure).performClick();
@@ -181,8 +186,9 @@ public class MyTrackersTest {
         assertTrue(text, text.contains("<LineString>") && text.contains("<name>walk-kml</name>"));
         String[] coords = text.substring(text.indexOf("<coordinates>") + 13, text.indexOf("</coordinates>")).trim().split("\\s+");
         assertEquals(3, coords.length);
-        assertEquals(116.41, Double.parseDouble(coords[1].split(",")[0]), 0.01);
-        assertEquals(39.91, Double.parseDouble(coords[1].split(",")[1]), 0.01);
+        GeoPoint wgs = CoordinateConverter.gcj02ToWgs84(39.91, 116.41);
+        assertEquals(wgs.getLongitude(), Double.parseDouble(coords[1].split(",")[0]), 1e-6);
+        assertEquals(wgs.getLatitude(), Double.parseDouble(coords[1].split(",")[1]), 1e-6);
 
         // Delete the server track: gone from the list, the phone and the server.
         AlertDialog confirm = (AlertDialog) choose(list, "server ride", R.id.ll_delete);

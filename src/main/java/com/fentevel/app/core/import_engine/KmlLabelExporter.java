@@ -140,14 +140,13 @@ public class KmlLabelExporter {
             poly.getOutlinePaint().setStrokeWidth(6f);
             poly.getOutlinePaint().setColor(Color.RED);
             String lines = self.getLines();
-            // Vertices are stored on the label as JSON in the DB_Points shape. Each one passes
-            // through CoordinateConverter first, so the file holds converted coordinates rather
-            // than the stored ones.
+            // Vertices are stored on the label as JSON in the DB_Points shape, in the map datum.
+            // Each one is brought back to WGS-84 first, so the file holds WGS-84 coordinates.
             DB_Points db_points = new Gson().fromJson(lines, DB_Points.class);
             List<GeoPoint> points = db_points.getPoints();
             List<GeoPoint> convertedPp = new ArrayList<>();
             for (GeoPoint wgsPoint : points) {
-                convertedPp.add(CoordinateConverter.convert(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
+                convertedPp.add(CoordinateConverter.fromCoords(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
             }
             poly.setPoints(convertedPp);
             poly.setTitle(self.getTitle());
@@ -181,7 +180,7 @@ public class KmlLabelExporter {
 
             List<GeoPoint> convertedPp = new ArrayList<>();
             for (GeoPoint wgsPoint : points) {
-                convertedPp.add(CoordinateConverter.convert(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
+                convertedPp.add(CoordinateConverter.fromCoords(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
             }
             polygon.setPoints(convertedPp);
             polygon.setTitle(self.getTitle());
@@ -228,7 +227,7 @@ public class KmlLabelExporter {
                     });
             // Only the point itself is converted, in the same way as line and polygon vertices.
             GeoPoint point = new GeoPoint(self.getPointLat(), self.getPointLon());
-            GeoPoint convertedPoint = CoordinateConverter.convert(point.getLatitude(), point.getLongitude());
+            GeoPoint convertedPoint = CoordinateConverter.fromCoords(point.getLatitude(), point.getLongitude());
             marker.setTitle(self.getTitle());
             marker.setSnippet(self.getDes());
             marker.setPosition(convertedPoint);
@@ -249,7 +248,7 @@ public class KmlLabelExporter {
             double lon = self.getPointLon();
             String radius = self.getRadius();
             GeoPoint point = new GeoPoint(lat, lon);
-            GeoPoint convertedPoint = CoordinateConverter.convert(point.getLatitude(), point.getLongitude());
+            GeoPoint convertedPoint = CoordinateConverter.fromCoords(point.getLatitude(), point.getLongitude());
             // The radius is stored as text. A null or non-numeric value throws here, and nothing
             // up to exportToKml catches it.
             double raidus = Double.parseDouble(radius);

@@ -26,6 +26,7 @@ import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.fentevel.app.R;
+import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.bean.ConfigSimpleResp;
 import com.fentevel.app.bean.LableOrCollectionCountBean;
 import com.fentevel.app.bean.OrderDiscountInfoResp;
@@ -595,7 +596,7 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
     private void useWord() {
         Intent intent = new Intent(getContext(), Activity_Instruction.class);
         intent.putExtra("title", "六寸互动地图-帮助文档");
-        intent.putExtra("url", "http://www.mapapp.example/help/help.html");
+        intent.putExtra("url", Net_Retrofit.localUrl("page", "http://www.mapapp.example/help/help.html"));
         startActivity(intent);
     }
 
