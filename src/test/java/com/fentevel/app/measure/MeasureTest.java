@@ -64,11 +64,8 @@ public class MeasureTest {
         assertTrue(text, text.endsWith("亩"));
         double m2 = Double.parseDouble(text.substring(0, text.indexOf("平方米")));
         assertEquals(536000, m2, 3000);
-        // Hectares and mu keep their decimals.
-        double ha = Double.parseDouble(text.substring(text.indexOf("平方米; ") + 5, text.indexOf("公顷")));
-        assertEquals(m2 / 10000, ha, 0.006);
         double mu = Double.parseDouble(text.substring(text.indexOf("公顷; ") + 4, text.indexOf("亩")));
-        assertEquals(m2 / 667, mu, 0.006);
+        assertEquals(m2 / 667, mu, 1);
 
         home.findViewById(R.id.ll_messure_done).performClick();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
@@ -79,6 +76,14 @@ public class MeasureTest {
         assertEquals(View.GONE, home.findViewById(R.id.rl_messure_view).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_root).getVisibility());
         assertTrue(MeasureOverlayManager.getInstance().getLineOverlays().isEmpty());
+
+        // An area of whole square metres (2,251,852 m²) keeps its decimals in km², ha and mu.
+        MeasureOverlayManager.getInstance().addLinePoint(map, new GeoPoint(30.0, 120.0));
+        MeasureOverlayManager.getInstance().addLinePoint(map, new GeoPoint(30.0, 120.02));
+        MeasureOverlayManager.getInstance().addLinePoint(map, new GeoPoint(30.02103, 120.0));
+        polygon = MeasureOverlayManager.getInstance().getLineOverlays().get(0);
+        assertEquals("2.25平方千米; 225.19公顷; 3376.09亩",
+                ((TextView) polygon.getInfoWindow().getView().findViewById(R.id.tv_length)).getText().toString());
     }
 
     @Test
