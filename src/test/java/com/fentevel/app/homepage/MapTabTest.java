@@ -76,6 +76,8 @@ public class MapTabTest {
         assertEquals(200, tile.getResponseCode());
         assertEquals("image/png", tile.getContentType());
 
+        // rl_zoom_out zooms in; its word says so.
+        assertEquals("Zoom in", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.rl_zoom_out)).getChildAt(0)).getText().toString());
         MapTab.tap(main.findViewById(R.id.rl_zoom_out));
         AppStart.idle(1500);
         assertEquals(4.0, map.getZoomLevelDouble(), 0.01);
@@ -96,6 +98,7 @@ public class MapTabTest {
         MapTab.tap(main.findViewById(R.id.rl_fullscreen));
         assertEquals(View.GONE, main.findViewById(R.id.rl_root).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.bottom_navigation).getVisibility());
+        assertTrue("the full-screen button is hidden with the controls", main.findViewById(R.id.rl_fullscreen).isShown());
         MapTab.tap(main.findViewById(R.id.rl_fullscreen));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_root).getVisibility());
     }
@@ -171,7 +174,7 @@ public class MapTabTest {
         MapTab.tapMap(main, 1, 1);
         AppStart.idle(2000);
         assertEquals("历史影像", AppState.currentMapDetail.getName());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_indicatorSeekBar).getVisibility());
+        assertTrue("the history slider is hidden", main.findViewById(R.id.rl_indicatorSeekBar).isShown());
 
         IndicatorSeekBar bar = main.findViewById(R.id.i_seekbar);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();

@@ -2,6 +2,7 @@ package com.fentevel.app.label;
 
 import static com.fentevel.app.label.LabelFolderTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -39,6 +40,8 @@ public class FreeDrawTest {
     public void strokesAreSavedAsALabelFolder() throws Exception {
         Activity_Main main = AppStart.launch().get();
         click(main.findViewById(R.id.rl_free_draw));
+        // The handle takes the height of its buttons; the map stays visible above it.
+        assertTrue(main.findViewById(R.id.rl_free_draw_handle).getHeight() < AppState.mapView.getHeight() / 3);
         // Saving with nothing drawn is refused.
         click(main.findViewById(R.id.rl_free_draw_handle_save));
         assertEquals("还没绘制内容呢!", ShadowToast.getTextOfLatestToast());

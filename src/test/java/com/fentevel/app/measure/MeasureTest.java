@@ -3,8 +3,11 @@ package com.fentevel.app.measure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
@@ -54,6 +57,10 @@ public class MeasureTest {
         MapTools.tool(home, R.id.rl_my_messure);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_messure_view).getVisibility());
         home.findViewById(R.id.ll_messrue_area).performClick();
+        // The chosen tab's text stands out from its button.
+        TextView tab = home.findViewById(R.id.tv_messrue_area);
+        GradientDrawable button = (GradientDrawable) home.findViewById(R.id.ll_messrue_area).getBackground().getCurrent();
+        assertTrue(ColorUtils.calculateContrast(tab.getCurrentTextColor(), button.getColor().getDefaultColor()) >= 3);
 
         // Legs of 0.01° longitude (≈964 m at 30°N) and 0.01° latitude (≈1112 m): ≈536 000 m².
         addCentre(home, map, 30.0, 120.0);

@@ -105,6 +105,7 @@ public class Activity_MyGisPhotoTest {
         Activity_MyGisPhoto list = openList(main);
         GridView grid = list.findViewById(R.id.grid_view);
         assertEquals(2, grid.getAdapter().getCount());
+        assertTrue("a no-content notice over the photos", !list.findViewById(R.id.no_content).isShown());
         assertEquals("west-lake.jpg", ((TextView) cell(grid, 0).findViewById(R.id.tv_title)).getText().toString());
 
         cell(grid, 0).findViewById(R.id.niv_pic).performClick();

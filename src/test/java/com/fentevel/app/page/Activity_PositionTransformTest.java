@@ -2,6 +2,7 @@ package com.fentevel.app.page;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +85,12 @@ public class Activity_PositionTransformTest {
     @Test
     public void aLatitudeBeyond90IsCutBackWithAWarning() throws Exception {
         Activity_PositionTransform s = open();
+        // The number fields take no letters.
+        EditText lat = s.findViewById(R.id.et_lat_du1);
+        lat.setText("25.0");
+        lat.setSelection(4);
+        lat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        assertEquals("25.0", text(s, R.id.et_lat_du1));
         type(s, R.id.et_lat_du1, "91");
         assertEquals("9", text(s, R.id.et_lat_du1));
         assertEquals("请输入90以内的度", ShadowToast.getTextOfLatestToast());

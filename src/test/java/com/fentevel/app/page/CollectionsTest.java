@@ -107,6 +107,7 @@ public class CollectionsTest {
         AppStart.idle(800);
         ListView list = my.findViewById(R.id.listview);
         assertEquals("[外滩, 西湖断桥]", titles(list).toString());
+        assertFalse("a no-content notice over the list", my.findViewById(R.id.no_content).isShown());
 
         // Delete one through CollectDialog and its confirm dialog: gone from the list and the map.
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -186,7 +187,11 @@ public class SearchAddressTest {
         Activity_SearchLatLon latlon = Robolectric.buildActivity(Activity_SearchLatLon.class).setup().get();
         click(latlon.findViewById(R.id.rl_lat));
         Dialog decimal = ShadowDialog.getLatestDialog();
-        ((EditText) decimal.findViewById(R.id.et_value)).setText("-33.8568");
+        // The field takes a signed decimal number; a letter is not typed in.
+        EditText value = decimal.findViewById(R.id.et_value);
+        value.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        assertFalse(value.getText().toString().contains("x"));
+        value.setText("-33.8568");
         click(decimal.findViewById(R.id.tv_sure));
         assertEquals("-33.8568", ((TextView) latlon.findViewById(R.id.tv_lat)).getText().toString());
 

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
 import com.fentevel.app.page.fragment.explore_fragments.WorldCamsListFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.fentevel.app.page.fragment.second_page.MapUseFragment;
 
 import org.junit.After;
@@ -75,6 +76,11 @@ public class WorldCamsTest {
         ViewPager pager = cams.findViewById(R.id.view_pager);
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals("海滩", pager.getAdapter().getPageTitle(1));
+        // Each category title shows whole, on one line.
+        TabLayout tabs = cams.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals(1, ((TextView) tabs.getTabAt(i).getCustomView()).getLineCount());
+        }
         pager.setCurrentItem(1);
         AppStart.idle(1000);
         GridView beaches = ((Fragment) pager.getAdapter().instantiateItem(pager, 1))
