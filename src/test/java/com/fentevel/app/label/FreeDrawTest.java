@@ -21,12 +21,14 @@ import com.fentevel.app.page.Activity_Main;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text measuring, so layouts size as on a device
 public class FreeDrawTest {
 
     private static void stroke(float x0, float y0, float x1, float y1) {
@@ -41,6 +43,7 @@ public class FreeDrawTest {
         Activity_Main main = AppStart.launch().get();
         click(main.findViewById(R.id.rl_free_draw));
         // The handle takes the height of its buttons; the map stays visible above it.
+        AppStart.idle(100);
         assertTrue(main.findViewById(R.id.rl_free_draw_handle).getHeight() < AppState.mapView.getHeight() / 3);
         // Saving with nothing drawn is refused.
         click(main.findViewById(R.id.rl_free_draw_handle_save));

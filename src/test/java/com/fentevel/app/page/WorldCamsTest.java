@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 36: world webcams from the explore tab's cam list and from Activity_WorldCams' category tabs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text measuring, so layouts size as on a device
 public class WorldCamsTest {
 
     @Before
@@ -78,6 +80,7 @@ public class WorldCamsTest {
         assertEquals("海滩", pager.getAdapter().getPageTitle(1));
         // Each category title shows whole, on one line.
         TabLayout tabs = cams.findViewById(R.id.tab_layout);
+        AppStart.idle(100);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             assertEquals(1, ((TextView) tabs.getTabAt(i).getCustomView()).getLineCount());
         }
