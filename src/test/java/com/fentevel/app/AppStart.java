@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.helper.SettingsStore;
+import com.fentevel.app.map.location.AmapLocator;
 import com.fentevel.app.measure.LableLineOverlayManager;
 import com.fentevel.app.measure.MeasureOverlay;
 import com.fentevel.app.measure.MeasureOverlayManager;
@@ -21,9 +22,13 @@ import com.fentevel.app.page.fragment.explore_fragments.WorldCamsListFragment;
 import com.fentevel.app.page.fragment.home_page.HomePageFragment;
 import com.fentevel.app.page.fragment.second_page.MapUseFragment;
 import com.fentevel.app.page.fragment.third_page.UserCenterFragment;
+import com.fentevel.app.tracker.TrackerRecorder;
+import com.fentevel.app.utils.SPManager;
 import com.fentevel.server.Server;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,14 +69,17 @@ public final class AppStart {
     }
 
     /**
-     * The tab fragments and the measuring overlays are process-wide singletons (static fields holding the class's own
-     * instance), and the settings store and the local broadcast manager keep theirs. Robolectric
-     * keeps statics between tests, so each start gets fresh ones, as a new process would.
+     * The tab fragments, the measuring overlays and the track recorder are process-wide singletons (static fields
+     * holding the class's own instance), and the settings stores, the locator and the broadcast and event buses keep
+     * theirs. Robolectric keeps statics between tests, so each start gets fresh ones, as a new process would.
      */
     public static void newProcess() {
         resetAppState();
         resetStatic(SettingsStore.class, "prefs");
+        resetStatic(SPManager.class, "sp");
         resetStatic(LocalBroadcastManager.class, "mInstance");
+        resetStatic(EventBus.class, "defaultInstance");
+        resetStatic(AmapLocator.class, "instance");
         try {
             // ButterKnife takes one click per frame; a test that ended first must not leave it off.
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -83,7 +91,7 @@ public final class AppStart {
         for (Class<?> type : new Class<?>[] {HomePageFragment.class, MapUseFragment.class, UserCenterFragment.class,
                 GeographyListFragment.class, StreetRecommentListFragment.class, WorldCamsListFragment.class,
                 MeasureOverlay.class, MeasureOverlayManager.class, MeasureOverlayManager2.class,
-                LableLineOverlayManager.class}) {
+                LableLineOverlayManager.class, TrackerRecorder.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     try {

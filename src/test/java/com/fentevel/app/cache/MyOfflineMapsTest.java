@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.map.marker.RouteDrawer;
 import com.fentevel.app.net.Net_Retrofit;
@@ -119,7 +120,7 @@ public class MyOfflineMapsTest {
                 new GeoPoint(22.540, 114.050), new GeoPoint(22.540, 114.060), new GeoPoint(22.548, 114.055));
         BoundingBox area = RouteDrawer.getInstance().getTempLine().getBounds();
         own.setVip(own.userId(phone), 4);
-        OfflineDownloadTest.loginByCode(new Intent(main, Activity_UserLogin.class), phone, own);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone, own);
         ((EditText) screen.findViewById(R.id.et_map_title)).setText("futian");
         OfflineDownloadTest.level(screen, R.id.seekbar_start, R.id.tv_seekbar_start, 13);
         OfflineDownloadTest.level(screen, R.id.seekbar_end, R.id.tv_seekbar_end, 14);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.bean.OfflineMapDetailBean;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.config.StoragePaths;
@@ -55,31 +56,6 @@ public class OfflineDownloadTest {
 
     static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Logs in on the login screen with an SMS code from the replacement server. */
-    static void loginByCode(Intent loginIntent, String phone) throws Exception {
-        loginByCode(loginIntent, phone, AppStart.server());
-    }
-
-    static void loginByCode(Intent loginIntent, String phone, Server server) throws Exception {
-        assertEquals(Activity_UserLogin.class.getName(), loginIntent.getComponent().getClassName());
-        Activity_UserLogin login = Robolectric.buildActivity(Activity_UserLogin.class, loginIntent).setup().get();
-        login.findViewById(R.id.tv_login_verifycode_notice).performClick();
-        // ButterKnife takes the next click only after the main looper has run.
-        AppStart.idle(50);
-        ((EditText) login.findViewById(R.id.et_count)).setText(phone);
-        login.findViewById(R.id.btn_vcode).performClick();
-        for (int i = 0; i < 50 && server.lastSmsCode(phone) == null; i++) {
-            AppStart.idle(100);
-        }
-        AppStart.idle(300);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(server.lastSmsCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
-            AppStart.idle(100);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), UserHelper.hasToken(login));
     }
 
     /** Taps the map where the point is (the tap goes to the map's event overlay). */
@@ -165,7 +141,7 @@ public class OfflineDownloadTest {
 
     static Activity_DownLoadOfflineMap drawAreaAndOpenDownload(Activity_Main main, String phone, Server server, GeoPoint... corners) throws Exception {
         main.findViewById(R.id.rl_offline_Map).performClick();
-        loginByCode(next(main), phone, server);
+        MapTools.login(next(main), phone, server);
         main.findViewById(R.id.rl_offline_Map).performClick();
         MapView map = AppState.mapView;
         map.getController().setZoom(14.0);
@@ -219,7 +195,7 @@ public class OfflineDownloadTest {
         assertEquals(Activity_VipRecharge.class.getName(), next(screen).getComponent().getClassName());
 
         AppStart.server().setVip(AppStart.server().userId(phone), 4);
-        loginByCode(new Intent(main, Activity_UserLogin.class), phone);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone);
         assertTrue(UserHelper.isVip(screen));
         download(screen);
         assertEquals(null, next(screen));
@@ -247,7 +223,7 @@ public class OfflineDownloadTest {
         BoundingBox area = RouteDrawer.getInstance().getTempLine().getBounds();
         ((EditText) screen.findViewById(R.id.et_map_title)).setText("bund");
         AppStart.server().setVip(AppStart.server().userId(phone), 4);
-        loginByCode(new Intent(main, Activity_UserLogin.class), phone);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone);
         download(screen);
         File archive = waitForArchive("bund");
         assertNotNull(archive);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.bean.DB_MapDetail;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.core.db.MapDetailDao;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomMapSourceTest {
     @Before
     public void freshInstall() throws Exception {
-        MapTab.freshInstall();
+        AppStart.newProcess();
     }
 
     @Test
@@ -127,8 +128,8 @@ public class CustomMapSourceTest {
         assertFalse("会员图源".equals(AppState.currentMapDetail.getName()));
 
         String phone = "13800000301";
-        MapTab.login(new Intent(main, com.fentevel.app.page.Activity_UserLogin.class), phone);
-        MapTab.loginAsVip(main, phone);
+        MapTools.login(new Intent(main, com.fentevel.app.page.Activity_UserLogin.class), phone);
+        MapTools.loginAsVip(main, phone);
         MapTab.tap(openItem(list, 1).findViewById(R.id.ll_check));
         AppStart.idle(200);
         assertEquals("会员图源", AppState.currentMapDetail.getName());

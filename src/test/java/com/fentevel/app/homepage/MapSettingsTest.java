@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.widget.TextView;
@@ -44,7 +43,7 @@ import top.defaults.colorpicker.ColorPickerView;
 public class MapSettingsTest {
     @Before
     public void freshInstall() throws Exception {
-        MapTab.freshInstall();
+        AppStart.newProcess();
     }
 
     /** Job 30: "导出图片" saves the map as a picture. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.core.db.WmsDao;
 import com.fentevel.app.custom_view.my_dg.GpsStatusDialog;
@@ -55,7 +56,7 @@ public class MapTabTest {
 
     @Before
     public void freshInstall() throws Exception {
-        MapTab.freshInstall();
+        AppStart.newProcess();
     }
 
     private static String tileUrl(MapView map) {
@@ -127,12 +128,12 @@ public class MapTabTest {
         assertEquals(Activity_VipRecharge.class.getName(), MapTab.next(main).getComponent().getClassName());
 
         String phone = "13800000201";
-        MapTab.login(new Intent(main, Activity_UserLogin.class), phone);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone);
         MapTab.tapMap(main, 0, 2);
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipChargeDialog);
         assertEquals("标准地图", AppState.currentMapDetail.getName());
 
-        MapTab.loginAsVip(main, phone);
+        MapTools.loginAsVip(main, phone);
         MapTab.tapMap(main, 0, 2);
         assertEquals("地形图", AppState.currentMapDetail.getName());
         assertTrue(tileUrl(map).endsWith("tiles/terrain/5/26/12.png"));
@@ -146,8 +147,8 @@ public class MapTabTest {
     public void vipMapIsCappedAtZoom14WhenVipRunsOut() throws Exception {
         Activity_Main main = AppStart.launch().get();
         String phone = "13800000202";
-        MapTab.login(new Intent(main, Activity_UserLogin.class), phone);
-        MapTab.loginAsVip(main, phone);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone);
+        MapTools.loginAsVip(main, phone);
         MapTab.tapMap(main, 1, 0);
         assertEquals("高清影像", AppState.currentMapDetail.getName());
 
@@ -225,11 +226,11 @@ public class MapTabTest {
         MapTab.tap(contour);
         Intent gate = MapTab.next(main);
         String phone = "13800000203";
-        MapTab.login(gate, phone);
+        MapTools.login(gate, phone);
 
         MapTab.tap(contour);
         assertEquals(Activity_VipRecharge.class.getName(), MapTab.next(main).getComponent().getClassName());
-        MapTab.loginAsVip(main, phone);
+        MapTools.loginAsVip(main, phone);
 
         int before = tileOverlays(map);
         MapTab.tap(contour);

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +46,7 @@ import java.io.FileOutputStream;
 public class QrMapSourceTest {
     @Before
     public void freshInstall() throws Exception {
-        MapTab.freshInstall();
+        AppStart.newProcess();
     }
 
     @Test

@@ -18,19 +18,18 @@ import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.helper.SettingsStore;
-import com.fentevel.app.utils.SPManager;
 import com.fentevel.app.page.Activity_Main;
 import com.fentevel.app.page.Activity_UserLogin;
 import com.fentevel.app.page.fragment.home_page.HomePageFragment;
-
-import butterknife.internal.DebouncingOnClickListener;
+import com.fentevel.app.util.UserHelper;
+import com.fentevel.server.Server;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the map-tool tests do as a user: open the map tab's tools drawer, log in, follow a screen. */
 public final class MapTools {
@@ -38,17 +37,9 @@ public final class MapTools {
     }
 
     /**
-     * The program started as a guest. The two settings stores keep the preferences of the first
-     * application they saw in static fields, which in a test JVM is an earlier test's; they are
-     * let go so that both open this test's preferences, as they share one file on a device. The
-     * stored user is then logged out as the settings screen does.
+     * The program started as a guest: the stored user is logged out as the settings screen does.
      */
     public static Activity_Main start() throws Exception {
-        ReflectionHelpers.setStaticField(SettingsStore.class, "prefs", null);
-        ReflectionHelpers.setStaticField(SPManager.class, "sp", null);
-        // ButterKnife takes one tap per frame and turns taps back on from the main looper; a tap
-        // an earlier test ended with leaves them off, so they are turned on again.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Activity_Main main = AppStart.launch().get();
         SettingsStore.getInstance(main).putObject(main, AppState.userCacheKey, null);
         return main;
@@ -77,7 +68,7 @@ public final class MapTools {
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
-        AppStart.idle(300);
+        AppStart.idle(500);
         return screen;
     }
 
@@ -90,16 +81,27 @@ public final class MapTools {
 
     /** Logs in by SMS code on the login screen of the intent (as the me tab's header opens it). */
     public static void login(Intent intent, String phone) throws Exception {
+        login(intent, phone, AppStart.server());
+    }
+
+    /** As login(intent, phone), with the code the given server sent; a new phone makes an account. */
+    public static void login(Intent intent, String phone, Server server) throws Exception {
         assertEquals(Activity_UserLogin.class.getName(), intent.getComponent().getClassName());
         Activity_UserLogin login = Robolectric.buildActivity(Activity_UserLogin.class, intent).setup().get();
         login.findViewById(R.id.tv_login_verifycode_notice).performClick();
         AppStart.idle(100);   // ButterKnife takes one click per frame
         ((EditText) login.findViewById(R.id.et_count)).setText(phone);
         login.findViewById(R.id.btn_vcode).performClick();
-        AppStart.idle(800);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(AppStart.server().lastSmsCode(phone));
+        for (int i = 0; i < 50 && server.lastSmsCode(phone) == null; i++) {
+            AppStart.idle(100);
+        }
+        AppStart.idle(300);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(server.lastSmsCode(phone));
         login.findViewById(R.id.btn_login).performClick();
-        AppStart.idle(1500);
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            AppStart.idle(100);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), UserHelper.hasToken(login));
     }
 
     /** Logs in (creating the account), lets the server make it VIP, and logs in again. */

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.core.db.CollectionIconHandle;
-import com.fentevel.app.helper.SettingsStore;
 import com.github.iielse.switchbutton.SwitchView;
 
 import org.junit.After;
@@ -51,18 +51,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
-    /**
-     * Robolectric gives each test fresh preferences, but SettingsStore keeps the first ones in a
-     * static, and AppState keeps the search and collect modes; both are reset before and after.
-     */
+    /** As SearchAddressTest: a new process, and the search and collect modes back at their start. */
     @Before
     @After
     public void freshSettings() throws Exception {
-        Field prefs = SettingsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        AppState.drawerState = 0;
-        AppState.gpsEnabled = false;
+        new SearchAddressTest().freshSettings();
     }
 
     @Test
@@ -74,7 +67,7 @@ public class CollectionsTest {
         // A guest is sent to the login screen.
         click(main.findViewById(R.id.rl_collection));
         assertEquals(Activity_UserLogin.class.getName(), nextStarted(main));
-        SearchAddressTest.login("13800138101");
+        MapTools.login(new Intent(main, Activity_UserLogin.class), "13800138101");
 
         Activity_AddCollections add = addAt(main, 30.25, 120.13);
         click(add.findViewById(R.id.btn_add));
@@ -151,7 +144,7 @@ public class CollectionsTest {
         assertFalse(CollectionIconHandle.getInstance().getAll().isEmpty());
         String phone = "13800138102";
         click(main.findViewById(R.id.rl_collection));
-        SearchAddressTest.login(phone);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone);
         Activity_AddCollections add = addAt(main, 22.54, 113.97);
 
         // Icon: the icon screen lists the server's groups; a tap answers with the icon.
@@ -174,7 +167,7 @@ public class CollectionsTest {
         click(photoCell(photos, 0));
         assertEquals(Activity_VipRecharge.class.getName(), nextStarted(add));
         AppStart.server().setVip(AppStart.server().userId(phone), 3);
-        SearchAddressTest.login(phone);
+        MapTools.login(new Intent(main, Activity_UserLogin.class), phone);
         click(photoCell(photos, 0));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;

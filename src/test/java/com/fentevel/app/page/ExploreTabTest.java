@@ -2,8 +2,8 @@ package com.fentevel.app.page;
 
 import static com.fentevel.app.page.StreetViewTest.exploreTab;
 import static com.fentevel.app.page.StreetViewTest.lastUrl;
-import static com.fentevel.app.page.StreetViewTest.logIn;
-import static com.fentevel.app.page.StreetViewTest.next;
+import static com.fentevel.app.measure.MapTools.login;
+import static com.fentevel.app.measure.MapTools.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class ExploreTabTest {
     @Before
     @After
     public void freshStore() throws Exception {
-        new StreetViewTest().freshStore();
+        AppStart.newProcess();
     }
 
     @Test
@@ -140,7 +140,7 @@ public class ExploreTabTest {
         GridView grid = pictures.findViewById(R.id.grid_view);
         assertEquals(5, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 0);
-        logIn(next(pictures, Activity_UserLogin.class), "13800139001");
+        login(pictures, "13800139001");
         grid.performItemClick(null, 2, 0);
         Activity_PictureWorldWebView article = next(pictures, Activity_PictureWorldWebView.class);
         assertEquals(AppStart.server().baseUrl() + "page/picture/2", lastUrl(article.findViewById(R.id.webview)));

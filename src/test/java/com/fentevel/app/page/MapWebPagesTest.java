@@ -2,8 +2,8 @@ package com.fentevel.app.page;
 
 import static com.fentevel.app.page.StreetViewTest.lastUrl;
 import static com.fentevel.app.page.StreetViewTest.launchWithLocation;
-import static com.fentevel.app.page.StreetViewTest.logIn;
-import static com.fentevel.app.page.StreetViewTest.next;
+import static com.fentevel.app.measure.MapTools.login;
+import static com.fentevel.app.measure.MapTools.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +40,14 @@ public class MapWebPagesTest {
     @Before
     @After
     public void freshStore() throws Exception {
-        new StreetViewTest().freshStore();
+        AppStart.newProcess();
     }
 
     /** Logs a new phone in from the map button's login gate, then taps the button again. */
     private static void logInThrough(Activity_Main main, View button, String phone) throws Exception {
         button.performClick();
         AppStart.idle(300);
-        logIn(next(main, Activity_UserLogin.class), phone);
+        login(main, phone);
         button.performClick();
         AppStart.idle(300);
     }

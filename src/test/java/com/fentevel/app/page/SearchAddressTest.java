@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.page.Activity_UserLogin;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.bean.SearchAddressStandard;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.custom_view.my_dg.LatLonDfmDialog;
@@ -49,15 +51,13 @@ import java.util.List;
 public class SearchAddressTest {
 
     /**
-     * Robolectric gives each test fresh preferences, but SettingsStore keeps the first ones in a
-     * static, and AppState keeps the search and collect modes; both are reset before and after.
+     * A new process before and after (the settings store keeps its preferences in a static), and
+     * AppState's search and collect modes back at their start.
      */
     @Before
     @After
     public void freshSettings() throws Exception {
-        Field prefs = SettingsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        AppStart.newProcess();
         AppState.drawerState = 0;
         AppState.gpsEnabled = false;
     }
@@ -84,11 +84,11 @@ public class SearchAddressTest {
         click(search.findViewById(R.id.tv_abroad));
         assertEquals(Activity_VipRecharge.class.getName(), nextStarted(search));
         Server server = AppStart.server();
-        login("13800138018");
+        MapTools.login(new Intent(RuntimeEnvironment.getApplication(), Activity_UserLogin.class), "13800138018");
         click(search.findViewById(R.id.tv_abroad));
         assertEquals(Activity_VipRecharge.class.getName(), nextStarted(search));
         server.setVip(server.userId("13800138018"), 3);
-        login("13800138018");
+        MapTools.login(new Intent(RuntimeEnvironment.getApplication(), Activity_UserLogin.class), "13800138018");
         click(search.findViewById(R.id.tv_abroad));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
         type(search, "Eiffel Tower");
@@ -313,18 +313,5 @@ public class SearchAddressTest {
         int old = picker.getValue();
         picker.setValue(value - min);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value - min);
-    }
-
-    /** Code login on Activity_UserLogin through the server. */
-    static void login(String phone) throws Exception {
-        Activity_UserLogin login = Robolectric.buildActivity(Activity_UserLogin.class).setup().get();
-        click(login.findViewById(R.id.tv_login_verifycode_notice));
-        ((EditText) login.findViewById(R.id.et_count)).setText(phone);
-        click(login.findViewById(R.id.btn_vcode));
-        AppStart.idle(800);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(AppStart.server().lastSmsCode(phone));
-        click(login.findViewById(R.id.btn_login));
-        AppStart.idle(800);
-        assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing());
     }
 }

@@ -1,16 +1,14 @@
 package com.fentevel.app.page;
 
+import static com.fentevel.app.measure.MapTools.login;
+import static com.fentevel.app.measure.MapTools.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,13 +17,10 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
 import com.fentevel.app.config.AppState;
-import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.page.fragment.explore_fragments.StreetRecommentListFragment;
 import com.fentevel.app.page.fragment.second_page.MapUseFragment;
 import com.fentevel.app.tile.BaiduSignedTileSource;
-import com.fentevel.server.Server;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +33,6 @@ import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.TilesOverlay;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,21 +42,11 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewTest {
 
-    /**
-     * Statics that outlive a test: the settings store (the logged-in user) keeps its preferences
-     * in a static field, so bind it to this test's app; ButterKnife's click debounce stays off when
-     * a test ends right after a click (its re-enable message is dropped), so turn it on. Done
-     * after each test too, so that a later test finds no user logged in.
-     */
+    /** A later test finds no user logged in, as after a new process. */
     @Before
     @After
     public void freshStore() throws Exception {
-        Field prefs = SettingsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        AppStart.newProcess();
     }
 
     static MapUseFragment exploreTab(Activity_Main main) {
@@ -70,30 +54,6 @@ public class StreetViewTest {
         nav.setCurrentItem(1);
         AppStart.idle(500);
         return (MapUseFragment) main.getSupportFragmentManager().findFragmentByTag(AppState.mapFragmentTag);
-    }
-
-    /** The screen the last click in `from` started, built as Android would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        AppStart.idle(500);
-        return screen;
-    }
-
-    /** Logs in on the login screen with an SMS code the server sends to the phone (a new phone makes an account). */
-    static void logIn(Activity_UserLogin login, String phone) throws Exception {
-        Server server = AppStart.server();
-        login.findViewById(R.id.tv_login_verifycode_notice).performClick();
-        AppStart.idle(100);
-        ((EditText) login.findViewById(R.id.et_count)).setText(phone);
-        login.findViewById(R.id.btn_vcode).performClick();
-        AppStart.idle(600);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(server.lastSmsCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        AppStart.idle(800);
     }
 
     static String lastUrl(WebView webView) {
@@ -118,7 +78,7 @@ public class StreetViewTest {
 
         // A guest is sent to log in.
         grid.performItemClick(null, 0, 0);
-        logIn(next(main, Activity_UserLogin.class), "13800132001");
+        login(main, "13800132001");
 
         // Paris (4th item) needs VIP: a non-VIP user is sent to recharge; the first three are free.
         grid.performItemClick(null, 3, 0);
@@ -150,7 +110,7 @@ public class StreetViewTest {
         GridView grid = list.findViewById(R.id.grid_view);
         assertEquals(6, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
-        logIn(next(list, Activity_UserLogin.class), "13800132002");
+        login(list, "13800132002");
 
         // A VIP spot is not opened for a non-VIP user (this screen sends them to the login screen).
         grid.performItemClick(null, 5, 0);
@@ -168,7 +128,7 @@ public class StreetViewTest {
         assertEquals(View.VISIBLE, street.getVisibility());
         street.performClick();
         AppStart.idle(300);
-        logIn(next(main, Activity_UserLogin.class), "13800132003");
+        login(main, "13800132003");
         street.performClick();
         AppStart.idle(300);
         next(main, Activity_VipRecharge.class);

@@ -7,17 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.bean.User;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.helper.SettingsStore;
@@ -25,13 +24,11 @@ import com.fentevel.app.page.fragment.third_page.UserCenterFragment;
 import com.fentevel.app.util.UserHelper;
 import com.fentevel.server.Server;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,20 +39,7 @@ public class UserLoginTest {
     @Before
     @After
     public void freshStore() throws Exception {
-        resetStore();
-    }
-
-    /**
-     * The settings store and the local broadcast manager keep process-wide statics, which
-     * Robolectric keeps between tests: a new process starts without them.
-     */
-    static void resetStore() throws Exception {
-        Field prefs = SettingsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
+        AppStart.newProcess();
     }
 
     /** Me tab of a freshly started program. */
@@ -66,20 +50,9 @@ public class UserLoginTest {
         return (UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag(AppState.userFragmentTag);
     }
 
-    /** The screen the last click started, built as Android would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        AppStart.idle(300);
-        return screen;
-    }
-
     /** The screen the fragment's last click started. */
     static <T extends Activity> T next(UserCenterFragment tab, Class<T> type) {
-        return next(tab.getActivity(), type);
+        return MapTools.next(tab.getActivity(), type);
     }
 
     static void type(Activity a, int id, String text) {
@@ -94,7 +67,7 @@ public class UserLoginTest {
     /** Registers a phone account through the register screen reached from the login screen. */
     static void register(Activity_UserLogin login, Server server, String phone, String password) {
         click(login, R.id.rl_rigist);
-        Activity_UserRigist reg = next(login, Activity_UserRigist.class);
+        Activity_UserRigist reg = MapTools.next(login, Activity_UserRigist.class);
         type(reg, R.id.et_count, phone);
         click(reg, R.id.btn_vcode);
         String code = server.lastSmsCode(phone);
@@ -167,7 +140,7 @@ public class UserLoginTest {
         tab.getView().findViewById(R.id.ll_user_info).performClick();
         Activity_UserLogin login = next(tab, Activity_UserLogin.class);
         click(login, R.id.rl_rigist);
-        Activity_UserRigist reg = next(login, Activity_UserRigist.class);
+        Activity_UserRigist reg = MapTools.next(login, Activity_UserRigist.class);
 
         type(reg, R.id.et_count, "1380000041");
         click(reg, R.id.btn_vcode);
@@ -195,7 +168,7 @@ public class UserLoginTest {
         assertFalse(reg.isFinishing());
 
         click(reg, R.id.tv_ip1);
-        Activity_UserRight right = next(reg, Activity_UserRight.class);
+        Activity_UserRight right = MapTools.next(reg, Activity_UserRight.class);
         assertFalse(right.isFinishing());
     }
 
@@ -236,7 +209,7 @@ public class UserLoginTest {
         register(login, server, "13800000415", "oldpass1");
 
         click(login, R.id.ll_foget_pwd);
-        Activity_UserModifyPassword reset = next(login, Activity_UserModifyPassword.class);
+        Activity_UserModifyPassword reset = MapTools.next(login, Activity_UserModifyPassword.class);
         type(reset, R.id.et_count, "13800000415");
         click(reset, R.id.tv_commit_modify);
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
@@ -275,13 +248,13 @@ public class UserLoginTest {
         assertEquals("暂无绑定", ((TextView) info.findViewById(R.id.tv_phonenumber)).getText().toString());
 
         click(info, R.id.rl_bind_phonenumber);
-        Activity_BindPhoneNumber bind = next(info, Activity_BindPhoneNumber.class);
+        Activity_BindPhoneNumber bind = MapTools.next(info, Activity_BindPhoneNumber.class);
         type(bind, R.id.et_count, "138000");
         click(bind, R.id.btn_next);
         assertEquals(AppState.phoneInvalidMessage, ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_count, "13800000416");
         click(bind, R.id.btn_next);
-        Activity_BindPhoneNumberVerifyCode verify = next(bind, Activity_BindPhoneNumberVerifyCode.class);
+        Activity_BindPhoneNumberVerifyCode verify = MapTools.next(bind, Activity_BindPhoneNumberVerifyCode.class);
         assertEquals("+86 13800000416", ((TextView) verify.findViewById(R.id.tv_phonenumber)).getText().toString());
         type(verify, R.id.et_vcode, server.lastSmsCode("13800000416"));
         click(verify, R.id.btn_next);

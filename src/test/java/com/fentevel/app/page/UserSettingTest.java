@@ -1,5 +1,6 @@
 package com.fentevel.app.page;
 
+import static com.fentevel.app.measure.MapTools.next;
 import static com.fentevel.app.page.UserLoginTest.click;
 import static com.fentevel.app.page.UserLoginTest.meTab;
 import static com.fentevel.app.page.UserLoginTest.next;
@@ -36,13 +37,13 @@ public class UserSettingTest {
 
     @Before
     public void freshStore() throws Exception {
-        UserLoginTest.resetStore();
+        AppStart.newProcess();
     }
 
     @After
     public void noUpdate() throws Exception {
         AppStart.server().setLatestVersion(66, "3.3.4", false, "");
-        UserLoginTest.resetStore();
+        AppStart.newProcess();
     }
 
     private static String text(View root, int id) {

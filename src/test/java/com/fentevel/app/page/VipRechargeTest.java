@@ -1,5 +1,6 @@
 package com.fentevel.app.page;
 
+import static com.fentevel.app.measure.MapTools.next;
 import static com.fentevel.app.page.UserLoginTest.click;
 import static com.fentevel.app.page.UserLoginTest.meTab;
 import static com.fentevel.app.page.UserLoginTest.next;
@@ -42,7 +43,7 @@ public class VipRechargeTest {
     @Before
     @After
     public void freshStore() throws Exception {
-        UserLoginTest.resetStore();
+        AppStart.newProcess();
     }
 
     private static String text(Activity a, int id) {

@@ -2,8 +2,8 @@ package com.fentevel.app.page;
 
 import static com.fentevel.app.page.StreetViewTest.exploreTab;
 import static com.fentevel.app.page.StreetViewTest.lastUrl;
-import static com.fentevel.app.page.StreetViewTest.logIn;
-import static com.fentevel.app.page.StreetViewTest.next;
+import static com.fentevel.app.measure.MapTools.login;
+import static com.fentevel.app.measure.MapTools.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class WorldCamsTest {
     @Before
     @After
     public void freshStore() throws Exception {
-        new StreetViewTest().freshStore();
+        AppStart.newProcess();
     }
 
     /** The title shown in the grid cell, with "(VIP)" when the cell shows the VIP badge. */
@@ -61,7 +61,7 @@ public class WorldCamsTest {
         assertEquals("Venice Grand Canal (VIP)", cam(grid, 3));
 
         grid.performItemClick(null, 0, 0);
-        logIn(next(main, Activity_UserLogin.class), "13800136001");
+        login(main, "13800136001");
         grid.performItemClick(null, 3, 0);
         next(main, Activity_VipRecharge.class);
         grid.performItemClick(null, 0, 0);
@@ -92,7 +92,7 @@ public class WorldCamsTest {
         assertEquals("Bondi Beach (VIP)", cam(beaches, 1));
 
         beaches.performItemClick(null, 1, 0);
-        logIn(next(cams, Activity_UserLogin.class), "13800136002");
+        login(cams, "13800136002");
         beaches.performItemClick(null, 1, 0);
         next(cams, Activity_VipRecharge.class);
         beaches.performItemClick(null, 0, 0);

@@ -19,6 +19,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.bean.DB_Points;
 import com.fentevel.app.bean.DB_Tracker;
 import com.fentevel.app.bean.MyTrackersResp;
@@ -28,11 +29,9 @@ import com.fentevel.app.core.db.TrackerDao;
 import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.page.Activity_Main;
 import com.fentevel.app.page.Activity_MyTrackers;
-import com.fentevel.app.page.Activity_UserLogin;
 import com.fentevel.app.util.CoordinateConverter;
 import com.fentevel.app.util.UserHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
@@ -54,34 +53,8 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class MyTrackersTest {
 
-    @Before
-    public void newProcess() throws Exception {
-        TrackRecordTest.freshSingletons();
-    }
-
     private static Intent next(android.app.Activity from) {
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Logs in on the login screen with an SMS code from the replacement server. */
-    static void loginByCode(Intent loginIntent, String phone) throws Exception {
-        assertEquals(Activity_UserLogin.class.getName(), loginIntent.getComponent().getClassName());
-        Activity_UserLogin login = Robolectric.buildActivity(Activity_UserLogin.class, loginIntent).setup().get();
-        login.findViewById(R.id.tv_login_verifycode_notice).performClick();
-        // ButterKnife takes the next click only after the main looper has run.
-        AppStart.idle(50);
-        ((EditText) login.findViewById(R.id.et_count)).setText(phone);
-        login.findViewById(R.id.btn_vcode).performClick();
-        for (int i = 0; i < 50 && AppStart.server().lastSmsCode(phone) == null; i++) {
-            AppStart.idle(100);
-        }
-        AppStart.idle(300);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(AppStart.server().lastSmsCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
-            AppStart.idle(100);
-        }
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " code=" + AppStart.server().lastSmsCode(phone), UserHelper.hasToken(login));
     }
 
     private static RequestBody json(Object o) {
@@ -137,7 +110,7 @@ public class MyTrackersTest {
         nav.setCurrentItem(2);
         AppStart.idle(300);
         main.findViewById(R.id.ll_user_info).performClick();
-        loginByCode(next(main), "13900000019");
+        MapTools.login(next(main), "13900000019");
 
         // One track kept on the server for this user, one only on this phone.
         Tracker remote = new Tracker();

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.Gson;
 import com.fentevel.app.AppStart;
 import com.fentevel.app.R;
+import com.fentevel.app.measure.MapTools;
 import com.fentevel.app.bean.DB_Points;
 import com.fentevel.app.bean.DB_Tracker;
 import com.fentevel.app.config.AppState;
@@ -33,8 +34,6 @@ import com.fentevel.app.bean.Tracker;
 import com.fentevel.app.core.db.TrackerDao;
 import com.fentevel.app.net.Net_Retrofit;
 import com.fentevel.app.util.UserHelper;
-import com.fentevel.app.helper.SettingsStore;
-import com.fentevel.app.map.location.AmapLocator;
 import com.fentevel.app.page.Activity_Main;
 import com.fentevel.app.service.Service_Tracker;
 
@@ -49,8 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -69,7 +66,6 @@ public class TrackRecordTest {
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        freshSingletons();
         main = AppStart.launch().get();
         // The system would create the bound service; here it is built and handed to bindService.
         service = Robolectric.buildService(Service_Tracker.class).create().get();
@@ -80,23 +76,6 @@ public class TrackRecordTest {
     @After
     public void end() {
         AppState.privacyAccepted = false;
-    }
-
-    /** The recorder, the locator and the settings store are process-wide; a new process starts them fresh. */
-    static void freshSingletons() throws Exception {
-        Constructor<TrackerRecorder> c = TrackerRecorder.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        Field recorder = TrackerRecorder.class.getDeclaredField("instance");
-        recorder.setAccessible(true);
-        recorder.set(null, c.newInstance());
-        Field locator = AmapLocator.class.getDeclaredField("instance");
-        locator.setAccessible(true);
-        locator.set(null, null);
-        AppState.privacyAccepted = false;
-        // The settings store keeps the preferences of the process that first used it.
-        Field prefs = SettingsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
     }
 
     private void beginRecording() {
@@ -186,7 +165,7 @@ public class TrackRecordTest {
         nav.setCurrentItem(2);
         AppStart.idle(300);
         main.findViewById(R.id.ll_user_info).performClick();
-        MyTrackersTest.loginByCode(shadowOf(main).getNextStartedActivity(), "13900000018");
+        MapTools.login(main, "13900000018");
         nav.setCurrentItem(0);
         AppStart.idle(300);
         beginRecording();
