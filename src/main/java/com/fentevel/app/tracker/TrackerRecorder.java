@@ -188,7 +188,7 @@ public class TrackerRecorder {
                     tracker.setTrackerId(tracker.hashCode() + CommonUtils.getCurrentTime());
                     tracker.setTitle(title);
                     tracker.setType(0);
-                    tracker.setCreateTime(CommonUtils.getCurrentTime());
+                    tracker.setCreateTime(CommonUtils.getCurrentTime() / 1000);
 
                     //轨迹点
                     DB_Points db_points = new DB_Points();

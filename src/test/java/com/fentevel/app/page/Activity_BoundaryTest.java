@@ -66,6 +66,7 @@ public class Activity_BoundaryTest {
         View home = MapTools.home(main);
         MapView map = home.findViewById(R.id.map_view);
         int before = polygons(map).size();
+        assertFalse(home.findViewById(R.id.rl_clean_map).isShown());
         MapTools.tool(home, R.id.rl_address_bound);
         Activity_Boundary screen = MapTools.next(main, Activity_Boundary.class);
         AppStart.idle(1000);

@@ -91,6 +91,13 @@ public class Activity_PositionTransformTest {
         lat.setSelection(4);
         lat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
         assertEquals("25.0", text(s, R.id.et_lat_du1));
+        // Nor a minus sign: the hemisphere is chosen with N/S and E/W.
+        for (int id : new int[] {R.id.et_lat_du1, R.id.et_lon_du1, R.id.et_lat_du2, R.id.et_lon_du3}) {
+            EditText field = s.findViewById(id);
+            field.setText("");
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MINUS));
+            assertEquals("", field.getText().toString());
+        }
         type(s, R.id.et_lat_du1, "91");
         assertEquals("9", text(s, R.id.et_lat_du1));
         assertEquals("请输入90以内的度", ShadowToast.getTextOfLatestToast());

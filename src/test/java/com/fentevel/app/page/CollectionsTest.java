@@ -45,8 +45,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -129,7 +134,20 @@ public class CollectionsTest {
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(0);
         AppStart.idle(200);
         save(addAt(main, 23.10, 113.32), "广州塔", "");
-        AppStart.launch();
+        // The start asks twice (the map tab and CollectionLoader); here the later request answers first.
+        Deque<Runnable> requests = new ArrayDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::push));
+        try {
+            AppStart.launch();
+            while (!requests.isEmpty()) {
+                while (!requests.isEmpty()) {
+                    requests.pop().run();
+                }
+                AppStart.idle(200);
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         assertEquals(1, collectionMarkers());
         assertNotNull(markerNear(23.10, 113.32));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -39,6 +41,7 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polyline;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -105,12 +108,24 @@ public class MyTrackersTest {
 
     @Test
     public void listsLocalAndServerTracksShowsExportsAndDeletes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity_Main main = AppStart.launch().get();
         AHBottomNavigation nav = main.findViewById(R.id.bottom_navigation);
         nav.setCurrentItem(2);
         AppStart.idle(300);
         main.findViewById(R.id.ll_user_info).performClick();
         MapTools.login(next(main), "13900000019");
+
+        // A track recorded on this phone from the map tab.
+        nav.setCurrentItem(0);
+        AppStart.idle(300);
+        TrackRecordTest.bindService();
+        PopupWindow recording = TrackRecordTest.beginRecording(main);
+        TrackRecordTest.walk(30.500, 30.501);
+        TrackRecordTest.finishAndSave(recording, "phone run");
+        nav.setCurrentItem(2);
+        AppStart.idle(300);
 
         // One track kept on the server for this user, one only on this phone.
         Tracker remote = new Tracker();
@@ -120,7 +135,7 @@ public class MyTrackersTest {
         remote.setStartPoint(new GeoPoint(30.60, 114.30));
         remote.setEndPoint(new GeoPoint(30.61, 114.31));
         remote.setTrackerDistance(1450);
-        remote.setCreateTime(System.currentTimeMillis());
+        remote.setCreateTime(System.currentTimeMillis() / 1000);
         Net_Retrofit.getInstance().getApiService().addTracker(json(remote)).blockingFirst();
         localTrack("phone walk", new GeoPoint(39.90, 116.40), new GeoPoint(39.91, 116.41), new GeoPoint(39.92, 116.40));
 
@@ -132,9 +147,11 @@ public class MyTrackersTest {
         ListView list = screen.findViewById(R.id.listview);
         int ride = position(list, "server ride");
         position(list, "phone walk");
-        // The server's createTime is in seconds; the row shows this year's date.
-        TextView date = list.getAdapter().getView(ride, null, list).findViewById(R.id.tv_record_creat_time);
-        assertTrue(date.getText().toString(), date.getText().toString().startsWith(java.time.Year.now() + "-"));
+        // Both keep createTime in seconds; the rows show today's date.
+        for (int row : new int[] {ride, position(list, "phone run")}) {
+            TextView date = list.getAdapter().getView(row, null, list).findViewById(R.id.tv_record_creat_time);
+            assertTrue(date.getText().toString(), date.getText().toString().startsWith(java.time.LocalDate.now() + " "));
+        }
 
         // Show: the track is drawn on the home map and the app goes back to it.
         choose(list, "phone walk", R.id.ll_look);
@@ -172,7 +189,9 @@ public class MyTrackersTest {
         MyTrackersResp left = Net_Retrofit.getInstance().getApiService()
                 .getTrackers(json(java.util.Collections.singletonMap("userId", String.valueOf(UserHelper.getUserId(main)))))
                 .blockingFirst();
-        assertTrue(left.getData().getList().isEmpty());
+        for (Tracker t : left.getData().getList()) {
+            assertEquals("phone run", t.getTitle());
+        }
     }
 
     private static int indexOf(ListView list, String title) {

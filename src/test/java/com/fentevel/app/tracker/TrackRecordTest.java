@@ -67,9 +67,15 @@ public class TrackRecordTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         main = AppStart.launch().get();
-        // The system would create the bound service; here it is built and handed to bindService.
-        service = Robolectric.buildService(Service_Tracker.class).create().get();
+        service = bindService();
+    }
+
+    /** The system would create the bound service; here it is built and handed to bindService. */
+    static Service_Tracker bindService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Service_Tracker service = Robolectric.buildService(Service_Tracker.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Service_Tracker.class), service.onBind(null));
+        return service;
     }
 
     /** A recording left running ends with the process. */
@@ -78,18 +84,19 @@ public class TrackRecordTest {
         AppState.privacyAccepted = false;
     }
 
-    private void beginRecording() {
+    static PopupWindow beginRecording(Activity_Main main) {
         main.findViewById(R.id.rl_tracker_button).performClick();
-        popup = shadowOf(app).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_begin).performClick();
         // The battery dialog: "cancel" goes on without opening the system settings.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         AppStart.idle(300);
+        return popup;
     }
 
-    private void walk(double... latitudes) {
-        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+    static void walk(double... latitudes) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         for (double lat : latitudes) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(lat);
@@ -102,7 +109,7 @@ public class TrackRecordTest {
         }
     }
 
-    private void finishAndSave(String name) {
+    static void finishAndSave(PopupWindow popup, String name) {
         popup.getContentView().findViewById(R.id.ll_finish).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -126,7 +133,7 @@ public class TrackRecordTest {
 
     @Test
     public void positionsDrawTheTrackAndStoppingSavesItUnderItsName() {
-        beginRecording();
+        popup = beginRecording(main);
         assertNotNull("foreground notification", shadowOf(service).getLastForegroundNotification());
 
         walk(39.900, 39.901, 39.902, 39.903);
@@ -135,7 +142,7 @@ public class TrackRecordTest {
         TextView distance = popup.getContentView().findViewById(R.id.tv_travel_distance);
         assertEquals(service.getTrackLength(), Double.parseDouble(distance.getText().toString()), 0.01);
 
-        finishAndSave("river walk");
+        finishAndSave(popup, "river walk");
         DB_Tracker track = saved("river walk");
         assertNotNull(track);
         // Three steps of 0.001 degrees of latitude: about 333 m.
@@ -151,9 +158,9 @@ public class TrackRecordTest {
     @Test
     public void aStopWithNoPointsSavesNothingAndKeepsRecording() {
         int before = TrackerDao.getInstance().findAll().size();
-        beginRecording();
+        popup = beginRecording(main);
 
-        finishAndSave(null);
+        finishAndSave(popup, null);
         assertEquals("记录距离太短，无法保存!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TrackerDao.getInstance().findAll().size());
         assertTrue(popup.isShowing());
@@ -168,7 +175,7 @@ public class TrackRecordTest {
         MapTools.login(main, "13900000018");
         nav.setCurrentItem(0);
         AppStart.idle(300);
-        beginRecording();
+        popup = beginRecording(main);
         walk(39.900, 39.901);
         popup.getContentView().findViewById(R.id.ll_continue_or_pause).performClick();
         // While paused the walk goes on, and neither its way nor its time is recorded.
@@ -176,7 +183,7 @@ public class TrackRecordTest {
         popup.getContentView().findViewById(R.id.ll_continue_or_pause).performClick();
         walk(39.970, 39.971);
 
-        finishAndSave("with a pause");
+        finishAndSave(popup, "with a pause");
         DB_Tracker track = saved("with a pause");
         // 111 m before the pause, 111 m after it; the 30 s of the pause are left out.
         assertEquals(222.4, track.getTrackerDistance() - jump(), 2.0);

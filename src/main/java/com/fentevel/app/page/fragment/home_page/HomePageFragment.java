@@ -774,6 +774,9 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                         .getLists() != null) {
                     List<Collection> list = collectionResp.getData()
                             .getLists();
+                    if (collectPageNum == 1) {
+                        CollectionOverlays.getInstance().clearMarkers(osmdroidMap);
+                    }
                     if (list.size() != 0) {
                         for (Collection c : list) {
                             // Only entries whose isShow is the string "1" get a marker. A null
