@@ -441,8 +441,6 @@ class Content {
         t.addProperty("id", id);
         t.addProperty("userId", userId);
         t.addProperty("sysnchorService", true);
-        // The app sends seconds, as collections are served.
-        t.addProperty("createTime", req.num("createTime", System.currentTimeMillis() / 1000));
         List<JsonObject> list = tracks.get(userId);
         if (list == null) {
             list = new ArrayList<>();

@@ -57,15 +57,12 @@ import okhttp3.RequestBody;
 /** Job 18: record a track from the map's track button (TrackerRecorder popup, Service_Tracker). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackRecordTest {
-    private Application app;
     private Activity_Main main;
     private Service_Tracker service;
-    private PopupWindow popup;
 
     @Before
     public void start() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         main = AppStart.launch().get();
         service = bindService();
     }
@@ -133,7 +130,7 @@ public class TrackRecordTest {
 
     @Test
     public void positionsDrawTheTrackAndStoppingSavesItUnderItsName() {
-        popup = beginRecording(main);
+        PopupWindow popup = beginRecording(main);
         assertNotNull("foreground notification", shadowOf(service).getLastForegroundNotification());
 
         walk(39.900, 39.901, 39.902, 39.903);
@@ -158,7 +155,7 @@ public class TrackRecordTest {
     @Test
     public void aStopWithNoPointsSavesNothingAndKeepsRecording() {
         int before = TrackerDao.getInstance().findAll().size();
-        popup = beginRecording(main);
+        PopupWindow popup = beginRecording(main);
 
         finishAndSave(popup, null);
         assertEquals("记录距离太短，无法保存!", ShadowToast.getTextOfLatestToast());
@@ -175,7 +172,7 @@ public class TrackRecordTest {
         MapTools.login(main, "13900000018");
         nav.setCurrentItem(0);
         AppStart.idle(300);
-        popup = beginRecording(main);
+        PopupWindow popup = beginRecording(main);
         walk(39.900, 39.901);
         popup.getContentView().findViewById(R.id.ll_continue_or_pause).performClick();
         // While paused the walk goes on, and neither its way nor its time is recorded.
