@@ -63,7 +63,7 @@ public class CableSpan
 
     // Moves the shared corners of this span and the given
     // span to the intersections of their top and bottom
-    // edges, unless those edges are close to perpendicular
+    // edges, unless those edges are close to parallel
     public void joinWith(CableSpan sectB)
     {
         // Top edge
@@ -72,9 +72,9 @@ public class CableSpan
         Vector2 bottomSpan = VectorMath.between(sectB.getTopRight(), sectB.getTopLeft());
 
 
-        // The dot product is of unnormalized edges, so the threshold scales with their lengths.
+        // The dot product is of normalized edges, so the threshold does not depend on their lengths.
         // The top-edge test decides the bottom edge too.
-        if (Math.abs(VectorMath.dot(topSpan, bottomSpan)) > TOLERANCE)
+        if (1.0 - Math.abs(VectorMath.dot(VectorMath.normalize(topSpan), VectorMath.normalize(bottomSpan))) > TOLERANCE)
         {
           Vector3 corner = VectorMath.intersect(topLeft, topSpan, sectB.getTopRight(), bottomSpan);
 
