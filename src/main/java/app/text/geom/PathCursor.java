@@ -37,8 +37,8 @@ public class PathCursor
     {
         Vector3 t = new Vector3();
 
-        t.setX(origin.getX() + Math.cos(heading) * length);
-        t.setY(origin.getY() + Math.sin(heading) * length);
+        t.setX(origin.getX() + Math.cos(heading) * distance);
+        t.setY(origin.getY() + Math.sin(heading) * distance);
 
 
         return t;
@@ -59,7 +59,7 @@ public class PathCursor
 
     public boolean isFinished()
     {
-        return travelled <= this.length;
+        return travelled >= this.length;
     }
 
 
@@ -134,7 +134,8 @@ public class PathCursor
     public PathCursor(Ray ray, double length, double offset, double[] segmentLenth)
     {
          this.origin = ray.getOrigin();
-         this.heading= Math.toRadians(heading);
+         Vector3 ahead = ray.pointAt(1.0);
+         this.heading= Math.atan2(ahead.getY() - this.origin.getY(), ahead.getX() - this.origin.getX());
          this.length = length;
          this.segmentOffset = offset;
          this.segmentLengths= segmentLenth;
