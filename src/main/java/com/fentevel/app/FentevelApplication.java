@@ -66,7 +66,8 @@ public class FentevelApplication extends Application {
         prefs.edit().putString(AMAP_KEY_PREF, key).apply();
     }
     private void setupStoragePath(){
-        String path = getExternalFilesDir("").getAbsolutePath();
+        java.io.File dir = getExternalFilesDir("");
+        String path = dir == null ? null : dir.getAbsolutePath();
         // An empty path leaves AppState.currentMapName unchanged.
         if (!TextUtils.isEmpty(path)){
             AppState.currentMapName = path;
