@@ -131,6 +131,14 @@ public class BaiduGetAddressActivity extends BaseActivity {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 创建搜索地址内容。
      */
