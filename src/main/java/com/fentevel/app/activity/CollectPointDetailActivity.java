@@ -309,6 +309,7 @@ public class CollectPointDetailActivity extends BaseActivity<AddInterestPointPre
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null || result.getAddress() == null || result.getSematicDescription() == null) {
                     return;
                 }
@@ -413,6 +414,9 @@ public class CollectPointDetailActivity extends BaseActivity<AddInterestPointPre
                 Tiny.getInstance().source(images.get(0)).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         final File file = new File(outfile);
                         // Adapter is null only when the screen opened without the "data" extra.
                         if (adapter == null) {
