@@ -48,6 +48,7 @@ import com.zxy.tiny.callback.FileCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -280,10 +281,10 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
 
     @Override
     public void getCompassListSuccess(CompassListResponsBean listResponsBean) {
-        // A failed response, missing data or an empty list leaves the current grid as it was.
-        if (listResponsBean.isStatus()&&listResponsBean.getData()!=null&&listResponsBean.getData().getLists()!=null) {
-            List<CompassListResponsBean.DataBean.ListsBean> lists = listResponsBean.getData().getLists();
-            if (lists.size() != 0) {
+        // A failed response leaves the current grid as it was. Missing data counts as an empty list.
+        if (listResponsBean.isStatus()) {
+            List<CompassListResponsBean.DataBean.ListsBean> lists = listResponsBean.getData()!=null&&listResponsBean.getData().getLists()!=null
+                    ? listResponsBean.getData().getLists() : new ArrayList<CompassListResponsBean.DataBean.ListsBean>();
                 // The list is rebuilt from scratch on each response, so refreshes after an upload
                 // or delete do not duplicate entries.
                 selectList.clear();
@@ -312,7 +313,6 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                     }
                     adapter.notifyDataSetChanged();
                 }
-            }
         }
 
 
@@ -335,8 +335,13 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                             @Override
                             public void run() {
                                 try {
-                                    Drawable drawable =
-                                            Drawable.createFromStream(new URL(path).openStream(), "luopan.png");
+                                    InputStream in = new URL(path).openStream();
+                                    Drawable drawable;
+                                    try {
+                                        drawable = Drawable.createFromStream(in, "luopan.png");
+                                    } finally {
+                                        in.close();
+                                    }
 
                                     runOnUiThread(new Runnable() {
 
@@ -356,6 +361,15 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                                     });
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (loadingView != null) {
+                                                loadingView.setVisibility(View.GONE);
+                                            }
+                                            ToastUtils.showShort(CompassChangeActivity.this, "加载失败");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
@@ -395,6 +409,10 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                     Tiny.getInstance().source(images.get(0)).asFile().withOptions(compressOptions).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess || outfile == null) {
+                                ToastUtils.showShort(CompassChangeActivity.this, "上传失败");
+                                return;
+                            }
                             File file = new File(outfile);
 
                             // The loading view appears only once compression has finished.
