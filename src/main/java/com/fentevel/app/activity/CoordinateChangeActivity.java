@@ -51,8 +51,8 @@ public class CoordinateChangeActivity extends BaseActivity {
             @Override
             public void onLeftClick(View v) {
                 Intent intent=new Intent();
-                // The title-bar back returns the text labels "GCJ02" or "WGS84".
-                intent.putExtra("coordinate",checkboxGcj.isChecked()?"GCJ02":"WGS84");
+                // The title-bar back returns the Global projection constants, with Projection3857 for the GCJ row.
+                intent.putExtra("coordinate",checkboxGcj.isChecked()?Global.Projection3857:Global.Projection4326);
                 setResult(100,intent);
                 finish();
             }
@@ -113,7 +113,7 @@ public class CoordinateChangeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent=new Intent();
-        // The system back returns Global projection constants instead, with Projection3857 for the
+        // The system back also returns Global projection constants, with Projection3857 for the
         // GCJ row.
         intent.putExtra("coordinate",checkboxGcj.isChecked()?Global.Projection3857:Global.Projection4326);
         setResult(100,intent);
