@@ -205,10 +205,11 @@ public class DownLoadMapActivity extends BaseActivity {
         }
 
         // Type 0 goes through the handler so that the areas download one after another, starting
-        // at the current position.
+        // at the first area.
         if (Global.downloadType == 0) {// 所选区域逐个下载
             areaSelectPolygon = OfflineMapHelper.getInstance().getAreaSelectPolygon();
             if (areaSelectPolygon.size() != 0) {
+                position = 0;
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
@@ -220,7 +221,7 @@ public class DownLoadMapActivity extends BaseActivity {
             // If no polygon has been drawn, nothing happens and no message is shown.
             if (downloadPolygon != null) {
                 List<GeoPoint> actualPoints = downloadPolygon.getActualPoints();
-                downLoad(downloadPolygon.getBounds(), actualPoints, title, (int) Global.minZoom, endLevel);
+                downLoad(downloadPolygon.getBounds(), actualPoints, title, startLevel, endLevel);
             }
         }
     }
@@ -239,7 +240,7 @@ public class DownLoadMapActivity extends BaseActivity {
                 if (size != 0 && position < size) {
                     BoundingBox bounds = areaSelectPolygon.get(position).getBounds();
                     List<GeoPoint> actualPoints = areaSelectPolygon.get(position).getActualPoints();
-                    downLoad(bounds, actualPoints, title, (int) Global.minZoom,  endLevel);
+                    downLoad(bounds, actualPoints, title, startLevel,  endLevel);
                 }
             }
         }
@@ -345,6 +346,17 @@ public class DownLoadMapActivity extends BaseActivity {
             @Override
             public void onTaskFailed(int errors) {
                 ToastUtils.showShort(context, "下载任务失败");
+                if (Global.downloadType == 0 && areaSelectPolygon != null) {
+                    if (position == areaSelectPolygon.size()-1) {
+                        OfflineMapHelper.getInstance().clearDownloadDate(Global.osmMapView);
+                    }
+                    if (position < areaSelectPolygon.size()) {
+                        position++;
+                        Message message = new Message();
+                        message.what = 1;
+                        handler.sendMessageDelayed(message, 1000);
+                    }
+                }
             }
         });
     }
