@@ -191,8 +191,8 @@ public class DrawSettingActivity extends BaseActivity {
     }
 
     /**
-     * Loads the stored bean and fills the controls. Bar progress is width × 3, the inverse of the
-     * × 0.3 in the listeners (width 4 gives progress 12). A setProgress that changes the value
+     * Loads the stored bean and fills the controls. Bar progress is the smallest value that the
+     * × 0.3 in the listeners maps back to the width (width 4 gives progress 14). A setProgress that changes the value
      * fires those listeners, which save and broadcast again.
      */
     private void initData() {
@@ -200,17 +200,17 @@ public class DrawSettingActivity extends BaseActivity {
         if (mapsetting != null) {
             viewColor.setBackgroundColor(mapsetting.getDrawLableLineColor());
             int width = mapsetting.getDrawLableLineWidth();
-            seekbarLineWidth.setProgress(width * 3);
+            seekbarLineWidth.setProgress((int) Math.ceil(width / 0.3F));
             tvWidth.setText(width + "像素");
 
             viewMessureColor.setBackgroundColor(mapsetting.getDrawMessureLineColor());
             width = mapsetting.getDrawMessureLineWidth();
-            seekbarMessureLineWidth.setProgress(width * 3);
+            seekbarMessureLineWidth.setProgress((int) Math.ceil(width / 0.3F));
             tvMessureWidth.setText(width + "像素");
 
             viewTrackerColor.setBackgroundColor(mapsetting.getDrawTrackerLineColor());
             width = mapsetting.getDrawTrackerLineWidth();
-            seekbarTrackerLineWidth.setProgress(width * 3);
+            seekbarTrackerLineWidth.setProgress((int) Math.ceil(width / 0.3F));
             tvTrackerWidth.setText(width + "像素");
 
             if (mapsetting.isShowFileTitle()) {
@@ -235,7 +235,7 @@ public class DrawSettingActivity extends BaseActivity {
             // The size listener rewrites this text if the following setProgress changes the bar.
             tvLableTitleSize.setText(mapsetting.getLableTitleSize() + "像素");
             width = mapsetting.getLableTitleSize();
-            seekbarLableSize.setProgress(width * 3);
+            seekbarLableSize.setProgress((int) Math.ceil(width / 0.3F));
 
 
         } else {
