@@ -101,8 +101,10 @@ public class EntertainmentFigureIntroduceActivity extends BaseActivity {
         // Requires a story with a description. Each literal backslash-n pair in the text becomes a
         // <br /> tag, since Html.fromHtml ignores raw line breaks. For example, "a\nb" becomes
         // "a<br />b".
-        String des = storyBean.getDes().replace("\\n", "<br />");
-        tvContent.setText(Html.fromHtml(des));
+        if (storyBean != null && !TextUtils.isEmpty(storyBean.getDes())) {
+            String des = storyBean.getDes().replace("\\n", "<br />");
+            tvContent.setText(Html.fromHtml(des));
+        }
 
     }
 
