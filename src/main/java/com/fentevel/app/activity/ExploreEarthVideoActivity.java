@@ -40,6 +40,7 @@ public class ExploreEarthVideoActivity extends BaseActivity<ExploreEarthVideoPre
      * it.
      */
     ArrayList<ExploreEarthVideoResponse.DataBean.ContentBean> listAll = new ArrayList<>();
+    private int page = 0;
     private Adapter_ExploreEarthVideo adapter_exploreEarthVideo;
 
     @Override
@@ -77,6 +78,7 @@ public class ExploreEarthVideoActivity extends BaseActivity<ExploreEarthVideoPre
                 // The list is cleared and the adapter notified before the request, so old rows
                 // disappear at once instead of sitting beside the new ones.
                 listAll.clear();
+                page = 0;
                 if (adapter_exploreEarthVideo != null) {
                     adapter_exploreEarthVideo.notifyDataSetChanged();
                 }
@@ -85,9 +87,10 @@ public class ExploreEarthVideoActivity extends BaseActivity<ExploreEarthVideoPre
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // Sends the same first argument, 0, as refresh, and the response is appended to
+                // Requests the page after the last one requested, and the response is appended to
                 // whatever listAll already holds.
-                presenter.getEarthExploreVideo(0, Global.latitude, Global.longitude);
+                page++;
+                presenter.getEarthExploreVideo(page, Global.latitude, Global.longitude);
             }
 
             @Override
