@@ -94,8 +94,9 @@ public class File2Activity extends BaseActivity<LableFile2Presenter> implements 
             @Override
             public void onLeftClick(View v) {
                 Intent intent = new Intent();
-                // Result code 100 reaches the parent's reload branch. This intent has no "result"
-                // extra, so the parent reloads without merging anything from this level.
+                // Result code 100 reaches the parent's reload branch. The "result" extra lets the
+                // parent merge this level's edited subtree.
+                intent.putExtra("result", rootPublicFileBean);
                 setResult(100, intent);
                 finish();
             }
@@ -472,10 +473,10 @@ public class File2Activity extends BaseActivity<LableFile2Presenter> implements 
                 if (checkList.size() != 0 && allList.size() != 0) {
                     loading.setVisibility(View.VISIBLE);
                     List<PublicFileBean> list = new ArrayList<>();
-                    list.addAll(allList);
-                    // Loops over allList and removes from the copy, so the list being iterated is
+                    list.addAll(tempList);
+                    // Loops over tempList and removes from the copy, so the list being iterated is
                     // never modified.
-                    for (PublicFileBean fileBean : allList) {
+                    for (PublicFileBean fileBean : tempList) {
                         //删除 list中的数据
                         for (PublicFileBean fileBean2 : checkList) {
                             if (fileBean.getId().equals(fileBean2.getId())){
@@ -604,8 +605,7 @@ public class File2Activity extends BaseActivity<LableFile2Presenter> implements 
                         }
                     }
                 }
-                // Also reloads when no "result" bean came back, as after the title bar's left
-                // button.
+                // Also reloads when no "result" bean came back.
                 initData(rootPublicFileBean);
             } else if (requestCode == 101 && resultCode == 101) {
                 //删除无用的数据
