@@ -108,6 +108,7 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
     private List<PublicFileBean> searchList = new ArrayList<>();
     private List<PublicFileBean> tempList = new ArrayList<>();
     private MMKV mmkv;
+    private BroadcastReceiver br;
 
 
     @Override
@@ -495,13 +496,13 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
         fileDialog.setOnClickListener(new DeleteLableFileDialog.OnClickListener() {
             @Override
             public void onSure() {
-                // Entries are matched by id. The loop walks allList, so removals go to the copy in
+                // Entries are matched by id. The loop walks tempList, so removals go to the copy in
                 // temp.
-                if (checkList.size() != 0 && allList.size() != 0) {
+                if (checkList.size() != 0 && tempList.size() != 0) {
                     List<PublicFileBean> temp = new ArrayList<>();
-                    temp.addAll(allList);
+                    temp.addAll(tempList);
 
-                    for (PublicFileBean item : allList) {
+                    for (PublicFileBean item : tempList) {
                         for (PublicFileBean licc : checkList) {
                             if (item.getId().equals(licc.getId())) {
                                 // Type 4 entries also own a copied file, which is deleted from
@@ -643,8 +644,13 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
         if (uri != null) {
             if (loading == null) {
                 loading = (RelativeLayout) findViewById(R.id.rl_loading);
-                loading.setVisibility(View.VISIBLE);
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    loading.setVisibility(View.VISIBLE);
+                }
+            });
             ContentResolver content = FileActivity.this.getContentResolver();
             String fileName = null;
 
@@ -663,20 +669,19 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
                         bufferInput.close();
                         throw new IOException("Invalid file name: " + fileName);
                     }
-                    FileOutputStream out = new FileOutputStream(file);
-                    BufferedInputStream input = new BufferedInputStream(bufferInput);
-                    BufferedOutputStream output = new BufferedOutputStream(out);
-                    // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the
-                    // loop.
-                    byte[] bytes = new byte[1024];
-                    int temp = input.read(bytes);
-                    while (temp > 0) {
-                        output.write(bytes, 0, temp);
-                        output.flush();
-                        temp = input.read(bytes);
+                    try (BufferedInputStream input = new BufferedInputStream(bufferInput);
+                         FileOutputStream out = new FileOutputStream(file);
+                         BufferedOutputStream output = new BufferedOutputStream(out)) {
+                        // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the
+                        // loop.
+                        byte[] bytes = new byte[1024];
+                        int temp = input.read(bytes);
+                        while (temp > 0) {
+                            output.write(bytes, 0, temp);
+                            output.flush();
+                            temp = input.read(bytes);
+                        }
                     }
-                    output.close();
-                    out.close();
                 }
 
                 // Message 0 carries the file name so the main thread can register the import.
@@ -693,8 +698,8 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
                     public void run() {
                         if (loading == null) {
                             loading = (RelativeLayout) findViewById(R.id.rl_loading);
-                            loading.setVisibility(View.GONE);
                         }
+                        loading.setVisibility(View.GONE);
                         ToastUtils.showShort(FileActivity.this, "导入数据出错,请重试!");
                     }
                 });
@@ -788,7 +793,7 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(FileActivity.this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver br = new BroadcastReceiver() {
+        br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Sent after a KMZ has been converted to KML. The entry with this id is updated in
@@ -804,6 +809,12 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
 
         };
         lbm.registerReceiver(br, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(FileActivity.this).unregisterReceiver(br);
+        super.onDestroy();
     }
 
     @Override
