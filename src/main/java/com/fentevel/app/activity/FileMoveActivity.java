@@ -161,6 +161,7 @@ public class FileMoveActivity extends BaseActivity {
      * rebuilt, the result is saved, and FileActivity is opened.
      */
     private void move() {
+        isMoveSelect = false;
         for (PublicFileBean bean : showList) {
             if (bean.isMoveSelect()) {
                 isMoveSelect = true;
@@ -235,13 +236,10 @@ public class FileMoveActivity extends BaseActivity {
             }
             List<PublicFileBean> data_1 = bean.getChildren();
             List<PublicFileBean> data_2 = lableMovebean.getList();
-            // Children whose id matches an entry in the moved list are flagged useless.
-            for (PublicFileBean childBean_1 : data_1) {
-                for (PublicFileBean childBean_2 : data_2) {
-                    if (childBean_1.getId().equals(childBean_2.getId())) {
-                        childBean_1.setUseless(true);
-                    }
-                }
+            // Entries at any depth whose id matches an entry in the moved list are flagged useless,
+            // apart from the moved bean objects themselves.
+            for (PublicFileBean childBean_2 : data_2) {
+                itoreDelete(data_1, childBean_2);
             }
             object.setData(data_1);
             SPManager.getInstance(context).setObject(context, Constant.NativeLableSpName, object);
@@ -253,12 +251,8 @@ public class FileMoveActivity extends BaseActivity {
             List<PublicFileBean> data_1 = object.getData();
             List<PublicFileBean> data_2 = bean.getChildren();
             List<PublicFileBean> data_3 = lableMovebean.getList();
-            for (PublicFileBean childBean_1 : data_2) {
-                for (PublicFileBean childBean_2 : data_3) {
-                    if (childBean_1.getId().equals(childBean_2.getId())) {
-                        childBean_1.setUseless(true);
-                    }
-                }
+            for (PublicFileBean childBean_2 : data_3) {
+                itoreDelete(data_2, childBean_2);
             }
             itoreAdd(data_1, bean);
             SPManager.getInstance(context).setObject(context, Constant.NativeLableSpName, object);
@@ -266,8 +260,8 @@ public class FileMoveActivity extends BaseActivity {
     }
 
     /**
-     * This searches every level and flags all matches, not just the first. A bean with an empty id
-     * is ignored.
+     * This searches every level and flags all matches, not just the first, except the bean object
+     * itself. A bean with an empty id is ignored.
      */
     private void itoreDelete(List<PublicFileBean> mList, PublicFileBean bean) {
         if (mList.size() == 0) {
@@ -277,7 +271,7 @@ public class FileMoveActivity extends BaseActivity {
             return;
         }
         for (PublicFileBean file_lable : mList) {
-            if (file_lable.getId().equals(bean.getId())) {
+            if (file_lable != bean && file_lable.getId().equals(bean.getId())) {
                 file_lable.setUseless(true);
             }
             if (file_lable.getChildren() != null) {
