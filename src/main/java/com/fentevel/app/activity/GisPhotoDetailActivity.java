@@ -43,6 +43,8 @@ public class GisPhotoDetailActivity extends BaseActivity {
     @BindView(R.id.titleBar)
     TitleBar titleBar;
 
+    private GeoCoder mSearch;
+
     @Override
     protected BasePresenter createPresenter() {
         return null;
@@ -101,7 +103,7 @@ public class GisPhotoDetailActivity extends BaseActivity {
      * asynchronously through the listener.
      */
     public void getLocationCity(double v1, double v2) {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        mSearch = GeoCoder.newInstance();
         //反地址编码
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -125,5 +127,14 @@ public class GisPhotoDetailActivity extends BaseActivity {
 
         LatLng latLng = new LatLng(v1, v2);
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        super.onDestroy();
     }
 }
