@@ -65,6 +65,7 @@ public class ImportDataActivity extends BaseActivity {
     @BindView(R.id.XRefreshView)
     XRefreshView XRefreshView;
     private Adapter_ImportData adapter_importData;
+    private BroadcastReceiver importDataReceiver;
 
     /**
      * Shared with the adapter: setDate() refills this same list in place so notifyDataSetChanged()
@@ -176,10 +177,10 @@ public class ImportDataActivity extends BaseActivity {
                     if (info.getId() == id) {
                         info.setShow(isShowInFirst);//显示图层
                         if (isKMZConvToKML) {
-                            // String.replace changes every occurrence, so "a.kmz/b.kmz" becomes
-                            // "a.kml/b.kml".
-                            info.setKmlFilePath(info.getKmlFilePath().replace(".kmz", ".kml"));
-                            info.setKmlName(info.getKmlName().replace(".kmz", ".kml"));
+                            // replaceAll changes every occurrence in any case, so "a.kmz/b.KMZ"
+                            // becomes "a.kml/b.kml".
+                            info.setKmlFilePath(info.getKmlFilePath().replaceAll("(?i)\\.kmz", ".kml"));
+                            info.setKmlName(info.getKmlName().replaceAll("(?i)\\.kmz", ".kml"));
                         }
                     }
                 }
@@ -385,8 +386,13 @@ public class ImportDataActivity extends BaseActivity {
         }
         if (loading == null) {
             loading = findViewById(R.id.rl_loading);
-            loading.setVisibility(View.VISIBLE);
         }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loading.setVisibility(View.VISIBLE);
+            }
+        });
         ContentResolver contentResolver = getContentResolver();
         try {
             // The name is the last segment of the URI path, and a file of the same name in the
@@ -395,25 +401,25 @@ public class ImportDataActivity extends BaseActivity {
             InputStream fileInputStream = contentResolver.openInputStream(uri);
             if (fileInputStream != null) {
                 File outputFile = new File(Constant.dateImportPath, fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                BufferedInputStream bis = new BufferedInputStream(fileInputStream);
-                BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-                byte[] buffer = new byte[1024];
-                int bytes = bis.read(buffer);
-                // read returns -1 at end of stream, which ends the loop.
-                while (bytes > 0) {
-                    bos.write(buffer, 0, bytes);
-                    bos.flush();
-                    bytes = bis.read(buffer);
+                try (InputStream input = fileInputStream;
+                     FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                     BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream)) {
+                    BufferedInputStream bis = new BufferedInputStream(input);
+                    byte[] buffer = new byte[1024];
+                    int bytes = bis.read(buffer);
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (bytes > 0) {
+                        bos.write(buffer, 0, bytes);
+                        bos.flush();
+                        bytes = bis.read(buffer);
+                    }
                 }
-                bos.close();
-                fileOutputStream.close();
             }
             String KMLName = fileName;
             // For "roads.shp", "roads" is passed to ShpEngine, and its return value becomes the
             // name handKml receives.
             if (uri.getPath().toLowerCase().contains(".shp")) {
-                String fileNames = fileName.replace(".shp", "");
+                String fileNames = fileName.replaceAll("(?i)\\.shp", "");
                 KMLName = ShpEngine.main(Constant.dateImportPath, fileNames);
             }
             Message message = Message.obtain();
@@ -427,8 +433,8 @@ public class ImportDataActivity extends BaseActivity {
                 public void run() {
                     if (loading == null) {
                         loading = findViewById(R.id.rl_loading);
-                        loading.setVisibility(View.GONE);
                     }
+                    loading.setVisibility(View.GONE);
                     ToastUtils.showShort(ImportDataActivity.this, "导入数据出错,请重试!");
                 }
             });
@@ -453,7 +459,7 @@ public class ImportDataActivity extends BaseActivity {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        importDataReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean refresh_data = intent.getBooleanExtra("refresh_import_data_list", false);
@@ -466,7 +472,16 @@ public class ImportDataActivity extends BaseActivity {
                     }
                 }
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(importDataReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (importDataReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(importDataReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
