@@ -397,7 +397,7 @@ public class KmlDetailActivity extends BaseActivity {
         // Handles the eye-icon toggle that MyHolder sends with refrshModifyKmL. Other broadcasts
         // on the same action are ignored here. Missing extras default to isShow true and -1, which
         // selectNode treats as keep.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean refrshModifyKmL = intent.getBooleanExtra("refrshModifyKmL", false);
@@ -426,6 +426,17 @@ public class KmlDetailActivity extends BaseActivity {
                 }
             }
         }, filter);
+    }
+
+    private BroadcastReceiver receiver;
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -692,7 +703,7 @@ public class KmlDetailActivity extends BaseActivity {
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String s = path.replace(".kmz", ".kml");
+                        String s = path.replaceAll("(?i)\\.kmz", ".kml");
                         File finalFile = kmlDocumentNew.getDefaultPathForAndroid(s);
                         boolean isSaveCorrect = kmlDocumentNew.saveAsKML(finalFile);
                         if (isSaveCorrect) {
@@ -1054,7 +1065,7 @@ public class KmlDetailActivity extends BaseActivity {
         MyHolder.IconTreeItem folderNode = (MyHolder.IconTreeItem) node.getValue();
         KmlFolder f1 = new KmlFolder();
         f1.mName = folderNode.title;
-        f1.mDescription = folderNode.des;
+        f1.mDescription = ((FolderOverlay) folderNode.obj).getDescription();
         f1.mVisibility = folderNode.isShow;
         root.add(f1);
 
