@@ -116,6 +116,7 @@ public class KmlDetailNewActivity extends BaseActivity {
      */
     private static String clickId;
     private boolean isFirst = true;
+    private BroadcastReceiver cartReceiver;
 
     @Override
     protected void addListener() {
@@ -217,10 +218,16 @@ public class KmlDetailNewActivity extends BaseActivity {
                         // styler.
                         List<Overlay> overlays = ShapeConverter.convert(Global.osmMapView, file);
                         addOverlaysToTree(overlays);
-                        handler.sendEmptyMessage(0);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort(KmlDetailNewActivity.this, "数据可能有问题");
+                            }
+                        });
                     }
+                    handler.sendEmptyMessage(0);
                 }
             }).start();
             return;
@@ -570,7 +577,7 @@ public class KmlDetailNewActivity extends BaseActivity {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        cartReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean refreshModifyKmL = intent.getBooleanExtra("refrshModifyKmL", false);
@@ -608,7 +615,17 @@ public class KmlDetailNewActivity extends BaseActivity {
 
                 }
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(cartReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cartReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(cartReceiver);
+            cartReceiver = null;
+        }
     }
 
     @Override
@@ -882,7 +899,7 @@ public class KmlDetailNewActivity extends BaseActivity {
                     .setCancelable(false)
                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            String path2 = path.replace(".kmz", ".kml");
+                            String path2 = path.replaceAll("(?i)\\.kmz", ".kml");
                             File defaultPathForAndroid = kmlDocument.getDefaultPathForAndroid(path2);
                             boolean b = kmlDocument.saveAsKML(defaultPathForAndroid);
                             // On success the import-list entry with this id is refreshed. The
@@ -1007,7 +1024,7 @@ public class KmlDetailNewActivity extends BaseActivity {
         MyHolder.IconTreeItem value = (MyHolder.IconTreeItem) node.getValue();
         KmlFolder kmlFolder2 = new KmlFolder();
         kmlFolder2.mName = value.title;
-        kmlFolder2.mDescription = value.des;
+        kmlFolder2.mDescription = ((FolderOverlay) value.obj).getDescription();
         kmlFolder2.mVisibility = value.isShow;
         kmlFolder.add(kmlFolder2);
         if (children == null || children.size() == 0) {
