@@ -180,11 +180,16 @@ public class KmlModifyMarkerQuickActivity extends BaseActivity {
         if (myKmlDocument != null) {
             modifyFeatures(myKmlDocument.mKmlRoot.mItems);
         }
-        // The target path is worked out before the old file is deleted. The delete comes before
-        // the write, so on a false return the screen stays open and no refresh is sent.
+        // The target path is worked out first. The old file is deleted only after a successful
+        // write to a different path; on a false return the screen stays open and no refresh is sent.
         File newFilePath = myKmlDocument.getDefaultPathForAndroid(filePath);
-        FileUtils.delete(filePath);
         boolean b = myKmlDocument.saveAsKML(newFilePath);
+        if (!b) {
+            ToastUtils.showLong(KmlModifyMarkerQuickActivity.this, "保存失败");
+        }
+        if (b && !newFilePath.getAbsolutePath().equals(new File(filePath).getAbsolutePath())) {
+            FileUtils.delete(filePath);
+        }
         if (b) {
             // Tells listeners to reload the KML. It is sent only after a successful write.
             SendBroadcastHelper.sendBCKMlRefresh(KmlModifyMarkerQuickActivity.this);
