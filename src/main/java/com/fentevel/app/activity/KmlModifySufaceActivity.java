@@ -123,9 +123,9 @@ public class KmlModifySufaceActivity extends BaseActivity {
         etDescription.setText(des);
         viewMessureColor.setBackgroundColor(color);
         viewFillColor.setBackgroundColor(fillcolor);
-        // The progress is written as width * 3, the rough inverse of the 0.3 scaling in the seek
-        // bar listener.
-        seekbarMessureLineWidth.setProgress(width * 3);
+        // The progress is written as width / 0.3 rounded up, so the 0.3 scaling and truncation in
+        // the seek bar listener give back the same width.
+        seekbarMessureLineWidth.setProgress((int) Math.ceil(width / 0.3f));
         tvMessureWidth.setText(width + "像素");
         switchView.setChecked(isShow);
     }
