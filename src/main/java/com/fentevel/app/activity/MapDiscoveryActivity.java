@@ -140,7 +140,7 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
                 if (adapter_mapDiscoveryList != null) {
                     adapter_mapDiscoveryList.notifyDataSetChanged();
                 }
-                presenter.getMapDescoveryLists(token, classId, search, order, page);
+                presenter.getMapDescoveryLists(token, classId, etSearch.getText().toString().trim(), order, page);
 
             }
 
@@ -153,7 +153,7 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
             public void onLoadMore(boolean isSilence) {
                 // Pre-increment: after the first page, the first load-more asks for page 2. page
                 // stays advanced whatever the response.
-                presenter.getMapDescoveryLists(token, classId, search, order, ++page);
+                presenter.getMapDescoveryLists(token, classId, etSearch.getText().toString().trim(), order, ++page);
             }
 
             @Override
@@ -206,6 +206,9 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
      * response before first opening. Later category lists do not reach it.
      */
     private void inflateSelector() {
+        if (categoryList == null) {
+            return;
+        }
         if (allMapCirclePop == null) {
             allMapCirclePop = EasyPopup.create()
                     .setContentView(context, R.layout.map_discovery_selector)
@@ -260,7 +263,7 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
     private void getMarkDate(int order) {
         page = 1;
         listAll.clear();
-        if (adapter_mapDiscoveryList != null && listAll.size() != 0) {
+        if (adapter_mapDiscoveryList != null) {
             adapter_mapDiscoveryList.notifyDataSetChanged();
         }
 
