@@ -384,6 +384,17 @@ public class MapSettingActivity extends BaseActivity {
                                                     refreshCacheSize();
                                                 }
                                             });
+                                        } else {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (loading == null) {
+                                                        loading = findViewById(R.id.loading);
+                                                    }
+                                                    ToastUtils.showShort(MapSettingActivity.this, "清除失败");
+                                                    loading.setVisibility(View.GONE);
+                                                }
+                                            });
                                         }
                                     }
                                 }).start();
