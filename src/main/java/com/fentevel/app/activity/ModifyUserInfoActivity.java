@@ -326,11 +326,11 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoPresenter
             ToastUtils.showShort(this, "请选择生日日期!");
             return;
         }
-        String[] addressInfo = area.split(" - ");
+        String[] addressInfo = area.split(" - ", -1);
         // Stays visible until modifySuccess or showError hides it.
         loadView.setVisibility(View.VISIBLE);
         presenter.modityUserDate(nickName, sex, TextUtils.isEmpty(qq) ? "" : qq, brithdayTime + "",
-                addressInfo[0] != null ? addressInfo[0] : "", addressInfo[1] != null ? addressInfo[1] : "", addressInfo[2] != null ? addressInfo[2] : "", desc_info, UserUtils.getToken(this));
+                addressInfo[0], addressInfo.length > 1 ? addressInfo[1] : "", addressInfo.length > 2 ? addressInfo[2] : "", desc_info, UserUtils.getToken(this));
     }
 
 
