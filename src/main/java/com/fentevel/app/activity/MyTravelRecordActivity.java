@@ -82,7 +82,9 @@ public class MyTravelRecordActivity extends BaseActivity<MyTravelRecordPresenter
     @Override
     public void deleteCollectionSuccess(SimpleResponseResult result) {
         if (result == null || !result.getStatus()) {
-            ToastUtils.showShort(MyTravelRecordActivity.this, result.getDes());
+            if (result != null) {
+                ToastUtils.showShort(MyTravelRecordActivity.this, result.getDes());
+            }
         } else {
             presenter.getTravelRecordList(UserUtils.getToken(this), 0);
         }
