@@ -91,6 +91,9 @@ public class NavigationActivity extends BaseActivity {
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
                 // Only the first route line and its first step are looked at.
+                if (result == null || result.getRouteLines() == null || result.getRouteLines().isEmpty()) {
+                    return;
+                }
                 DrivingRouteLine routeLine = result.getRouteLines().get(0);
                 routeLine.getWayPoints();
                 DrivingRouteLine.DrivingStep step = routeLine.getAllStep().get(0);
@@ -115,6 +118,13 @@ public class NavigationActivity extends BaseActivity {
         PlanNode start = PlanNode.withCityNameAndPlaceName("北京", "西二旗地铁站");
         PlanNode end = PlanNode.withCityNameAndPlaceName("北京", "百度科技园");
         routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(start).to(end));
-        routePlanSearch.destroy();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
+        super.onDestroy();
     }
 }
