@@ -25,6 +25,8 @@ import com.fentevel.app.utils.ToastUtils;
 
 import org.osmdroid.util.GeoPoint;
 
+import java.util.Locale;
+
 public class PositionTransformActivity extends BaseActivity {
     @BindView(R.id.titleBar)
     TitleBar titleBar;
@@ -241,6 +243,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String du = s.toString();
+                if (!TextUtils.isEmpty(du) && !isNumber(du)) {
+                    return;
+                }
                 // Anything over 180 loses its last typed character and the method returns. The
                 // setText below re-enters this same watcher, because it is not detached, so the
                 // shorter text is checked again and then propagated. Typing "1805" gives "180":
@@ -290,7 +295,7 @@ public class PositionTransformActivity extends BaseActivity {
                     if (dfm.length > 2 && !TextUtils.isEmpty(dfm[2])) {
                         etLonMiao3.setText(dfm[2]);
                     }
-                    // This is the only place the longitude input refreshes the result rows. It
+                    // Here the decimal longitude input refreshes the result rows. It
                     // runs after the split fields are written, while the siblings are still
                     // detached.
                     setLonLat();
@@ -342,6 +347,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String du = s.toString();
+                if (!TextUtils.isEmpty(du) && !isNumber(du)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(du) && Double.parseDouble(du) > 180) {
                     String temText = du.substring(0, du.length() - 1);
                     etLonDu2.setText(temText);
@@ -375,6 +383,7 @@ public class PositionTransformActivity extends BaseActivity {
                     etLonDu1.setSelection(du.length());
                     etLonDu3.setText(du);
                     etLonDu3.setSelection(du.length());
+                    setLonLat();
                     etLonFen2.setText("");
                     etLonFen3.setText("");
                     etLonMiao3.setText("");
@@ -421,6 +430,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String du = s.toString();
+                if (!TextUtils.isEmpty(du) && !isNumber(du)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(du) && Double.parseDouble(du) > 180) {
                     String temText = du.substring(0, du.length() - 1);
                     etLonDu3.setText(temText);
@@ -450,6 +462,7 @@ public class PositionTransformActivity extends BaseActivity {
                     etLonDu1.setSelection(du.length());
                     etLonDu2.setText(du);
                     etLonDu2.setSelection(du.length());
+                    setLonLat();
                     etLonFen2.setText("");
                     etLonFen3.setText("");
                     etLonMiao3.setText("");
@@ -496,6 +509,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String fen = s.toString();
+                if (!TextUtils.isEmpty(fen) && !isNumber(fen)) {
+                    return;
+                }
                 // Same trim-and-re-enter rule as the degree check, with a ceiling of 60. Exactly
                 // 60 is accepted.
                 if (!TextUtils.isEmpty(fen) && Double.parseDouble(fen) > 60) {
@@ -555,6 +571,7 @@ public class PositionTransformActivity extends BaseActivity {
                 // seconds watcher writes six decimals. The decimal watcher is detached, so the
                 // other fields are not re-split from this value.
                 etLonDu1.setText(resultData + "");
+                setLonLat();
 
                 if (twLonDu1 != null) {
                     etLonDu1.addTextChangedListener(twLonDu1);
@@ -592,6 +609,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String fen = s.toString();
+                if (!TextUtils.isEmpty(fen) && !isNumber(fen)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(fen) && Double.parseDouble(fen) > 60) {
                     String temText = fen.substring(0, fen.length() - 1);
                     etLonFen3.setText(temText);
@@ -641,6 +661,7 @@ public class PositionTransformActivity extends BaseActivity {
                 double resultData2 = PositionConvertUtils.changeToDu(data);
 
                 etLonDu1.setText(resultData2 + "");
+                setLonLat();
 
                 if (twLonDu1 != null) {
                     etLonDu1.addTextChangedListener(twLonDu1);
@@ -678,6 +699,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String miao = s.toString();
+                if (!TextUtils.isEmpty(miao) && !isNumber(miao)) {
+                    return;
+                }
                 // The ceiling is 60, as for minutes, with the same trim-and-re-enter behaviour.
                 if (!TextUtils.isEmpty(miao) && Double.parseDouble(miao) > 60) {
                     String temText = miao.substring(0, miao.length() - 1);
@@ -720,7 +744,8 @@ public class PositionTransformActivity extends BaseActivity {
                 double resultData2 = PositionConvertUtils.changeToDu(data);
 
                 // Rounded to six decimal places, unlike the minute watchers.
-                etLonDu1.setText(String.format("%.6f", resultData2) + "");
+                etLonDu1.setText(String.format(Locale.US, "%.6f", resultData2) + "");
+                setLonLat();
 
                 if (twLonDu1 != null) {
                     etLonDu1.addTextChangedListener(twLonDu1);
@@ -758,6 +783,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String du = s.toString();
+                if (!TextUtils.isEmpty(du) && !isNumber(du)) {
+                    return;
+                }
                 // Latitude degrees are capped at 90. The same last-character trim and re-entry
                 // applies, so "905" becomes "90".
                 if (!TextUtils.isEmpty(du) && Double.parseDouble(du) > 90) {
@@ -797,7 +825,7 @@ public class PositionTransformActivity extends BaseActivity {
                     if (dfm.length > 2 && !TextUtils.isEmpty(dfm[2])) {
                         etLatMiao3.setText(dfm[2]);
                     }
-                    // The only call that refreshes the results from latitude input.
+                    // Refreshes the results from the decimal latitude input.
                     setLonLat();
                 } else {
                     etLatDu2.setText("");
@@ -841,6 +869,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String du = s.toString();
+                if (!TextUtils.isEmpty(du) && !isNumber(du)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(du) && Double.parseDouble(du) > 90) {
                     String temText = du.substring(0, du.length() - 1);
                     etLatDu2.setText(temText);
@@ -870,6 +901,7 @@ public class PositionTransformActivity extends BaseActivity {
                     etLatDu1.setSelection(du.length());
                     etLatDu3.setText(du);
                     etLatDu3.setSelection(du.length());
+                    setLonLat();
                     etLatFen2.setText("");
                     etLatFen3.setText("");
                     etLatMiao3.setText("");
@@ -914,6 +946,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String du = s.toString();
+                if (!TextUtils.isEmpty(du) && !isNumber(du)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(du) && Double.parseDouble(du) > 90) {
                     String temText = du.substring(0, du.length() - 1);
                     etLatDu3.setText(temText);
@@ -943,6 +978,7 @@ public class PositionTransformActivity extends BaseActivity {
                     etLatDu1.setSelection(du.length());
                     etLatDu2.setText(du);
                     etLatDu2.setSelection(du.length());
+                    setLonLat();
                     etLatFen2.setText("");
                     etLatFen3.setText("");
                     etLatMiao3.setText("");
@@ -988,6 +1024,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String fen = s.toString();
+                if (!TextUtils.isEmpty(fen) && !isNumber(fen)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(fen) && Double.parseDouble(fen) > 60) {
                     String temText = fen.substring(0, fen.length() - 1);
                     etLatFen2.setText(temText);
@@ -1037,6 +1076,7 @@ public class PositionTransformActivity extends BaseActivity {
                 double resultData = PositionConvertUtils.changeToDu(data);
 
                 etLatDu1.setText(resultData + "");
+                setLonLat();
 
                 if (twLatDu1 != null) {
                     etLatDu1.addTextChangedListener(twLatDu1);
@@ -1074,6 +1114,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String fen = s.toString();
+                if (!TextUtils.isEmpty(fen) && !isNumber(fen)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(fen) && Double.parseDouble(fen) > 60) {
                     String temText = fen.substring(0, fen.length() - 1);
                     etLatFen3.setText(temText);
@@ -1121,6 +1164,7 @@ public class PositionTransformActivity extends BaseActivity {
                 double resultData2 = PositionConvertUtils.changeToDu(data);
 
                 etLatDu1.setText(resultData2 + "");
+                setLonLat();
 
                 if (twLatDu1 != null) {
                     etLatDu1.addTextChangedListener(twLatDu1);
@@ -1158,6 +1202,9 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String miao = s.toString();
+                if (!TextUtils.isEmpty(miao) && !isNumber(miao)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(miao) && Double.parseDouble(miao) > 60) {
                     String temText = miao.substring(0, miao.length() - 1);
                     etLatMiao3.setText(temText);
@@ -1196,7 +1243,8 @@ public class PositionTransformActivity extends BaseActivity {
                 String data = du + "°" + fen + "'" + miao;
                 double resultData2 = PositionConvertUtils.changeToDu(data);
 
-                etLatDu1.setText(String.format("%.6f", resultData2) + "");
+                etLatDu1.setText(String.format(Locale.US, "%.6f", resultData2) + "");
+                setLonLat();
 
                 if (twLatDu1 != null) {
                     etLatDu1.addTextChangedListener(twLatDu1);
@@ -1233,10 +1281,10 @@ public class PositionTransformActivity extends BaseActivity {
 
         // An empty field counts as 0, so a single filled coordinate still converts, with the other
         // taken as 0.
-        if (TextUtils.isEmpty(lon)) {
+        if (!isNumber(lon)) {
             lon = "0";
         }
-        if (TextUtils.isEmpty(lat)) {
+        if (!isNumber(lat)) {
             lat = "0";
         }
 
@@ -1284,6 +1332,15 @@ public class PositionTransformActivity extends BaseActivity {
                 // the other rows only if the converter keeps the argument order given to Point.
                 tvBd09Position.setText(String.format("%.6f", convert.y) + "," + String.format("%.6f", convert.x));
             }
+        }
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
