@@ -204,8 +204,9 @@ public class RigistActivity extends BaseActivity<RigistPresenter> implements Rig
             if (simpleResponseResult.getStatus()) {
                 ToastUtils.showShort(this, simpleResponseResult.getDes());
                 finish();
+            } else {
+                ToastUtils.showShort(this, simpleResponseResult.getDes());
             }
-            ToastUtils.showShort(this, simpleResponseResult.getDes());
         }
     }
 
