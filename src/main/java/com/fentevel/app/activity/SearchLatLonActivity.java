@@ -207,14 +207,14 @@ public class SearchLatLonActivity extends BaseActivity {
                 tvLatlonType.setText("度");
                 // Only the displayed text changes here. The local lat/lon shadow the fields, so
                 // the fields keep their values.
-                if (!TextUtils.isEmpty(dfmLon)) {
-                    double lon = PositionConvertUtils.changeToDu(dfmLon);
+                if (this.lon != 0) {
+                    double lon = this.lon;
                     tvLon.setText(lon + "");
                 } else {
                     tvLon.setText(Global.longitude + "");
                 }
-                if (!TextUtils.isEmpty(dfmLat)) {
-                    double lat = PositionConvertUtils.changeToDu(dfmLat);
+                if (this.lat != 0) {
+                    double lat = this.lat;
                     tvLat.setText(lat + "");
                 } else {
                     tvLat.setText(Global.latitude + "");
