@@ -60,7 +60,7 @@ public class Adapter_AddressBound extends TreeListViewAdapter {
             viewHolder.cb.setChecked(false);
 
         if (node.getIcon() == -1) {
-            viewHolder.icon.setVisibility(View.VISIBLE);
+            viewHolder.icon.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.icon.setBackgroundResource(node.getIcon());
