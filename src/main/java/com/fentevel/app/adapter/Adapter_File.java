@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fentevel.app.R;
 import com.fentevel.app.bean.PublicFileBean;
@@ -90,7 +91,8 @@ public class Adapter_File extends BaseAdapter {
             holder.ivEye.setBackgroundResource(R.drawable.kml_eye_close);
         }
         // Types 0 to 6 each set an icon. Any other value sets nothing, so the row keeps whatever
-        // background it last had.
+        // background it last had, with a loaded URL icon replaced by the loading placeholder.
+        Glide.with(context).clear(holder.ivType);
         switch (publicFileBean.getType()) {
             case 0:
                 holder.ivType.setBackgroundResource(R.drawable.file);
@@ -105,7 +107,17 @@ public class Adapter_File extends BaseAdapter {
                 } else {
                     Glide.with(context).load(iconUrl)
                             .apply(new RequestOptions().placeholder(R.drawable.loading).error(R.mipmap.kml_lable_point))
-                            .into(new CustomTarget<Drawable>() {
+                            .into(new CustomViewTarget<ImageView, Drawable>(holder.ivType) {
+
+                                @Override
+                                protected void onResourceLoading(@Nullable Drawable placeholder) {
+                                    holder.ivType.setBackground(placeholder);
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    holder.ivType.setBackground(errorDrawable);
+                                }
 
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -115,8 +127,8 @@ public class Adapter_File extends BaseAdapter {
                                 }
 
                                 @Override
-                                public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                protected void onResourceCleared(@Nullable Drawable placeholder) {
+                                    holder.ivType.setBackground(placeholder);
                                 }
                             });
                 }
@@ -140,6 +152,7 @@ public class Adapter_File extends BaseAdapter {
         // The saved state is restored before this row's new listener is attached, so the restore
         // is not reported through it.
         boolean check = publicFileBean.isCheck();
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(check);
 
         // show is captured at bind time. A click stores its inverse on the bean and passes the
