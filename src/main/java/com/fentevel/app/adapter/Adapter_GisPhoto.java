@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.shehuan.niv.NiceImageView;
 import com.fentevel.app.R;
@@ -86,15 +86,25 @@ public class Adapter_GisPhoto extends BaseAdapter {
         Glide.with(context).load(gisPhotoBean.getPath())
                 .apply(new RequestOptions().placeholder(R.drawable.jiazaizhong)
                         .error(R.drawable.jiazaizhong))
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<NiceImageView, Drawable>(holder.ivIcon) {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivIcon.setImageDrawable(resource);
+                    protected void onResourceLoading(@Nullable Drawable placeholder) {
+                        view.setImageDrawable(placeholder);
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        view.setImageDrawable(resource);
+                    }
 
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        view.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        view.setImageDrawable(placeholder);
                     }
                 });
         // Tapping the picture opens GisPhotoDetailActivity with the whole bean under "data". For
