@@ -22,7 +22,9 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One row per nation entry. An entry whose dynasty contains "tag/" becomes a title-only row. Every
@@ -210,7 +212,7 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
      * handled last, not the sum or the larger of the two.
      */
     private void getViewHeight(final View flowView1, final View flowView2, final View rootView) {
-        flowView1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        flowView1.addOnLayoutChangeListener(track(flowView1, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -223,9 +225,9 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
                 mHandler.sendMessage(message);
 
             }
-        });
+        }));
 
-        flowView2.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        flowView2.addOnLayoutChangeListener(track(flowView2, new View.OnLayoutChangeListener() {
 
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -236,7 +238,15 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
                 mHandler.sendMessage(message);
 
             }
-        });
+        }));
+    }
+
+    private final Map<View, View.OnLayoutChangeListener> layoutListeners = new HashMap<>();
+
+    private View.OnLayoutChangeListener track(View view, View.OnLayoutChangeListener listener) {
+        View.OnLayoutChangeListener old = layoutListeners.put(view, listener);
+        if (old != null) view.removeOnLayoutChangeListener(old);
+        return listener;
     }
 
     @Override
