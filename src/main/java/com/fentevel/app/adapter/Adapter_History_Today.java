@@ -63,7 +63,7 @@ public class Adapter_History_Today extends RecyclerView.Adapter<Adapter_History_
 
     @Override
     public int getItemCount() {
-        return data != null ? data.size() : 10;
+        return data != null ? data.size() : 0;
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder {
