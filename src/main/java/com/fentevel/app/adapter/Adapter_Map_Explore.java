@@ -99,6 +99,9 @@ public class Adapter_Map_Explore extends BaseAdapter {
         MapExploreIndex.DataBean.CellDataBean.ListSceneBean listSceneBean = cellDataBean.getListScene();
 
         List<String> pics = listSceneBean.getImageList();
+        clearSlot(viewHolder.imageViewScenePic1);
+        clearSlot(viewHolder.imageViewScenePic2);
+        clearSlot(viewHolder.imageViewScenePic3);
         // Only the first three picture URLs are used. Each filled slot opens the same scene URL.
         if (pics.size() != 0) {
             Glide.with(context).load(pics.get(0)).apply(new RequestOptions().error(R.drawable.jiazaizhong)).into(viewHolder.imageViewScenePic1);
@@ -120,6 +123,8 @@ public class Adapter_Map_Explore extends BaseAdapter {
         List<MapExploreIndex.DataBean.CellDataBean.ListExploreBean> listExplore = cellDataBean.getListExplore();
         // The category label is fixed text and is set even when there is no explore entry.
         viewHolder.tvExploreCategory.setText("#地球探索");
+        clearSlot(viewHolder.imageViewExplore1);
+        viewHolder.tvExploreTitle.setText("");
         if (listExplore.size() != 0) {
             // Null entries are skipped rather than bound.
             if (listExplore.get(0) != null) {
@@ -141,6 +146,8 @@ public class Adapter_Map_Explore extends BaseAdapter {
         }
 
         viewHolder.tvExploreCategory2.setText("#地球探索");
+        clearSlot(viewHolder.imageViewExplore2);
+        viewHolder.tvExploreTitle2.setText("");
         // The second explore slot follows the same rules as the first, reading index 1.
         if (listExplore.size() > 1) {
             if (listExplore.get(1) != null) {
@@ -168,7 +175,11 @@ public class Adapter_Map_Explore extends BaseAdapter {
         ExploreEarthVideoBean videoBean = contentBean.getVideo();
 
 
-        // Without a video object, the video texts, cover and click are left unbound.
+        clearSlot(viewHolder.imageView);
+        viewHolder.tvTitle.setText("");
+        viewHolder.tvTime.setText("");
+        viewHolder.tvAddress.setText("");
+        // Without a video object, the video texts, cover and click stay empty.
         if (videoBean != null) {
             viewHolder.tvTitle.setText(videoBean.getVideo_name());
             viewHolder.tvTime.setText(videoBean.getVideo_duration());
@@ -191,6 +202,15 @@ public class Adapter_Map_Explore extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    /**
+     * Empties an image slot of a reused row: no picture and no click target.
+     */
+    private void clearSlot(ImageView imageView) {
+        Glide.with(context).clear(imageView);
+        imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
     }
 
     /**
