@@ -143,13 +143,19 @@ public class Adapter_MyNewTracker extends BaseAdapter {
      * followed by the semantic description.
      */
     public void getLocationCity(final TextView textView, final double latitude, final double longitude) {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
+        final Object token = new Object();
+        textView.setTag(token);
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             public void onGetGeoCodeResult(GeoCodeResult result) {
 
             }
 
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
+                if (textView.getTag() != token) {
+                    return;
+                }
                 if (result != null && result.getAddressDetail() != null) {
                     if (result.getAddressDetail().city != null) {
                         String address = result.getAddress();
@@ -161,8 +167,10 @@ public class Adapter_MyNewTracker extends BaseAdapter {
             }
 
         });
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption()
-                .location(new LatLng(latitude, longitude)));
+        if (!mSearch.reverseGeoCode(new ReverseGeoCodeOption()
+                .location(new LatLng(latitude, longitude)))) {
+            mSearch.destroy();
+        }
 
     }
 
