@@ -147,13 +147,19 @@ public class Adapter_MyTracker extends BaseAdapter {
      * description.
      */
     public void getLocationCity(final TextView textView, final double latitude, final double longitude) {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
+        final LatLng latLng = new LatLng(latitude, longitude);
+        textView.setTag(latLng);
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             public void onGetGeoCodeResult(GeoCodeResult result) {
 
             }
 
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
+                if (textView.getTag() != latLng) {
+                    return;
+                }
                 if (result != null && result.getAddressDetail() != null) {
                     if (result.getAddressDetail().city != null) {
                         String address = result.getAddress();
@@ -166,7 +172,7 @@ public class Adapter_MyTracker extends BaseAdapter {
 
         });
         mSearch.reverseGeoCode(new ReverseGeoCodeOption()
-                .location(new LatLng(latitude, longitude)));
+                .location(latLng));
 
     }
 
