@@ -23,6 +23,7 @@ import com.fentevel.app.util.CommonUtils;
 import com.fentevel.app.util.UserHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -85,9 +86,9 @@ public class Adapter_RecommandCompass extends RecyclerView.Adapter<Adapter_Recom
                     @Override
                     public void run() {
                         Drawable drawable;
-                        try {
+                        try (InputStream in = new URL(imageUrl).openStream()) {
                             drawable = Drawable.createFromStream
-                                    (new URL(imageUrl).openStream(), "luopan.png");
+                                    (in, "luopan.png");
                             // Map overlays are views, so they must be changed on the UI thread.
                             context.runOnUiThread(new Runnable() {
 
