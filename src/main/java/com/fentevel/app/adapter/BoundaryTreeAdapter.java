@@ -58,7 +58,7 @@ public class BoundaryTreeAdapter extends TreeListViewAdapter {
             holder.checkBox.setChecked(false);
         }
         if (node.getIcon() == -1) {
-            holder.areaIcon.setVisibility(View.VISIBLE);
+            holder.areaIcon.setVisibility(View.INVISIBLE);
         } else {
             holder.areaIcon.setVisibility(View.VISIBLE);
             holder.areaIcon.setBackgroundResource(node.getIcon());
