@@ -66,6 +66,8 @@ public class CollectionAdapter extends BaseAdapter {
                     .apply(new RequestOptions().placeholder(R.mipmap.marker_loading).error(R.mipmap.collect_icon))
                     .into(holder.icon);
         } else {
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
             holder.icon.setBackgroundResource(R.mipmap.collect_icon);
         }
 
