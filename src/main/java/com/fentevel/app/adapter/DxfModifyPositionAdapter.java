@@ -78,6 +78,7 @@ public class DxfModifyPositionAdapter extends BaseAdapter {
         holder.latLonView.setText(info.getLon() + "," + info.getLat());
         // The CAD pair is shown as y then x.
         holder.cadXyView.setText(info.getCad_y() + "," + info.getCad_x());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(info.isSelect());
         // Ticking the box writes straight into the item, so the selection lives on the list
         // entries rather than in the view.
