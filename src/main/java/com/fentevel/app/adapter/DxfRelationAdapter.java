@@ -93,11 +93,11 @@ public class DxfRelationAdapter extends BaseAdapter {
                             DB_DxfRelatedPosition relatedPosition = dxfRelatedPositions.get(0);
                             // Titles are joined with commas, so ids [3, 7] matching "A" and "B"
                             // give "A,B".
-                            if (i == ids.size() -1){
+                            if (TextUtils.isEmpty(text)){
                                 text = text + relatedPosition.getTitle();
 
                             } else {
-                                text = text + relatedPosition.getTitle() + ",";
+                                text = text + "," + relatedPosition.getTitle();
                             }
                         }
                     }
