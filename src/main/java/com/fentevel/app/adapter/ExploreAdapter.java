@@ -127,18 +127,27 @@ public class ExploreAdapter extends BaseAdapter {
                        .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.sceneImage1);
                bindSceneClick(context,holder.sceneImage1,scene.getUrl());
+           }else {
+               Glide.with(context).clear(holder.sceneImage1);
+               holder.sceneImage1.setOnClickListener(null);
            }
            if (list.size()>1){
                Glide.with(context).load(list.get(1))
                        .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.sceneImage2);
                bindSceneClick(context,holder.sceneImage2,scene.getUrl());
+           }else {
+               Glide.with(context).clear(holder.sceneImage2);
+               holder.sceneImage2.setOnClickListener(null);
            }
            if (list.size()>2){
                Glide.with(context).load(list.get(2))
                        .apply(new RequestOptions().error(R.drawable.jiazaizhong))
                        .into(holder.sceneImage3);
                bindSceneClick(context,holder.sceneImage3,scene.getUrl());
+           }else {
+               Glide.with(context).clear(holder.sceneImage3);
+               holder.sceneImage3.setOnClickListener(null);
            }
            holder.sceneTitle.setText(scene.getTitle());
            // For example, the city "Hangzhou" gives "#Hangzhou#全景".
@@ -223,6 +232,7 @@ public class ExploreAdapter extends BaseAdapter {
                    holder.exploreImage2.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {
+                           if (exploreList.size()<2) return;
                            Intent intent = new Intent(context, Activity_OMapView.class);
                            intent.putExtra("title",exploreList.get(1).getName());
                            intent.putExtra("position",exploreList.get(1).getLat()+","+exploreList.get(1).getLng());
