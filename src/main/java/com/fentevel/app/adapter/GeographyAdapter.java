@@ -62,11 +62,13 @@ public class GeographyAdapter extends BaseAdapter {
         }
 
         GeographyHistoryResp.DataBean.ListBean item = items.get(position);
-        // An empty or null type leaves the type view unchanged, so a recycled row keeps the text
+        // An empty or null type clears the type view, so a recycled row does not keep the text
         // it already had.
         String typeStr = item.getType();
         if (!TextUtils.isEmpty(typeStr)) {
             holder.typeView.setText(typeStr);
+        } else {
+            holder.typeView.setText("");
         }
         holder.titleView.setText(item.getTitle());
         // Glide cancels any earlier load into this view, so a recycled row does not end up with
