@@ -113,6 +113,10 @@ public class LableListAdapter extends BaseAdapter {
         } else {
             holder.countView.setVisibility(View.GONE);
         }
+        if (holder.iconTarget != null) {
+            Glide.with(activity).clear(holder.iconTarget);
+            holder.iconTarget = null;
+        }
 
         // Types 2 and 5 share the line icon, 3 and 6 the area icon, 7 and 8 the circle; any other
         // type leaves the icon unchanged.
@@ -129,7 +133,17 @@ public class LableListAdapter extends BaseAdapter {
                 } else {
                     // The drawable is applied as a background rather than loaded straight into the
                     // view, which is why a custom target is used.
-                    Glide.with(activity).load(iconUrl).apply(new RequestOptions().placeholder(R.mipmap.marker_loading).error( R.mipmap.kml_lable_point)).into(new CustomTarget<Drawable>() {
+                    holder.iconTarget = Glide.with(activity).load(iconUrl).apply(new RequestOptions().placeholder(R.mipmap.marker_loading).error( R.mipmap.kml_lable_point)).into(new CustomTarget<Drawable>() {
+                        @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            holder.typeIcon.setBackground(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            holder.typeIcon.setBackground(errorDrawable);
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             holder.typeIcon.setBackground(drawable);
@@ -188,9 +202,8 @@ public class LableListAdapter extends BaseAdapter {
                 // In selection mode a tap flips the checkbox and the label's flag together;
                 // otherwise the tap is passed on as a right-icon click.
                 if (AppState.pageState > 0) {
-                    // Flips relative to the checked state captured at bind time, not the
-                    // checkbox's current state.
-                    if (checked) {
+                    // Flips relative to the label's current checked flag.
+                    if (lable.isCheck()) {
                         holder.checkBox.setChecked(false);
                         lable.setCheck(false);
                     } else {
@@ -224,6 +237,7 @@ public class LableListAdapter extends BaseAdapter {
         ImageView rightIcon;
         ImageView syncIcon;
         RelativeLayout rightLayout;
+        CustomTarget<Drawable> iconTarget;
     }
 
     public interface OnLableActionListener {
