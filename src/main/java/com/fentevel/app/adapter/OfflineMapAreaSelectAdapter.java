@@ -68,7 +68,7 @@ public class OfflineMapAreaSelectAdapter extends TreeListViewAdapter {
         }
 
         if (node.getIcon() == -1) {
-            viewHolder.icon.setVisibility(View.VISIBLE);
+            viewHolder.icon.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.icon.setBackgroundResource(node.getIcon());
