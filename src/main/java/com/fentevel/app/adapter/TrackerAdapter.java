@@ -40,10 +40,12 @@ public class TrackerAdapter extends BaseAdapter {
      * current text in place.
      */
     public void showAddress(final TextView addressView, double lat, double lng) {
+        final Object token = new Object();
+        addressView.setTag(token);
         ReverseGeocoder.reverseGeocode(context, lat, lng, new ReverseGeocoder.ReverseGeocodeCallback() {
             @Override
             public void onAddressResolved(String address) {
-                if (!TextUtils.isEmpty(address)) {
+                if (!TextUtils.isEmpty(address) && addressView.getTag() == token) {
                     addressView.setText(address);
                 }
             }
@@ -122,13 +124,16 @@ public class TrackerAdapter extends BaseAdapter {
         String startPlace = tracker.getStartPoint();
         final String endPlace = tracker.getEndPoint();
         Gson gson = new Gson();
-        // Points are stored as GeoPoint JSON. The start is parsed only when non-empty, the end
-        // whenever it is non-null.
+        // Points are stored as GeoPoint JSON. The start and the end are parsed only when non-empty.
+        holder.startPlaceView.setTag(null);
+        holder.startPlaceView.setText("");
+        holder.endPlaceView.setTag(null);
+        holder.endPlaceView.setText("");
         if (!TextUtils.isEmpty(startPlace)) {
             GeoPoint pointS = gson.fromJson(startPlace, GeoPoint.class);
             showAddress(holder.startPlaceView, pointS.getLatitude(), pointS.getLongitude());
         }
-        if (endPlace != null) {
+        if (!TextUtils.isEmpty(endPlace)) {
             GeoPoint pointE = gson.fromJson(endPlace, GeoPoint.class);
             showAddress(holder.endPlaceView, pointE.getLatitude(), pointE.getLongitude());
         }
