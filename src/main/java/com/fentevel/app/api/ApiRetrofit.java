@@ -57,7 +57,7 @@ public class ApiRetrofit {
             .client(client)
             .build();
 
-    private static ApiRetrofit  apiRetrofit;
+    private static volatile ApiRetrofit  apiRetrofit;
     private  ApiServer  apiServer;
     /**
      * Returns the shared instance and creates it on the first call.
