@@ -63,8 +63,6 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 baseException = (BaseException) e;
                 if (this.view != null){
                     view.onErrorCode(baseException.getErrorCode(), baseException.getErrorMsg());
-                }else {
-                    onError(baseException.getErrorMsg());
                 }
                 onError(baseException.getErrorMsg());
             }else {
