@@ -79,8 +79,9 @@ public class DeclarDialog extends Dialog {
                 context.startActivity(intent2);
                 break;
             case R.id.tv_quit:
-                // Quitting finishes the host activity without saving the flag or dismissing the
-                // dialog.
+                // Quitting dismisses the dialog and finishes the host activity without saving the
+                // flag.
+                dismiss();
                 context.finish();
                 break;
             case R.id.tv_sure:
