@@ -133,7 +133,7 @@ public class LableQuickEidtDialog extends Dialog {
                 break;
             case R.id.ll_navigation:
                 //导航
-                if(publicFileBean != null && (publicFileBean.getType() == 2 || publicFileBean.getType() == 3
+                if(publicFileBean == null || (publicFileBean.getType() == 2 || publicFileBean.getType() == 3
                         || publicFileBean.getType() == 5 || publicFileBean.getType() == 6)){
                     //面、曲线、箭头、文字不导航
                     return;
