@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -79,8 +81,8 @@ public class LatLonDfmDialog extends Dialog {
             public void onNumberSelected(int position, Number value) {
                 du = value.intValue();
                 // Every wheel rebuilds the same text; for example 30, 15, 20 and 5 give
-                // 30°15'20.5".
-                tvValue.setText(du+"°"+fen+"'"+miao1+"."+miao2+"\"");
+                // 30°15'20.05".
+                tvValue.setText(du+"°"+fen+"'"+miao1+"."+(miao2<10?"0":"")+miao2+"\"");
             }
         });
 
@@ -95,7 +97,7 @@ public class LatLonDfmDialog extends Dialog {
             @Override
             public void onNumberSelected(int position, Number value) {
                 fen = value.intValue();
-                tvValue.setText(du+"°"+fen+"'"+miao1+"."+miao2+"\"");
+                tvValue.setText(du+"°"+fen+"'"+miao1+"."+(miao2<10?"0":"")+miao2+"\"");
             }
         });
         wheel_fen.setRange(0, 59, 1);
@@ -110,7 +112,7 @@ public class LatLonDfmDialog extends Dialog {
             @Override
             public void onNumberSelected(int position, Number value) {
                 miao1 = value.intValue();
-                tvValue.setText(du+"°"+fen+"'"+miao1+"."+miao2+"\"");
+                tvValue.setText(du+"°"+fen+"'"+miao1+"."+(miao2<10?"0":"")+miao2+"\"");
             }
         });
 
@@ -125,7 +127,7 @@ public class LatLonDfmDialog extends Dialog {
             @Override
             public void onNumberSelected(int position, Number value) {
                 miao2 = value.intValue();
-                tvValue.setText(du+"°"+fen+"'"+miao1+"."+miao2+"\"");
+                tvValue.setText(du+"°"+fen+"'"+miao1+"."+(miao2<10?"0":"")+miao2+"\"");
             }
         });
 
@@ -158,9 +160,9 @@ public class LatLonDfmDialog extends Dialog {
                 // A seconds value of 0 skips the split and leaves both seconds fields at 0.
                 float fmiaos_f = Float.parseFloat(values[2]);
                 if(fmiaos_f != 0) {
-                    // The float is split at its decimal point; for example 20.5 gives miao1 20 and
-                    // miao2 5.
-                    String[] sMiaos = ("" + fmiaos_f).split("\\.");
+                    // The float, with two fraction digits, is split at its decimal point; for
+                    // example 20.5 gives miao1 20 and miao2 50.
+                    String[] sMiaos = String.format(Locale.US, "%.2f", fmiaos_f).split("\\.");
                     if (sMiaos.length>0&&sMiaos[0]!=null) {
                         miao1 = Integer.parseInt(sMiaos[0]);
                     }
