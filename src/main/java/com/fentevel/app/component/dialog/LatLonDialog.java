@@ -84,7 +84,13 @@ public class LatLonDialog extends Dialog {
                 {
                     // The text is parsed as a decimal number; empty text skips the callback, but
                     // the dialog still closes.
-                    double getValue = Double.parseDouble(value);
+                    double getValue;
+                    try {
+                        getValue = Double.parseDouble(value);
+                    } catch (NumberFormatException e) {
+                        dismiss();
+                        break;
+                    }
                     if(onClickListener!=null){
                         onClickListener.onSure(getValue);
                     }
