@@ -119,6 +119,8 @@ public class MapLongPressDialog extends Dialog {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (MapLongPressDialog.this.geoPoint != geoPoint)
+                    return;
                 // Results with no city are dropped, which leaves the previous address and position
                 // text in place.
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null || reverseGeoCodeResult.getAddressDetail().city == null)
