@@ -89,7 +89,7 @@ public class NavigationDialog extends Dialog {
 	LinearLayout llMidLine;
 	/**
 	 * Set only when a suggestion is picked; typed text alone leaves them null, and navigation()
-	 * then uses the current location.
+	 * then uses the current location for the start and refuses a missing end.
 	 */
 	private LatLng beginLatLng, endLatLng, midLatLng;
 	private Context context;
@@ -561,9 +561,9 @@ public class NavigationDialog extends Dialog {
 			return;
 		}
 
-		// The end check passes if there is end text or an end coordinate. A typed but unpicked end
-		// therefore passes and routes to the current location.
-		if (TextUtils.isEmpty(endAddress) && endLatLng == null) {
+		// The end check needs end text and a picked end coordinate; while swapped, the end
+		// coordinate is beginLatLng.
+		if (TextUtils.isEmpty(endAddress) || (isReversePoint ? beginLatLng : endLatLng) == null) {
 			ToastUtils.showShort(context, "请输入并选择终点");
 			return;
 		}
