@@ -15,6 +15,7 @@ import com.fentevel.app.bean.DB_Lable;
 import com.fentevel.app.bean.DB_Lable_Table;
 import com.fentevel.app.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -24,8 +25,7 @@ import java.util.List;
 public class DB_LableHandle {
     private static DB_LableHandle instance = new DB_LableHandle();
     /**
-     * Written by searchByTitle's background transaction and read in its success callback.
-     * Overlapping searches share this one field.
+     * Not used by searchByTitle, which keeps each search's results in a list of its own.
      */
     List<DB_Lable> lables;
     /**
@@ -117,14 +117,15 @@ public class DB_LableHandle {
      * title is matched as a substring, and % or _ in it act as LIKE wildcards.
      */
     public void searchByTitle(String title, OnHandleListener listener) {
+        final List<DB_Lable> found = new ArrayList<>();
         FlowManager.getDatabase(AppDatabase.class)
                 .beginTransactionAsync(new ITransaction() {
                     @Override
                     public void execute(DatabaseWrapper db) {
-                        lables = SQLite.select()
+                        found.addAll(SQLite.select()
                                 .from(DB_Lable.class)
                                 .where(DB_Lable_Table.title.like(TextUtils.concat("%", title, "%").toString()))
-                                .queryList();
+                                .queryList());
 
                     }
                 })
@@ -132,7 +133,7 @@ public class DB_LableHandle {
                     @Override
                     public void onSuccess(@NonNull Transaction transaction) {
                         if (listener != null) {
-                            listener.onLoaded(lables);
+                            listener.onLoaded(found);
                         }
                     }
                 })
