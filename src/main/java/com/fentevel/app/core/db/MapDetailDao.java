@@ -21,7 +21,9 @@ public class MapDetailDao {
     }
     public void clear() {
         List<DB_MapDetail> db_administratorVectors = SQLite.select().from(DB_MapDetail.class).queryList();
-        db_administratorVectors.clear();
+        for (DB_MapDetail db_administratorVector : db_administratorVectors) {
+            db_administratorVector.delete();
+        }
     }
 
     /**
