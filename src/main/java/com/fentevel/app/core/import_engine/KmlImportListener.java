@@ -88,7 +88,8 @@ public class KmlImportListener implements KmlFeature.Styler {
 
             ArrayList<GeoPoint> webgis = new ArrayList<>();
             for (GeoPoint geoPoint : webPoints) {
-                webgis.add(CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude()));
+                GeoPoint pt = CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude());
+                webgis.add(pt != null ? pt : geoPoint);
             }
             track.setPoints(webgis);
         }
@@ -139,7 +140,8 @@ public class KmlImportListener implements KmlFeature.Styler {
             List<GeoPoint> webPoints = polygon.getActualPoints();
             ArrayList<GeoPoint> webgis = new ArrayList<>();
             for (GeoPoint geoPoint : webPoints) {
-                webgis.add(CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude()));
+                GeoPoint pt = CoordinateConverter.convert(geoPoint.getLatitude(), geoPoint.getLongitude());
+                webgis.add(pt != null ? pt : geoPoint);
             }
             polygon.setPoints(webgis);
         }
@@ -243,6 +245,7 @@ public class KmlImportListener implements KmlFeature.Styler {
         track.setId(trackId);
         kmlPlacemark.mId = trackId;
         kmlTrack.mId = trackId;
+        track.setEnabled(kmlPlacemark.mVisibility);
 
         // lineStyle.mColor is applied as the paint colour and lineStyle.mWidth as the stroke width. A bean
         // is attached only when the resolved style has a LineStyle.
