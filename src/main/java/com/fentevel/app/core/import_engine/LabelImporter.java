@@ -70,8 +70,9 @@ public class LabelImporter {
                     if (file.getName().toLowerCase().contains(".shp")) {
                         // The directory is the path with the file name removed, and the layer name
                         // is the file name without ".shp". For example, "dir/roads.shp" gives
-                        // "dir/" and "roads". The replace uses the original case of the name.
-                        ShapefileData shapefileData = ShapefileReader.read(file.getPath().replace(file.getName(), ""), file.getName().replace(".shp", ""));
+                        // "dir/" and "roads". The replace ignores the case of the extension.
+                        fileType = "shp";
+                        ShapefileData shapefileData = ShapefileReader.read(file.getPath().replace(file.getName(), ""), file.getName().replaceAll("(?i)\\.shp", ""));
                         if (shapefileData != null) {
                             OverlayLableExporter.getInstance().exportLayer(shapefileData, labelId, file.getName());
 
