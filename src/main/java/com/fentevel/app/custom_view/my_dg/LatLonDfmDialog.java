@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -80,7 +82,7 @@ public class LatLonDfmDialog extends Dialog {
                 // Zero seconds leaves seconds and secondsFraction as they were, which is 0 for a
                 // freshly built dialog.
                 if (seconds_ != 0) {
-                    mvalue = String.format("%.2f", seconds_);
+                    mvalue = String.format(Locale.US, "%.2f", seconds_);
                     String[] seconds_s = mvalue.split("\\.");
                     if (seconds_s.length > 0 && seconds_s[0] != null) {
                         seconds = Integer.parseInt(seconds_s[0]);
