@@ -85,7 +85,12 @@ public class LatLonDialog extends Dialog {
                 // Empty input dismisses without calling the listener.
                 String trim = etValue.getText().toString();
                 if (!TextUtils.isEmpty(trim)) {
-                    double newValue = Double.parseDouble(trim);
+                    double newValue;
+                    try {
+                        newValue = Double.parseDouble(trim);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (listener != null) {
                         listener.onValueConfirmed(newValue);
                     }
