@@ -94,8 +94,9 @@ public class MapDownLoadDialog extends Dialog {
     private void setupSeekBar() {
         // Progress 0-100 is scaled onto levels 0..AppState.pageIndex. With pageIndex 20 and zoom
         // 12, progress is 12*(100/20)=60, and moving the bar to 60 gives mapLevel (20/100f)*60=12.
-        // The progress is set before the listener is attached, so that initial value does not
-        // reach mapLevel.
+        // The progress is set before the listener is attached, so mapLevel is given the initial
+        // zoom directly.
+        mapLevel = (int) mapView.getZoomLevelDouble();
         tvLevel.setText("0" + "-" + (int) mapView.getZoomLevelDouble());
         seekbarMapLevel.setProgress((int) mapView.getZoomLevelDouble() * (100 / AppState.pageIndex));
         seekbarMapLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -184,6 +185,8 @@ public class MapDownLoadDialog extends Dialog {
             tileCacheStore = new SqliteArchiveTileWriter(savePath);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToastTextLong(context, "下载任务失败");
+            return;
         }
         OfflineCacheManager mM = new OfflineCacheManager(mapView, tileCacheStore);
         if (AppState.lastSelectedItem == 0 && (selectedMaps != null && selectedMaps.size() != 0)) {
