@@ -86,7 +86,8 @@ public class UserRightDialog extends Dialog {
                 activity.startActivity(intent1);
                 break;
             case R.id.tv_quit:
-                // This finishes the host activity without dismissing the dialog first.
+                // This dismisses the dialog and then finishes the host activity.
+                dismiss();
                 activity.finish();
                 break;
             case R.id.tv_sure:
