@@ -130,6 +130,7 @@ public class RippleView extends View {
             // circle of a square view.
             if (ripple.radius > width / 2) {
                 ripples.remove(i);
+                i--;
             } else {
                 if (fade) {
                     //随着扩散波扩大，透明度逐渐变为0（根据控件宽度计算）
@@ -140,7 +141,7 @@ public class RippleView extends View {
             }
         }
         // 每次radius增加到interval后绘制一个新的等圆（根据不同设备分辨率，计算像素大小）
-        if (ripples.size() > 0 && ripples.get(ripples.size() - 1).radius > DensityUtils.dp2px(context, interval)) {
+        if (ripples.size() > 0 && ripples.get(ripples.size() - 1).radius > interval) {
             ripples.add(new Ripple(0, 255));
         }
         // Calling invalidate from onDraw schedules the next frame; this call is what drives the
