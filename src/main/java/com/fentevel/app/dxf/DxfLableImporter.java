@@ -228,6 +228,7 @@ public class DxfLableImporter {
     }
 
     public void importDrawing(String title, DXFDocument drawing, double cX, double cY){
+        lables.clear();
         Iterator<DXFLayer> layers=drawing.getDXFLayerIterator();
         if(layers!=null){
             // The drawing itself becomes a type 4 lable under StoragePaths.enabledFlag, and it is
