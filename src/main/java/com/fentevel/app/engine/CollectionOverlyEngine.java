@@ -101,6 +101,7 @@ public class CollectionOverlyEngine {
                 collectMarkerList.get(i).closeInfoWindow();
                 mapView.getOverlays().remove(collectMarkerList.get(i));
             }
+            collectMarkerList.clear();
         }
         mapView.invalidate();
     }
