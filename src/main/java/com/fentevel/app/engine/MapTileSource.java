@@ -127,7 +127,7 @@ public class MapTileSource extends XYTileSource {
                 // A URL like "host/maps/vt?lyrs=…" splits into "host/" and "lyrs=…". The query
                 // becomes the path "maps/vt/lyrs=…".
                 String[] splitUrl = oldUrl.split("maps/vt\\?");
-                if (splitUrl.length != 0) {
+                if (splitUrl.length > 1) {
                     if (splitUrl[1] != null) {
                         pathUrl = "maps/vt/" + splitUrl[1];
                         // The signature is md5(cdn_key + "/" + pathUrl + hs). Any change to how
@@ -136,6 +136,8 @@ public class MapTileSource extends XYTileSource {
                     }
                     // The result has the shape prefix + signature + "/" + hs + "/" + pathUrl.
                     realUrl = splitUrl[0] + fileUrl + "/" + hs + "/" + pathUrl;
+                } else {
+                    realUrl = oldUrl;
                 }
             } else {
                 realUrl = getBaseUrl().replace("{x}", MapTileIndex.getX(pMapTileIndex) + "")
