@@ -46,6 +46,7 @@ public class MarkOverlayUtils {
     private static Marker marker; //标点信息
     private static CustomMarker searchMarker;
     private static MapLongPressDialog mapLongPressDialog;
+    private static Context mapLongPressDialogContext;
 
     public static void createItemizedIconOverlay(MapView osmMapView, GeoPoint geoPoint) {
         final ArrayList<OverlayItem> overlayItemsList = new ArrayList<OverlayItem>();
@@ -345,8 +346,9 @@ public class MarkOverlayUtils {
                         // The dialog is created once and then only moved to this call's point. The
                         // listener is replaced on each call, so it always uses the latest
                         // geoPoint.
-                        if (mapLongPressDialog == null) {
+                        if (mapLongPressDialog == null || mapLongPressDialogContext != context) {
                             mapLongPressDialog = new MapLongPressDialog(context, geoPoint);
+                            mapLongPressDialogContext = context;
                         } else {
                             mapLongPressDialog.upDatePosition(geoPoint);
                         }
