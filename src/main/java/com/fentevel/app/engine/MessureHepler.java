@@ -171,7 +171,7 @@ public class MessureHepler {
             // gets a new window.
             polygonMessure.setInfoWindow(infoWindowSuface);
         }
-        TextView tvLength=  infoLengthView.findViewById(R.id.tv_length);
+        TextView tvLength=  infoWindowSuface.getView().findViewById(R.id.tv_length);
         tvLength.setText(areaStr);
 
         polygonMessure.setInfoWindowLocation(geoPoint);
@@ -183,7 +183,7 @@ public class MessureHepler {
         }
         osmMapView.invalidate();
 
-        BoundingBox box =  new BoundingBox(37.0,-8.0,42.0,-3.0);
+        BoundingBox box =  new BoundingBox(42.0,-3.0,37.0,-8.0);
         // A new first-layout listener is registered on every call, including each point replayed
         // by backMessureAreaStep.
         osmMapView.addOnFirstLayoutListener(new MapView.OnFirstLayoutListener() {
@@ -253,7 +253,7 @@ public class MessureHepler {
                 };
                 polylineMessure.setInfoWindow(infoWindowLength);
             }
-            TextView tvLength=  infoLengthView.findViewById(R.id.tv_length);
+            TextView tvLength=  infoWindowLength.getView().findViewById(R.id.tv_length);
             // Over 1000 m the total shows in km with two decimals, so 1534.2 m becomes "1.53km".
             // Otherwise it shows the raw metre value unformatted.
             if(polylineMessure.getDistance()>1000){
@@ -644,6 +644,7 @@ public class MessureHepler {
                 marker.closeInfoWindow();
                 osmMapView.getOverlays().remove(marker);
             }
+            pointLineOverlayList.clear();
             // Point state is reset only when markers existed, which matches when linePoints was
             // filled.
             clearMessureLineInfo();
@@ -655,6 +656,7 @@ public class MessureHepler {
                 pointAreaOverlayList.get(i).closeInfoWindow();
                 osmMapView.getOverlays().remove(pointAreaOverlayList.get(i));
             }
+            pointAreaOverlayList.clear();
             clearMessureSufaceInfo();
             osmMapView.invalidate();
         }
