@@ -77,6 +77,7 @@ public class OfflineMapEngine {
     private CustomLuopanOverly luopanOverly;
     private BasePresenter baseViewBasePresenter;
     private MapLongPressDialog mapLongPressDialog;
+    private android.app.Activity mapLongPressContext;
 
 
     protected OfflineMapEngine() {
@@ -241,10 +242,11 @@ public class OfflineMapEngine {
 
             @Override
             public boolean longPressHelper(GeoPoint geoPoint) {
-                // The dialog is built once with the first fragment's activity and reused
-                // afterwards, with only its position updated.
-                if (mapLongPressDialog == null) {
-                    mapLongPressDialog = new MapLongPressDialog(fragment.getActivity(), geoPoint);
+                // The dialog is built once per host activity and reused afterwards, with only
+                // its position updated.
+                if (mapLongPressDialog == null || mapLongPressContext != fragment.getActivity()) {
+                    mapLongPressContext = fragment.getActivity();
+                    mapLongPressDialog = new MapLongPressDialog(mapLongPressContext, geoPoint);
                 } else {
                     mapLongPressDialog.upDatePosition(geoPoint);
                 }
@@ -309,6 +311,7 @@ public class OfflineMapEngine {
     public void addLocationNavegation(MapView mapView) {
 
         Context context = mapView.getContext();
+        romoveLocationNavegation(mapView);
 
 
         // A 30dp square compass bitmap is used for both the moving and the still arrow.
@@ -331,7 +334,11 @@ public class OfflineMapEngine {
     public void romoveLocationNavegation(MapView mapView) {
 
         if (mLocationOverlay != null) {
+            mLocationOverlay.disableMyLocation();
             mapView.getOverlays().remove(mLocationOverlay);
+        }
+        if (internalCompassOrientationProvider != null) {
+            internalCompassOrientationProvider.stopOrientationProvider();
         }
     }
 
@@ -470,6 +477,9 @@ public class OfflineMapEngine {
             MapTileSource mapTileSource1 = new MapTileSource("" + "second_tile:" + mapInfo.getId(), minzoom, maxzoom, sub1, copyright, cdnKey, cdnStatus);
             // The road layer gets its own tile provider, independent of the map view's main
             // provider.
+            if (secondTilesOverlay != null && !mapView.getOverlays().contains(secondTilesOverlay)) {
+                secondTilesOverlay.onDetach(mapView);
+            }
             secondTilesOverlay = new TilesOverlay(new MapTileProviderBasic(mapView.getContext(), mapTileSource1), mapView.getContext());
             secondTilesOverlay.setUseDataConnection(true);
             secondTilesOverlay.setEnabled(true);
