@@ -24,6 +24,7 @@ public class GpsEngine {
 
     private static GpsEngine gpsEngine = new GpsEngine();
     private LocationManager lm;
+    private LocationListener gpsListener;
 
     private LocationChangedListener locationChangedListener;
 
@@ -36,6 +37,9 @@ public class GpsEngine {
 
     @SuppressLint("MissingPermission")
     public void getGpsLocation(Context mContext) {
+        if (lm != null && gpsListener != null) {
+            lm.removeUpdates(gpsListener);
+        }
         lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
         if (lm != null) {
@@ -50,8 +54,8 @@ public class GpsEngine {
             Location location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             updateShow(location);
             // Updates arrive at most every 2000 ms, and only after a move of at least 8 m. Each
-            // call to getGpsLocation registers one more listener.
-            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2 * 1000, 8, new LocationListener() {
+            // call to getGpsLocation replaces the previously registered listener.
+            gpsListener = new LocationListener() {
                 // Provider的状态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
 
                 @Override
@@ -85,7 +89,8 @@ public class GpsEngine {
                     updateShow(location);
                     Logger.error("========="+location.getLatitude()+","+location.getLongitude());
                 }
-            });
+            };
+            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2 * 1000, 8, gpsListener);
 
             // Global.osmMapView must already be set. The map centres on Global's converted GCJ-02
             // coordinates rather than the raw location. updateShow has just set them unless the
