@@ -212,20 +212,26 @@ public class KMLEngine {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        count++;
-                        if (count > 5) {
-                            timer.cancel();
-                        }
-                        // Alpha is only ever set to exactly 0 or 1 here, so the float equality
-                        // holds.
-                        if (marker.getAlpha() == 1) {
-                            marker.setVisible(false);
-                            marker.setAlpha(0);
-                        } else {
-                            marker.setVisible(true);
-                            marker.setAlpha(1);
-                        }
-                        Global.osmMapView.invalidate();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                count++;
+                                if (count > 5) {
+                                    timer.cancel();
+                                    count = 0;
+                                }
+                                // Alpha is only ever set to exactly 0 or 1 here, so the float equality
+                                // holds.
+                                if (marker.getAlpha() == 1) {
+                                    marker.setVisible(false);
+                                    marker.setAlpha(0);
+                                } else {
+                                    marker.setVisible(true);
+                                    marker.setAlpha(1);
+                                }
+                                Global.osmMapView.invalidate();
+                            }
+                        });
                     }
                 }, 500, 1000);
             } else if (oneOverly instanceof Polyline) {
@@ -236,18 +242,24 @@ public class KMLEngine {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        count++;
-                        if (count > 5) {
-                            timer.cancel();
-                        }
-                        // Odd ticks paint blue and even ticks red. Tick 6 is even, so the line
-                        // stays red after the timer stops and its own colour is not restored.
-                        if (count % 2 == 0) {
-                            polyline.getOutlinePaint().setColor(Color.RED);
-                        } else {
-                            polyline.getOutlinePaint().setColor(Color.BLUE);
-                        }
-                        Global.osmMapView.invalidate();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                count++;
+                                if (count > 5) {
+                                    timer.cancel();
+                                    count = 0;
+                                }
+                                // Odd ticks paint blue and even ticks red. Tick 6 is even, so the line
+                                // stays red after the timer stops and its own colour is not restored.
+                                if (count % 2 == 0) {
+                                    polyline.getOutlinePaint().setColor(Color.RED);
+                                } else {
+                                    polyline.getOutlinePaint().setColor(Color.BLUE);
+                                }
+                                Global.osmMapView.invalidate();
+                            }
+                        });
                     }
                 }, 500, 1000);
             } else if (oneOverly instanceof Polygon) {
@@ -258,18 +270,24 @@ public class KMLEngine {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        count++;
-                        if (count > 5) {
-                            timer.cancel();
-                        }
-                        // Same cycle as the polyline: the outline is left red after the sixth
-                        // tick.
-                        if (count % 2 == 0) {
-                            polygon.getOutlinePaint().setColor(Color.RED);
-                        } else {
-                            polygon.getOutlinePaint().setColor(Color.BLUE);
-                        }
-                        Global.osmMapView.invalidate();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                count++;
+                                if (count > 5) {
+                                    timer.cancel();
+                                    count = 0;
+                                }
+                                // Same cycle as the polyline: the outline is left red after the sixth
+                                // tick.
+                                if (count % 2 == 0) {
+                                    polygon.getOutlinePaint().setColor(Color.RED);
+                                } else {
+                                    polygon.getOutlinePaint().setColor(Color.BLUE);
+                                }
+                                Global.osmMapView.invalidate();
+                            }
+                        });
                     }
                 }, 500, 1000);
             }
