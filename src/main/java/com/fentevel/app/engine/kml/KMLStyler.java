@@ -347,6 +347,14 @@ public class KMLStyler implements KmlFeature.Styler {
                 return true;
             }
         });
+        if (!kmlPlacemark.mVisibility) {
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    polygon.closeInfoWindow();
+                }
+            });
+        }
     }
 
     public void onTrack(Polyline polyline, KmlPlacemark kmlPlacemark, KmlTrack kmlTrack) {
@@ -449,7 +457,7 @@ public class KMLStyler implements KmlFeature.Styler {
             List<GeoPoint> newList = new ArrayList<>();
             for (GeoPoint geoPoint : list) {
                 GeoPoint newTestPoint = GPSConverterUtils.gps84_To_Gcj02(geoPoint.getLatitude(), geoPoint.getLongitude());
-                newList.add(newTestPoint);
+                newList.add(newTestPoint != null ? newTestPoint : geoPoint);
             }
             polyline.setPoints(newList);
         }
@@ -485,7 +493,7 @@ public class KMLStyler implements KmlFeature.Styler {
             List<GeoPoint> newList = new ArrayList<>();
             for (GeoPoint geoPoint : geoPoints) {
                 GeoPoint newTestPoint = GPSConverterUtils.gps84_To_Gcj02(geoPoint.getLatitude(), geoPoint.getLongitude());
-                newList.add(newTestPoint);
+                newList.add(newTestPoint != null ? newTestPoint : geoPoint);
             }
             polygon.setPoints(newList);
         }
