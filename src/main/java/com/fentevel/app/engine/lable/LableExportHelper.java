@@ -60,12 +60,19 @@ public class LableExportHelper {
     private List<PublicFileBean> listAll = new ArrayList<>();
 
     /**
+     * Set when a type 4 file of the current export could not be added. Cleared at the start of
+     * each exportKML call.
+     */
+    private boolean fileExportFailed = false;
+
+    /**
      * Types 1, 2 and 3 are point, line and surface, and type 4 is a file on disk. Other non-zero
      * types are collected but written as nothing. Returns false without saving when the tree holds
-     * no non-folder entry.
+     * no non-folder entry, or when a type 4 file could not be added.
      */
     public boolean exportKML(Activity activity, MyKmlDocument localKml, List<PublicFileBean> list,String exportFileName) {
         listAll.clear();
+        fileExportFailed = false;
         // The tree is flattened first, so nested entries are exported in depth-first order, with a
         // parent before its children.
         itore(list);
@@ -81,6 +88,9 @@ public class LableExportHelper {
                     String filePath = bean.getFilePath();
                     exportKMLFile(activity, localKml, new File(filePath));
                 }
+            }
+            if (fileExportFailed) {
+                return false;
             }
             //保存到指定路径
             return localKml.saveAsKML(localKml.getDefaultPathForAndroid(Environment.getExternalStorageDirectory().getAbsolutePath()+"/六寸地图/导出/" + exportFileName + ".kml"));
@@ -186,6 +196,7 @@ public class LableExportHelper {
             // The first match wins. Any other name adds nothing and shows a toast.
             if (file.getName().toLowerCase().contains(".kml")) {
                 if (!kmlDocument.parseKMLFile(file)) {
+                    fileExportFailed = true;
                     // The toast is posted to the UI thread so it works whatever thread exportKML
                     // runs on.
                     activity.runOnUiThread(new Runnable() {
@@ -198,6 +209,7 @@ public class LableExportHelper {
                 }
             } else if (file.getName().toLowerCase().contains(".kmz")) {
                 if (!kmlDocument.parseKMZFile(file)) {
+                    fileExportFailed = true;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -208,6 +220,7 @@ public class LableExportHelper {
                 }
             } else if (file.getName().toLowerCase().contains(".json")) {
                 if (!kmlDocument.parseGeoJSON(file)) {
+                    fileExportFailed = true;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -217,6 +230,7 @@ public class LableExportHelper {
                     return;
                 }
             } else {
+                fileExportFailed = true;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -239,6 +253,7 @@ public class LableExportHelper {
             localKml.mKmlRoot.addOverlay(kmlOverlay, localKml);
         } catch (Exception e) {
             e.printStackTrace();
+            fileExportFailed = true;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
