@@ -176,12 +176,12 @@ public class LableLineEngine {
     }
 
     /**
-     * Appends the drawn lines into overlyPolyLineList itself and returns that list, so clearAll's
-     * first pass also covers them.
+     * Returns a new list holding the lines in overlyPolyLineList followed by the drawn lines.
      */
     public ArrayList<Polyline> getAllPolyLineList(){
-        overlyPolyLineList.addAll(drawLineLists);
-        return overlyPolyLineList;
+        ArrayList<Polyline> allPolyLineList = new ArrayList<>(overlyPolyLineList);
+        allPolyLineList.addAll(drawLineLists);
+        return allPolyLineList;
     }
 
     /**
@@ -204,7 +204,7 @@ public class LableLineEngine {
         // The line is rebuilt without its last point rather than edited in place. Example: 3
         // points become a new line of the first 2. A one-point line becomes an empty line that
         // stays on the map and in drawLineLists.
-        backLableLineGeopointList.clear();
+        backLableLineGeopointList = new ArrayList<>();
         if (labelPolyline != null && labelPolyline.getActualPoints().size() != 0) {
             Object relatedObject = labelPolyline.getRelatedObject();
             // The window is closed and reused by the rebuilt line, but it is not reopened here.
@@ -228,7 +228,7 @@ public class LableLineEngine {
      * @param actualPoints
      */
     private void reDrawLableLine(MapView osmMapView, Object relatedObject, List<GeoPoint> actualPoints, InfoWindow infoWindow) {
-        // The rebuilt line takes the current width and colour but no click listener.
+        // The rebuilt line takes the current width and colour, and the same click listener.
         labelPolyline = new Polyline();
         labelPolyline.getOutlinePaint().setStrokeWidth(labelLineWidth);
         labelPolyline.getOutlinePaint().setColor(lableLineColor);
@@ -245,6 +245,18 @@ public class LableLineEngine {
             labelPolyline.setId(relatedPublicFileBean.getId());
         }
         osmMapView.invalidate();
+        labelPolyline.setOnClickListener(new Polyline.OnClickListener() {
+            @Override
+            public boolean onClick(Polyline overlay, MapView mapView, GeoPoint eventPos) {
+                MainActivity activity = (MainActivity) osmMapView.getContext();
+                if (!activity.isFinishing()) {
+                    PublicFileBean fileBean = (PublicFileBean) overlay.getRelatedObject();
+                    LableQuickEidtDialog eidtLableBeanDialog = new LableQuickEidtDialog(activity, fileBean);
+                    eidtLableBeanDialog.show();
+                }
+                return false;
+            }
+        });
     }
 
     /**
