@@ -140,11 +140,11 @@ public class LableMarkerEngine {
      * @return
      */
     public ArrayList<Marker> getScreenAllPointList() {
-        // The returned list is pointMarkerLists itself, not a copy. Each call appends every drawn
-        // marker to it again, so callers share and modify the same entries that clearAll and
-        // removeMarker act on.
-        pointMarkerLists.addAll(drawMarkerLists);
-        return pointMarkerLists;
+        // The returned list is a new list holding the added and drawn markers, so callers share
+        // the same entries that clearAll and removeMarker act on.
+        ArrayList<Marker> allMarkerLists = new ArrayList<Marker>(pointMarkerLists);
+        allMarkerLists.addAll(drawMarkerLists);
+        return allMarkerLists;
     }
 
     public void removeMarker(Marker customMarker) {
@@ -267,6 +267,7 @@ public class LableMarkerEngine {
                     // Replaces the loading icon once the image is ready. This can run after the
                     // marker is already on the map.
                     customMarker.setIcon(resource);
+                    osmMapView.invalidate();
                 }
 
                 @Override
