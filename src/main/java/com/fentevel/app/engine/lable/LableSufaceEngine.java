@@ -159,11 +159,12 @@ public class LableSufaceEngine {
     }
 
     /**
-     * Appends the session polygons to overlyPolygonList on each call and returns that live list.
+     * Returns a new list holding the polygons in overlyPolygonList followed by the session polygons.
      */
     public ArrayList<Polygon> getAllPolygonList() {
-        overlyPolygonList.addAll(drawSufaceLists);
-        return overlyPolygonList;
+        ArrayList<Polygon> allPolygonList = new ArrayList<>(overlyPolygonList);
+        allPolygonList.addAll(drawSufaceLists);
+        return allPolygonList;
     }
 
     /**
@@ -222,11 +223,23 @@ public class LableSufaceEngine {
 
         if (relatedObject != null && relatedObject instanceof PublicFileBean) {
             PublicFileBean publicFileBean = (PublicFileBean) relatedObject;
-            publicFileBean.setSufaces(backLabelLineGeopointList);
+            publicFileBean.setSufaces(labelPolygon.getActualPoints());
             labelPolygon.setRelatedObject(relatedObject);
             labelPolygon.setId(publicFileBean.getId());
         }
         osmMapView.invalidate();
+
+        labelPolygon.setOnClickListener(new Polygon.OnClickListener() {
+            @Override
+            public boolean onClick(Polygon polygon, MapView mapView, GeoPoint eventPos) {
+                MainActivity mainActivity = (MainActivity) osmMapView.getContext();
+                if (!mainActivity.isFinishing()) {
+                    LableQuickEidtDialog lableQuickEidtDialog = new LableQuickEidtDialog(mainActivity, (PublicFileBean) polygon.getRelatedObject());
+                    lableQuickEidtDialog.show();
+                }
+                return false;
+            }
+        });
     }
 
     /**
