@@ -52,7 +52,7 @@ public class TranslatLableUtils {
                 if (postPublicLableBeanResponse.getData().getFolders().get(0) != null) {
                     PostPublicLableBean editedRoot = (PostPublicLableBean) postPublicLableBeanResponse.getData().getFolders().get(0);
                     //1、转化为本地bean
-                    itorPost(datas, editedRoot.getChildren());
+                    if (editedRoot.getChildren() != null) itorPost(datas, editedRoot.getChildren());
                     nativeLableData.setData(datas);
 
                     //2、更新sp
