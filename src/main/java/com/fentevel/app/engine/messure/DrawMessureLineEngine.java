@@ -277,10 +277,10 @@ public class DrawMessureLineEngine {
      *删除点坐标，并重绘测距线
      */
     public void backMessureLineStep(MapView mapView) {
-        // The points are copied out first because clearMessureInfo empties each polyline's point
-        // list in place. Replaying them through messureDistance then rebuilds the line, node
+        // The points are copied out first, then only the current line and its node markers are
+        // removed. Replaying them through messureDistance then rebuilds the line, node
         // markers, labels and length window from scratch. With zero or one point, nothing is
-        // replayed and the map ends up fully cleared.
+        // replayed and the current line is simply removed.
         backMessureLineGeopointList.clear();
         // 保留除最后一个点外的所有点
         if (polylineMessure!=null){
@@ -289,9 +289,22 @@ public class DrawMessureLineEngine {
             for (int i = 0; i < points.size() - 1; i++) {
                 backMessureLineGeopointList.add(points.get(i));
             }
+            polylineMessure.closeInfoWindow();
+            mapView.getOverlays().remove(polylineMessure);
+            polylineMessureList.remove(polylineMessure);
+            int count = linePoints == null ? 0 : linePoints.size();
+            for (int i = 0; i < count && !pointLineOverlayList.isEmpty(); i++) {
+                Marker marker = pointLineOverlayList.remove(pointLineOverlayList.size() - 1);
+                marker.closeInfoWindow();
+                mapView.getOverlays().remove(marker);
+            }
         }
 
-        clearMessureInfo(mapView);
+        polylineMessure=null;
+        infoWindowLength=null;
+        clearMessureLineInfo();
+        removeStrokeLine(mapView);
+        mapView.invalidate();
         for (GeoPoint geoPoint:backMessureLineGeopointList) {
             messureDistance(mapView,geoPoint);
         }
@@ -392,6 +405,7 @@ public class DrawMessureLineEngine {
                 mapView.getOverlays().remove(overlaypoi);
 
             }
+            pointLineOverlayList.clear();
 
             // Runs only when node markers existed.
             clearMessureLineInfo();
