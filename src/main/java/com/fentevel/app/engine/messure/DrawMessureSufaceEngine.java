@@ -203,7 +203,7 @@ public class DrawMessureSufaceEngine {
         osmMapView.invalidate();
 
         // 首次布局时缩放到固定范围
-        BoundingBox box = new BoundingBox(37, -8, 42, -3);
+        BoundingBox box = new BoundingBox(42, -3, 37, -8);
 
 
         // This is registered on every call. The zoom runs from the first-layout callback, so it
@@ -329,8 +329,8 @@ public class DrawMessureSufaceEngine {
      * @param osmMapView
      */
     public void backMessureAreaStep(MapView osmMapView){
-        // The remaining points must be copied out first, because clearMessureInfo empties the
-        // point list of every polygon in polygonMessureList, this one included.
+        // The remaining points must be copied out first, because this polygon and its node
+        // markers are taken off the map and dropped before the replay.
         backMessureAreaGeopointList.clear();
         Polygon polygonMessure = this.polygonMessure;
         if (polygonMessure != null) {
@@ -341,7 +341,22 @@ public class DrawMessureSufaceEngine {
             }
         }
         //清场，但是不包括本次图形,即可以构建图形
-        clearMessureInfo(osmMapView);
+        if (polygonMessure != null) {
+            osmMapView.getOverlays().remove(polygonMessure);
+            polygonMessureList.remove(polygonMessure);
+            polygonMessure.closeInfoWindow();
+        }
+        int nodeCount = areaPoints == null ? 0 : areaPoints.size();
+        for (int i = 0; i < nodeCount && !pointAreaOverlayList.isEmpty(); i++) {
+            Marker nodeMarker = pointAreaOverlayList.remove(pointAreaOverlayList.size() - 1);
+            nodeMarker.closeInfoWindow();
+            osmMapView.getOverlays().remove(nodeMarker);
+        }
+        this.polygonMessure = null;
+        infoWindowSuface = null;
+        clearMessureSufaceInfo();
+        removeStrokeLine(osmMapView);
+        osmMapView.invalidate();
         // Replaying through messureArea rebuilds the polygon, node labels, area text and dashed
         // line as if each point were tapped again.
         for (GeoPoint tmp :backMessureAreaGeopointList){
@@ -443,6 +458,7 @@ public class DrawMessureSufaceEngine {
                 messureSufaceMarker.closeInfoWindow();
                 mapView.getOverlays().remove(messureSufaceMarker);
             }
+            pointAreaOverlayList.clear();
             // Node data is reset only when there were markers to remove.
             clearMessureSufaceInfo();
             mapView.invalidate();
