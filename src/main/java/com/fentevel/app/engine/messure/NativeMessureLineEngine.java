@@ -303,6 +303,7 @@ public class NativeMessureLineEngine {
                 messureMarker.closeInfoWindow();
                 osmMapView.getOverlays().remove(messureMarker);
             }
+            pointLineOverlayList.clear();
             // Node data is reset only when there were markers to remove.
             clearMessureLineInfo();
             osmMapView.invalidate();
@@ -331,11 +332,16 @@ public class NativeMessureLineEngine {
 
     public void syncDraw2Native(){
         List<Polyline> messureLinesList = DrawMessureLineEngine.getInstance().getMessureLinesList();
-        // Nothing checks for lines already present. Each call appends the whole list again, both
-        // to this list and to the map overlays.
+        // Lines already present are skipped, both in this list and in the map overlays.
         if(messureLinesList.size()!=0){
-            polylineMessureList.addAll(messureLinesList);
-            Global.osmMapView.getOverlays().addAll(messureLinesList);
+            for (Polyline line : messureLinesList) {
+                if (!polylineMessureList.contains(line)) {
+                    polylineMessureList.add(line);
+                }
+                if (!Global.osmMapView.getOverlays().contains(line)) {
+                    Global.osmMapView.getOverlays().add(line);
+                }
+            }
         }
     }
 
