@@ -182,7 +182,7 @@ public class NativeMessureSufaceEngine {
 
         osmMapView.invalidate();
 
-        BoundingBox box = new BoundingBox(37.0, -8.0, 42.0, -3.0);
+        BoundingBox box = new BoundingBox(42.0, -3.0, 37.0, -8.0);
         osmMapView.addOnFirstLayoutListener(new MapView.OnFirstLayoutListener() {
             @Override
             public void onFirstLayout(View v, int left, int top, int right, int bottom) {
@@ -397,6 +397,7 @@ public class NativeMessureSufaceEngine {
                 pointAreaOverlayList.get(i).closeInfoWindow();
                 osmMapView.getOverlays().remove(pointAreaOverlayList.get(i));
             }
+            pointAreaOverlayList.clear();
             // Dropping areaPoints makes the next point start a fresh distance chain and show "起始".
             // This runs only when point markers exist.
             clearMessureSufaceInfo();
@@ -438,10 +439,15 @@ public class NativeMessureSufaceEngine {
     public void syncDraw2Native() {
         List<Polygon> polygonsMessureList = DrawMessureSufaceEngine.getInstance().getMessureSufacesList();
         if (polygonsMessureList.size()!=0){
-            // Polygons are appended without a duplicate check, so calling this twice adds the same
-            // polygons to the list and the map twice.
-            polygonMessureList.addAll(polygonsMessureList);
-            Global.osmMapView.getOverlays().addAll(polygonsMessureList);
+            // Polygons already present are skipped, both in this list and in the map overlays.
+            for (Polygon polygon : polygonsMessureList) {
+                if (!polygonMessureList.contains(polygon)) {
+                    polygonMessureList.add(polygon);
+                }
+                if (!Global.osmMapView.getOverlays().contains(polygon)) {
+                    Global.osmMapView.getOverlays().add(polygon);
+                }
+            }
         }
     }
 
