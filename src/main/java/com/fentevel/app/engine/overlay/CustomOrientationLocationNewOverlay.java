@@ -40,6 +40,8 @@ public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay imp
     private MapView mMapView;
     private Point mDrawPixel = new Point();
     private GeoPoint mGeoPoint = new GeoPoint(0, 0);
+    private MyLocationListener mNetLocationListener;
+    private boolean mGpsListenerRegistered;
 
     /*
      *根据地图坐标绘制
@@ -63,6 +65,14 @@ public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay imp
     @Override
     public void onDetach(MapView mapView) {
         super.onDetach(mapView);
+        if (mNetLocationListener != null) {
+            mNetLocationListener.setOnLocationChangedListener(null);
+            mNetLocationListener = null;
+        }
+        if (mGpsListenerRegistered) {
+            GpsEngine.getInstance().setOnLocationChangedListener(null);
+            mGpsListenerRegistered = false;
+        }
         mHandlerToken = null;
         mMyLocationPreviousRect = null;
     }
@@ -89,6 +99,7 @@ public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay imp
             // If no listener is available, no network location callback is registered.
             MyLocationListener listener = LocationUtils.getMyLocationListener();
             if (listener != null) {
+                mNetLocationListener = listener;
                 // Each fix copies Global.latitude and Global.longitude into one reused Location,
                 // then redraws the map.
                 listener.setOnLocationChangedListener(new MyLocationListener.LocationChangedListener() {
@@ -108,6 +119,7 @@ public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay imp
             }
         } else {
             //gps离线定位
+            mGpsListenerRegistered = true;
             GpsEngine.getInstance().setOnLocationChangedListener(new GpsEngine.LocationChangedListener() {
                 // Same handling as the network callback.
                 @Override
