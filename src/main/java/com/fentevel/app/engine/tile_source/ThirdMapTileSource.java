@@ -84,7 +84,7 @@ public class ThirdMapTileSource extends XYTileSource {
                 // The base must contain "maps/vt?". The text before it is kept as prefix, and the
                 // query after it becomes a path segment.
                 String[] param = base.split("maps/vt\\?");
-                if(param.length != 0){
+                if(param.length > 1){
                     if(param[1]!=null){
                         newMapsvt = "maps/vt/" + param[1];
 
