@@ -128,10 +128,13 @@ public class TrackerEngine {
                 public void onClick(View v) {
                     String[] permissions={ACCESS_COARSE_LOCATION,ACCESS_FINE_LOCATION,ACCESS_BACKGROUND_LOCATION};
                     String[] coarsePermission={ACCESS_COARSE_LOCATION};
-                    // From Q on, background location must be requested as well. Earlier versions
+                    // On Q, background location is requested as well. From R on, only foreground
+                    // location is requested here, as a combined request is ignored. Earlier versions
                     // only ask for coarse location. Request code 101 identifies this request in
                     // the activity's permission callback.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        ActivityCompat.requestPermissions(activity, new String[]{ACCESS_COARSE_LOCATION,ACCESS_FINE_LOCATION}, 101);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ActivityCompat.requestPermissions(activity, permissions, 101);
                     } else {
                         ActivityCompat.requestPermissions(activity, coarsePermission, 101);
@@ -265,6 +268,10 @@ public class TrackerEngine {
         if (mServiceConnection!=null&&trackerService!=null&&!trackerService.getIsUnbind()) {
             activity.unbindService(mServiceConnection);
         }
+        mServiceConnection=null;
+        isConnected=false;
+        trackerBinder=null;
+        trackerService=null;
         tvBegin.setVisibility(View.VISIBLE);
         llNotBegin.setVisibility(View.GONE);
         tvTravelDistance.setText("0.0");
@@ -283,14 +290,14 @@ public class TrackerEngine {
                 ToastUtils.showLong(activity,"记录距离太短，无法保存!");
                 return;
             }
+            // Elapsed seconds since the chronometer base, which already has the pause shifts
+            // applied, measured up to now or, while paused, up to the pause moment.
+            long recordTime = (int) (((isContinue ? SystemClock.elapsedRealtime() : mRangeTime) - travelTime.getBase()) / 1000);
             TrackerNameDialog trackerNameDialog=new TrackerNameDialog(activity);
             trackerNameDialog.show();
             trackerNameDialog.setOnClickListener(new TrackerNameDialog.OnClickListener() {
                 @Override
                 public void onName(String name) {
-                    // Elapsed seconds since the chronometer base, which already has the pause
-                    // shifts applied. Example: a base 125 000 ms before now gives 125.
-                    long recordTime = (int) ((SystemClock.elapsedRealtime() - travelTime.getBase()) / 1000);
                     Tracker tracker=new Tracker();
                     tracker.setUserId(UserUtils.getUserId(activity));
                     tracker.setTitle(name);
@@ -310,10 +317,16 @@ public class TrackerEngine {
                     }
                     String json = new Gson().toJson(tracker);
                     upLoad(activity,json);
+                    rlTrackerButton.setVisibility(View.GONE);
+                    if (popTracker!=null){
+                        popTracker.dismiss();
+                    }
+                    resetDefaultRecord(activity);
                 }
             });
+            return;
         }
-        // Runs as soon as the name dialog opens, not after a name is entered.
+        // Runs only when no service is bound; a saved recording is reset after its name is entered.
         rlTrackerButton.setVisibility(View.GONE);
         if (popTracker!=null){
             popTracker.dismiss();
@@ -461,6 +474,7 @@ public class TrackerEngine {
             // 反地理编码查询结果回调，显示地址和语义描述
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mCoder.destroy();
                 // Results without a city are ignored, so the view keeps its previous text.
                 if (result == null || result.getAddressDetail() == null || result.getAddressDetail().city == null) {
                     return;
