@@ -64,8 +64,6 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
                 baseException = ((BaseException) e);
                 if (view != null) {
                     view.onErrorCode(baseException.getErrorCode(), baseException.getErrorMsg());
-                } else {
-                    onError(baseException.getErrorMsg());
                 }
             } else {
                 // Non-BaseException errors get fixed codes: 1001 parse, 1002 HTTP status, 1003 no
