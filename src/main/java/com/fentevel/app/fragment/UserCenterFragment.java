@@ -132,7 +132,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                 tvUserName.setText("用户名：" + user.getUserLogin());
                 tvUserId.setText("ID：" + user.getId());
             }
-            // The management row is made visible only for user type 3. Nothing in this class hides
+            // The management row is made visible only for user type 3. setDefaultEmptyView hides
             // it again.
             if (user.getUserType() == 3) {
                 rlUserManage.setVisibility(View.VISIBLE);
@@ -148,6 +148,8 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
         tvUserName.setText("请登录");
         tvUserId.setVisibility(View.GONE);
         tvCollectCount.setText("0");
+        tvRoadLineCount.setText("0");
+        rlUserManage.setVisibility(View.GONE);
         ivUserImage.setImageResource(R.drawable.user_default_logo);
     }
 
