@@ -191,8 +191,11 @@ public class NavigationLineHelper {
      * 初始化 路线规划功能
      */
     private void initRoutePlanResultListener(final Context context) {
-        // Each call replaces the previous search object. Results for a request on the old object
-        // still reach that object's own listener.
+        // Each call destroys and replaces the previous search object. Pending requests on the old
+        // object deliver no result.
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         routePlanSearch = RoutePlanSearch.newInstance();
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
             @Override
@@ -533,7 +536,7 @@ public class NavigationLineHelper {
         // 将高德转换成 百度经纬度
         GeoPoint point = GPSConverterUtils.gcj02_To_Bd09(geoPoint.getLatitude(), geoPoint.getLongitude());
         // 创建GeoCoder实例对象
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
 
         // 反地理编码请求参数(经纬度->地址信息)
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
@@ -548,6 +551,8 @@ public class NavigationLineHelper {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                // 单次查询结束后释放实例
+                geoCoder.destroy();
                 // Without a city in the address detail, nothing is shown, so the labels keep their
                 // layout text.
                 if (reverseGeoCodeResult == null ||
