@@ -505,7 +505,7 @@ public class NavigationLineHelper2 {
      * division; 60 or less gives "1分钟".
      */
     private String translateTime(int duration) {
-        if (duration > 3600) {
+        if (duration >= 3600) {
             return String.format("%.2f", duration / 3600D) + "小时";
         } else if (60 < duration && duration < 3600) {
             return duration / 60 + "分钟";
@@ -545,6 +545,10 @@ public class NavigationLineHelper2 {
         } else {
             // With no legs left, later guide redraws return early.
             roadLine = null;
+            if (strokeLabelPolyline != null) {
+                Global.osmMapView.getOverlays().remove(strokeLabelPolyline);
+                strokePolylinePointList.clear();
+            }
         }
         mapview.invalidate();
     }
