@@ -101,7 +101,9 @@ public class NotificationHelper {
         // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier intent, so only the newest
         // extras are delivered.
         PendingIntent mIntent = PendingIntent.getBroadcast(context, 0,
-                notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT
+                        | (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
+                        ? PendingIntent.FLAG_IMMUTABLE : 0));
         return mIntent;
     }
 
