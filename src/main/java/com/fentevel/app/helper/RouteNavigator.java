@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.AMapException;
@@ -270,6 +271,7 @@ public class RouteNavigator {
             routeSearcher.searchDrivingRoute(startLatitude, startLongitude, endLatitude, endLongitude);
         } catch (AMapException e) {
             e.printStackTrace();
+            Toast.makeText(context, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -318,6 +320,7 @@ public class RouteNavigator {
             routeSearcher.searchRidingRoute(startLatitude, startLongitude, endLatitude, endLongitude);//路径规划
         } catch (AMapException e) {
             e.printStackTrace();
+            Toast.makeText(context, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
 
 
@@ -364,6 +367,7 @@ public class RouteNavigator {
             routeSearcher.searchWalkingRoute(startLatitude, startLongitude, endLatitude, endLongitude);//路径规划
         } catch (AMapException e) {
             e.printStackTrace();
+            Toast.makeText(context, e.getErrorMessage(), Toast.LENGTH_SHORT).show();
         }
 
 
@@ -534,15 +538,17 @@ public class RouteNavigator {
             @Override
             public void onClick(View v) {
                 GeoPoint chooseGeo;
+                GeoPoint endGeo = geoPoint;
                 // The start point is the app's default location, converted to the route search's
                 // coordinates under the same projection check that convertPoints reverses.
                 if(AppState.mapProjection.equals(AppState.geoProjection)){
                     chooseGeo = CoordinateConverter.toAmap(AppState.defaultLatitude,AppState.defaultLongitude);
+                    endGeo = CoordinateConverter.toAmap(geoPoint.getLatitude(),geoPoint.getLongitude());
                 }else{
                     chooseGeo = new GeoPoint(AppState.defaultLatitude,AppState.defaultLongitude);
                 }
-                // The collection point is passed on unchanged as the end point.
-                showNavigationChooser(activity, chooseGeo, geoPoint);//路线规划
+                // The collection point is converted the same way and passed on as the end point.
+                showNavigationChooser(activity, chooseGeo, endGeo);//路线规划
                 // Each action closes the popup after starting its own dialog, menu or screen.
                 pop.dismiss();
             }
