@@ -282,6 +282,7 @@ public class HomeMapController {
         ImageAndPointOverlayHelper.removePointOverlay(mapView);
         if (this.compassListener != null) {
             this.mapView.removeMapListener(this.compassListener);
+            this.compassListener = null;
         }
     }
 
