@@ -320,8 +320,11 @@ public class LuopanPanel {
     private void resetState() {
         scaleFactor = 1.0f;
         alpha = ALPHA_DEFAULT;
+        spinAngle = 0;
+        spinTarget = 0;
         // The lock button reads networkReady as "locked". Clearing it here means the next lock
         // click locks again.
+        if (AppState.networkReady) CompassOverlayHelper.enableRotation();
         AppState.networkReady = false;
         settingLayout.setVisibility(View.GONE);
         centerImage.setVisibility(View.GONE);
