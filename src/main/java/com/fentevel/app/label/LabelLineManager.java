@@ -234,6 +234,7 @@ public class LabelLineManager {
                     mapView.getOverlays().remove(dashedLine);
                     dashPoints.clear();
                 }
+                AppState.compassVisible = true;
                 MapViewUtils.invalidateMapView(mapView);
 
             }
