@@ -367,6 +367,8 @@ public class LableLineManager {
                         dashPoints.clear();
                     }
 
+                    AppState.mapReady = true;
+
                     MapViewUtils.invalidateMapView(mapView);
 
                 }
