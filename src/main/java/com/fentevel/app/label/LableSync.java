@@ -267,7 +267,9 @@ public class LableSync {
                 resp.getData().getFolders().size() != 0 && resp.getData().getFolders().get(0) != null) {
             PostPublicLableBean bean = resp.getData().getFolders().get(0);
             List<PostPublicLableBean> beans = bean.getChildren();
-            saveBeans(beans);
+            if (beans != null) {
+                saveBeans(beans);
+            }
         }
     }
 
