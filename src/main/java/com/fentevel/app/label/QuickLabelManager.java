@@ -62,8 +62,10 @@ public class QuickLabelManager {
                     final View myInfoWindow = View.inflate(mapView.getContext(), R.layout.infowindow_quick_point, null);
                     TextView title = myInfoWindow.findViewById(R.id.altitude);
                     title.setText(label.getTitle());
-                    title.setTextColor(mapSetting.getLableTitleColor());
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mapSetting.getLableTitleSize());
+                    if (mapSetting != null) {
+                        title.setTextColor(mapSetting.getLableTitleColor());
+                        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mapSetting.getLableTitleSize());
+                    }
 
                     org.osmdroid.views.overlay.infowindow.InfoWindow infoWindow = new org.osmdroid.views.overlay.infowindow.InfoWindow(myInfoWindow, mapView) {
                         @Override
