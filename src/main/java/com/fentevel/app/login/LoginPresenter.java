@@ -123,15 +123,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         subscribe(apiService.thirdPartyLogin(body), new BaseObserver<UserResp>(view) {
             @Override
             public void onSuccess(UserResp resp) {
-                // If the view's success handler throws, its non-empty message is shown as an error
-                // instead of escaping this callback.
+                // If the view's success handler throws, its message (or the exception's description
+                // when the message is empty) is shown as an error instead of escaping this callback.
                 try {
                     view.onThirdLoginSuccess(resp);
                 }catch (Exception e){
-                    if(!TextUtils.isEmpty(e.getMessage())) {
-                        if (view != null) {
-                            view.showError(e.getMessage());
-                        }
+                    String errMsg = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
+                    if (view != null) {
+                        view.showError(errMsg);
                     }
                 }
             }
