@@ -24,6 +24,7 @@ public class GpsLocator {
      */
     private static GpsLocator instance = new GpsLocator();
     private LocationManager locationManager;
+    private LocationListener locationListener;
     private GpsCallback callback;
 
     private GpsLocator() {
@@ -74,6 +75,9 @@ public class GpsLocator {
      */
     @SuppressLint("MissingPermission")
     public void start(Context context) {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null) {
             // start does not stop when GPS is off. The last known location is still read and
@@ -86,7 +90,7 @@ public class GpsLocator {
             dispatchLocation(lastLocation);
 
             // 最短间隔2秒、最小距离8米
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 8, new LocationListener() {
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     dispatchLocation(location);
@@ -107,7 +111,8 @@ public class GpsLocator {
                     // leaves state unchanged.
                     dispatchLocation(null);
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 8, locationListener);
 
             // Recenters on the AppState defaults that dispatchLocation just set from lastLocation,
             // in GCJ-02.
