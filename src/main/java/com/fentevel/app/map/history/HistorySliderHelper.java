@@ -62,13 +62,14 @@ public class HistorySliderHelper {
         }
         labels.clear();
         // 设置滑块的刻度
+        final int offset = Math.max(0, versions.size() - 50);
         if (versions.size() != 0) {
-            // At most 50 ticks are built (indices 0 to 49). Only index 0, the last index and index
-            // 49 get a date. With 80 versions, dates appear at 0 and 49, and index 79 is never
-            // reached. With 10 versions, dates appear at 0 and 9.
-            for (int i = 0; i < versions.size(); i++) {
+            // At most 50 ticks are built (ticks 0 to 49), covering the newest versions. Only tick 0,
+            // the last tick and tick 49 get a date. With 80 versions, the ticks cover indices 30 to
+            // 79. With 10 versions, dates appear at 0 and 9.
+            for (int i = 0; i < versions.size() - offset; i++) {
                 if (i == 0 || i == versions.size() - 1 || i == 49) {
-                    labels.add(versions.get(i).dateStr);
+                    labels.add(versions.get(offset + i).dateStr);
                 } else {
                     labels.add("");
                 }
@@ -81,14 +82,14 @@ public class HistorySliderHelper {
         // 设置自定义的刻度
         seekBar.customTickTexts(strings);
         seekBar.setTickCount(strings.length);
-        // The tip view is built only once. The initial text comes from the last labelled version,
-        // which is index 49 when there are more than 50 versions.
-        if (tipView == null) {
+        // The tip view is built for each seek bar. The initial text comes from the last labelled
+        // version, which is the newest version.
+        {
             // 滑块前的文字提示
             tipView = View.inflate(context, R.layout.historical_top_view, null);
             tipText = tipView.findViewById(R.id.tv_time);
             // 设置初始化的时间
-            tipText.setText(versions.get(labels.size() - 1).dateStr);
+            tipText.setText(versions.get(offset + labels.size() - 1).dateStr);
             seekBar.getIndicator().setTopContentView(tipView);
         }
         // 滑块拖动监听
@@ -96,7 +97,7 @@ public class HistorySliderHelper {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 // Every index is bounds-checked against versions before use.
-                currentIndex = seekParams.thumbPosition;
+                currentIndex = offset + seekParams.thumbPosition;
                 if (tipText != null && currentIndex < versions.size()) {
                     tipText.setText(versions.get(currentIndex).dateStr);
                 }
