@@ -26,7 +26,8 @@ public class AmapLocator implements AMapLocationListener {
     private AMapLocationClientOption clientOption;
 
     private AmapLocator(Context context) {
-        // Any setup exception is printed and swallowed, so getInstance still caches the instance.
+        // Any setup exception is printed and swallowed, leaving client null, and getInstance then
+        // does not cache the instance.
         try {
             //初始化定位
             //初始化AMapLocationClient,并绑定监听
@@ -51,7 +52,11 @@ public class AmapLocator implements AMapLocationListener {
         // Only the first call's Context is used. The client keeps the application context, not the
         // caller's.
         if (instance == null) {
-            instance = new AmapLocator(context);
+            AmapLocator locator = new AmapLocator(context);
+            if (locator.client == null) {
+                return locator;
+            }
+            instance = locator;
         }
         return instance;
     }
@@ -96,7 +101,11 @@ public class AmapLocator implements AMapLocationListener {
             AppState.altitude = altitude;
             AppState.locationAccuracy = accuracy;
             AppState.provinceName = aMapLocation.getProvince();
-            AppState.tabCount = Integer.parseInt(aMapLocation.getCityCode());
+            try {
+                AppState.tabCount = Integer.parseInt(aMapLocation.getCityCode());
+            } catch (NumberFormatException e) {
+                Logger.error("高德 sdk location, invalid city code: " + aMapLocation.getCityCode());
+            }
             AppState.defaultCountry = aMapLocation.getCountry();
         } else {
             if (listener != null) {
@@ -109,6 +118,9 @@ public class AmapLocator implements AMapLocationListener {
      * 开始定位
      */
     public void start() {
+        if (client == null) {
+            return;
+        }
         client.startLocation();
     }
 
@@ -131,6 +143,9 @@ public class AmapLocator implements AMapLocationListener {
      * 停止定位
      */
     public void stop() {
+        if (client == null) {
+            return;
+        }
         client.stopLocation();
     }
 
@@ -138,6 +153,9 @@ public class AmapLocator implements AMapLocationListener {
      * 销毁定位客户端
      */
     public void destroy() {
+        if (client == null) {
+            return;
+        }
         client.onDestroy();
     }
 
