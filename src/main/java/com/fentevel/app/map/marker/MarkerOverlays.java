@@ -10,6 +10,7 @@ import com.fentevel.app.custom_view.my_dg.OsmMapLongPressDialog;
 import com.fentevel.app.map.overlay2.TapInterceptOverlay;
 import com.fentevel.app.page.Activity_Main;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.osmdroid.util.GeoPoint;
@@ -27,6 +28,7 @@ public class MarkerOverlays {
     private static ArrayList<GeoPoint> markerPoints;
     private static ArrayList<Marker> altitudeMarkers = new ArrayList<>();
     private static OsmMapLongPressDialog longPressDialog;
+    private static WeakReference<Activity_Main> longPressDialogOwner;
 
     //清除高程标记点
     public static void clearAltitudeMarkers(MapView mMapView) {
@@ -140,7 +142,8 @@ public class MarkerOverlays {
         }
         markerPoints.add(p);
 
-        if (markerOverlay == null) {
+        if (markerOverlay == null || markerOverlay.getInfoWindow() == null
+                || markerOverlay.getInfoWindow().getMapView() != mMapView) {
             markerOverlay = new org.osmdroid.views.overlay.Marker(mMapView);
         } else {
             // Taking the marker off before it is re-added keeps the overlay list from holding it
@@ -204,10 +207,12 @@ public class MarkerOverlays {
                     if (mainActivity == null || mainActivity.isFinishing()) {
                         return true;
                     }
-                    // The dialog is created once, bound to the activity of that first call. After
+                    // The dialog is created once per activity, bound to that activity. After
                     // that only its point is updated.
-                    if (longPressDialog == null) {
+                    if (longPressDialog == null || longPressDialogOwner == null
+                            || longPressDialogOwner.get() != mainActivity) {
                         longPressDialog = new OsmMapLongPressDialog(mainActivity, point);
+                        longPressDialogOwner = new WeakReference<>(mainActivity);
                     } else {
                         longPressDialog.updatePoint(point);
                     }
