@@ -38,7 +38,9 @@ public class ImageAndPointOverlayHelper {
         ivIcon.clearAnimation();
 
         // 添加到地图
-        mapView.getOverlayManager().add(imageOverlay);
+        if (!mapView.getOverlayManager().contains(imageOverlay)) {
+            mapView.getOverlayManager().add(imageOverlay);
+        }
         mapView.invalidate();
     }
 
@@ -58,7 +60,9 @@ public class ImageAndPointOverlayHelper {
         }
 
         // 添加到地图
-        mapView.getOverlayManager().add(pointOverlay);
+        if (!mapView.getOverlayManager().contains(pointOverlay)) {
+            mapView.getOverlayManager().add(pointOverlay);
+        }
         // darkModeEnabled is true while the point overlay is shown. removePointOverlay resets it.
         AppState.darkModeEnabled = true;
         mapView.invalidate();
