@@ -253,6 +253,9 @@ public class MapLayerManager {
             // 叠加道路图层
             BaiduTileSource baidu = new BaiduTileSource("fentevel_two:" + md.getId(), minZoom, maxZoom,
                     subdomains, urlTemplate, tokenKey, encode);
+            if (roadOverlay != null) {
+                roadOverlay.onDetach(map);
+            }
             tileProvider = new MapTileProviderBasic(map.getContext(), baidu);
 
             tileProvider.setTileLoadFailureImage(map.getContext().getResources().getDrawable(R.drawable.transparent));
@@ -307,9 +310,9 @@ public class MapLayerManager {
     public MapLayerManager setRoadVisible(MapView map, boolean isVisible) {
         if (isVisible) {
             // Nothing happens when the current map has no road template, even if a roadOverlay
-            // from an earlier map exists. Adding does not check contains, so two calls with true
-            // put it in the list twice.
-            if (roadOverlay != null && !TextUtils.isEmpty(mapDetail.getUrltemplateRoad())) {
+            // from an earlier map exists. It is added only if it is not already in the list.
+            if (roadOverlay != null && !TextUtils.isEmpty(mapDetail.getUrltemplateRoad())
+                    && !map.getOverlays().contains(roadOverlay)) {
                 map.getOverlays().add(0, roadOverlay);
             }
         } else {
