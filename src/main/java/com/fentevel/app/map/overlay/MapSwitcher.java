@@ -89,7 +89,7 @@ public class MapSwitcher {
                 // 记录最新版本的缓存记录
                 SettingsStore.getInstance(ctx).putObject(ctx, AppState.googleMapInfoKey, mapdetail);
                 // 刷新标注的书签
-                if (!lastProjection.equals(mapdetail.getProjection())) {
+                if (!TextUtils.equals(lastProjection, mapdetail.getProjection())) {
                     CollectionLoader.getInstance().refresh(mapView);
                 }
             }
