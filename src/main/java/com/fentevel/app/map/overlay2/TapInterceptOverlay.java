@@ -37,10 +37,10 @@ public class TapInterceptOverlay extends Marker {
 					moveToEventPosition(event, mapView);
 				}
 				TouchListener listener = this.tapListener;
-				// A set tap listener's return value replaces the default onMarkerClickDefault result, so the
-				// listener alone decides whether the tap is consumed.
-				result = listener == null ? onMarkerClickDefault(this, mapView)
-						: listener.onTouch(this, mapView);
+				// A started drag consumes the event. Otherwise a set tap listener's return value replaces the
+				// default onMarkerClickDefault result, so the listener alone decides whether the tap is consumed.
+				result = mDraggable || (listener == null ? onMarkerClickDefault(this, mapView)
+						: listener.onTouch(this, mapView));
 			}
 		}
 		return result;
