@@ -216,6 +216,7 @@ public class MapSettingsPresenter extends BasePresenter<MapSettingsView> {
                 Log.e("usedCode", "----" + newcode);
                 if ("".equals(newcode)) {
                     view.onGetHistoryCodeSuccess(arrays);
+                    return;
                 }
                 // Tasks started by this method share arrays. Holding its lock across the check and
                 // the add keeps each code from being added twice.
