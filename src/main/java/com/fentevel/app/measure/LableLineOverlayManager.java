@@ -109,6 +109,7 @@ public class LableLineOverlayManager {
                         MapViewUtils.invalidateMapView(mapView);
                     }
                     lines.clear();
+                    markers.clear();
                 }
             });
         }
@@ -330,6 +331,7 @@ public class LableLineOverlayManager {
                             if (line.getId().equals(lableId)) {
                                 line.closeInfoWindow();
                                 mapView.getOverlays().remove(line);
+                                lines.remove(line);
                             }
                         }
                     }
@@ -340,6 +342,8 @@ public class LableLineOverlayManager {
                             if (p.getId().equals(lableId)) {
                                 p.closeInfoWindow();
                                 mapView.getOverlays().remove(p);
+                                markers.remove(i);
+                                i--;
                             }
                         }
                     }
