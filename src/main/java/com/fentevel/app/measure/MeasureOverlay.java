@@ -69,17 +69,26 @@ public class MeasureOverlay {
 
     //按当前测距线的顶点（去掉最后一个）重新绘制
     public void redraw(MapView mMapView) {
-        // The vertices are copied out before clear runs, because clear clears every overlay in
-        // lineOverlays. Lines other than the active one are therefore lost as well. All entries
-        // except the last are replayed, so 4 entries come back as 3.
+        // The vertices are copied out, then only the active line and its markers (the last one
+        // per vertex) are removed, so lines stopped earlier stay. All entries except the last are
+        // replayed, so 4 entries come back as 3.
         lineVertices.clear();
         if (lineOverlay != null) {
             List<GeoPoint> geoPoints = lineOverlay.getActualPoints();
             for (int i = 0; i < geoPoints.size() - 1; i++) {
                 lineVertices.add(geoPoints.get(i));
             }
+            lineOverlay.closeInfoWindow();
+            mMapView.getOverlays().remove(lineOverlay);
+            lineOverlays.remove(lineOverlay);
+            for (int i = 0; i < geoPoints.size(); i++) {
+                Marker marker = markers.remove(markers.size() - 1);
+                marker.closeInfoWindow();
+                mMapView.getOverlays().remove(marker);
+            }
         }
-        clear(mMapView);
+        stop(mMapView);
+        MapViewUtils.invalidateMapView(mMapView);
         for (GeoPoint point : lineVertices) {
             addPoint(mMapView, point);
         }
@@ -110,6 +119,7 @@ public class MeasureOverlay {
                 marker.closeInfoWindow();
                 mMapView.getOverlays().remove(marker);
             }
+            markers.clear();
             resetState();
             MapViewUtils.invalidateMapView(mMapView);
         }
