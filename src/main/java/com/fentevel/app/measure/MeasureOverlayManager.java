@@ -151,14 +151,23 @@ public class MeasureOverlayManager {
         linePoints.clear();
         List<GeoPoint> tmpList;
         if (polyline != null) {
-            // The copy has to be taken before clearOverlays, which calls getActualPoints().clear() on every
-            // line overlay and sets polyline to null.
+            // The points are copied out, then only the current polygon and its point markers (the
+            // last one per vertex) are removed, so polygons stopped earlier stay.
             tmpList = polyline.getActualPoints();
             for (int i = 0; i < tmpList.size() - 1; i++) {
                 linePoints.add(tmpList.get(i));
             }
+            polyline.closeInfoWindow();
+            mapView.getOverlays().remove(polyline);
+            lineOverlays.remove(polyline);
+            for (int i = 0; i < tmpList.size(); i++) {
+                Marker mark = pointOverlays.remove(pointOverlays.size() - 1);
+                mark.closeInfoWindow();
+                mapView.getOverlays().remove(mark);
+            }
         }
-        clearOverlays(mapView);
+        stop(mapView);
+        MapViewUtils.invalidateMapView(mapView);
 
         // Each replay starts a new polyline, so the polygon gets a fresh name and
         // AppState.measureAreaIndex advances once more.
@@ -189,6 +198,7 @@ public class MeasureOverlayManager {
                     pointOverlays.get(i).closeInfoWindow();
                     mapView.getOverlays().remove(pointOverlays.get(i));
                 }
+                pointOverlays.clear();
                 // reset() only runs when at least one point marker was registered.
                 reset();
                 MapViewUtils.invalidateMapView(mapView);
