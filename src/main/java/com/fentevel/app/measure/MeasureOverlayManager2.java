@@ -217,6 +217,7 @@ public class MeasureOverlayManager2 {
                             pointMarkers.get(i).closeInfoWindow();
                             mapView.getOverlays().remove(pointMarkers.get(i));
                         }
+                        pointMarkers.clear();
                         // reset() only runs when there were point markers.
                         reset();
                         MapViewUtils.invalidateMapView(mapView);
@@ -418,6 +419,7 @@ public class MeasureOverlayManager2 {
                             if (measureLableOverlay.getId().equals(measureId)) {
                                 measureLableOverlay.closeInfoWindow();
                                 mapView.getOverlays().remove(measureLableOverlay);
+                                areaOverlays.remove(measureLableOverlay);
                             }
                         }
                     }
@@ -429,6 +431,8 @@ public class MeasureOverlayManager2 {
                             if (measurePointOverlay.getId().equals(measureId)) {
                                 measurePointOverlay.closeInfoWindow();
                                 mapView.getOverlays().remove(measurePointOverlay);
+                                pointMarkers.remove(i);
+                                i--;
                             }
                         }
                     }
