@@ -25,8 +25,8 @@ import org.osmdroid.views.overlay.OverlayItem;
 import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
- * All state is static. The lists are never cleared in this class, so repeated loads append, and
- * hide/show act on every marker added so far, including ones from an earlier MapView.
+ * All state is static. Each load first drops listed markers that are not among the given MapView's
+ * overlays, then appends, so hide/show act on the markers of the MapView loaded last.
  */
 public class EntertainmentMarkInstance {
 
@@ -66,6 +66,9 @@ public class EntertainmentMarkInstance {
     //添加地名图标到覆盖物层次
     public static void addAddressOverly(Activity activity, MapView osmMapView, List<YyPlatePointBean> mapEntityList) {
         // Adds one marker per bean. An empty list adds nothing.
+        keepMarkersOn(osmMapView, nationMarkerList);
+        keepMarkersOn(osmMapView, capitalMarkerList);
+        keepMarkersOn(osmMapView, cityMarkerList);
         for (YyPlatePointBean yyPlatePointBean : mapEntityList) {
             drawAddress(activity, osmMapView, yyPlatePointBean);
         }
@@ -142,6 +145,10 @@ public class EntertainmentMarkInstance {
         // Together with the call above, this runs once per added point and re-hides every city and
         // capital marker added so far, so only nations stay visible.
         hideCapitalMarks(mapView);
+    }
+
+    private static void keepMarkersOn(MapView mapView, ArrayList<Marker> markerList) {
+        markerList.retainAll(mapView.getOverlays());
     }
 
     private static void clickNation(Activity activity, YyPlatePointBean yyPlatePointBean) {
