@@ -72,14 +72,13 @@ public class HistoryMapEngine {
 
     public HistoryMapEngine changeMapTile2Show(MapView map, DB_MapDetail mapInfo, boolean secondTilesOverlayShow, String urltemplate) {
 
-        // The previous second overlay is removed only when secondTilesOverlayShow is true.
-        // Otherwise the new overlay is stacked on top of the old one.
-        if (secondTilesOverlayShow) {
-            if (secondTilesOverlay != null) {
-                if (map.getOverlays().contains(secondTilesOverlay)) {
-                    map.getOverlays().remove(secondTilesOverlay);
-                }
+        // The previous second overlay is removed and its tile provider released before the new
+        // one is added.
+        if (secondTilesOverlay != null) {
+            if (map.getOverlays().contains(secondTilesOverlay)) {
+                map.getOverlays().remove(secondTilesOverlay);
             }
+            secondTilesOverlay.onDetach(map);
         }
 
         this.mapInfo = mapInfo;
