@@ -444,10 +444,12 @@ public class CirclePopHelper {
      */
     public static EasyPopup createToolsView(View anchorView, MapView osmMapView, Context context, View baseView, View viewShowRight,View viewMessure) {
 
-        // The popup and all its click listeners are built only on the first call. Every listener
-        // keeps the osmMapView, context, baseView, viewShowRight and viewMessure from that first
-        // call, so arguments passed on later calls only affect where the popup is shown.
-        if (mCirclePop == null) {
+        // The popup and all its click listeners are built on the first call and again whenever the
+        // context changes. Every listener keeps the osmMapView, context, baseView, viewShowRight and
+        // viewMessure from the call that built it, so later calls with the same context only
+        // affect where the popup is shown.
+        if (mCirclePop == null || mCirclePop.getContentView().getContext() != context) {
+            mapFindDialog = null;
             mCirclePop = EasyPopup.create()
                     .setContentView(context, R.layout.tools_category_view)
                     .setFocusAndOutsideEnable(true)
@@ -508,8 +510,8 @@ public class CirclePopHelper {
             tvCommitFind.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dialog is created lazily once, and initListener runs only on that first
-                    // creation, so its show and dismiss listeners are attached a single time.
+                    // The dialog is created lazily once per tools popup, and initListener runs only
+                    // on that creation, so its show and dismiss listeners are attached a single time.
                     if (mapFindDialog == null) {
                         mapFindDialog = new MapFindDialog(osmMapView, context);
                         mapFindDialog.show();
@@ -682,9 +684,14 @@ public class CirclePopHelper {
                 if(TextUtils.isEmpty(etJiaodu.getText().toString())) {
                     ToastUtils.showShort(osmMapView.getContext(), "请输入旋转角度");
                 } else {
-                    // Only empty text is rejected above. Text that does not parse as a float, such
-                    // as "-", makes parseFloat throw NumberFormatException.
-                    float par = Float.parseFloat(etJiaodu.getText().toString());
+                    // Text that does not parse as a float, such as "-", gets the same prompt.
+                    float par;
+                    try {
+                        par = Float.parseFloat(etJiaodu.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(osmMapView.getContext(), "请输入旋转角度");
+                        return;
+                    }
                     // Rotation is cumulative. With begin 30 and input 45, the animation runs from
                     // 30 to 75 degrees and begin becomes 75. setFillAfter keeps the image at the
                     // final angle, because the animation does not change the view's real rotation.
