@@ -121,10 +121,12 @@ public class OnlineMapClickHelper {
             @Override
             public void onClick(View view) {
 
-                // Both modes are switched off together, since one close button serves collect and
-                // height mode.
+                // All three modes are switched off together, since one close button serves
+                // collect, height and offline mode.
                 click_close_like_Or_haiba(1);
                 click_close_like_Or_haiba(2);
+                Global.offlineMapIsOpen = false;
+                Global.rlOfflineMapTool.setVisibility(View.GONE);
 
             }
         });
@@ -318,8 +320,10 @@ public class OnlineMapClickHelper {
         // Stops any running animation on the hidden image.
         iv_luopanCenter.clearAnimation();
         MapEngine.getInstance().removeLuopanOverly(osmMapView);
-        if (mapListener != null)
+        if (mapListener != null) {
             osmMapView.removeMapListener(mapListener);
+            mapListener = null;
+        }
     }
 
     private void clickMessure() {
