@@ -215,6 +215,8 @@ public class OnlineMapLuopanViewClickHelper {
     private void closeLuopanAndRecoverDefault(){
         luopanScaleLevel = 1f;
         luopanAlpha = 1f;
+        luopanLineValueBegin = 0;
+        luopanLineValueNext = 0;
         llLuopanSetting.setVisibility(View.GONE);
         ivLuopanCenter.setVisibility(View.GONE);
         ivLuopanCenter.clearAnimation();
