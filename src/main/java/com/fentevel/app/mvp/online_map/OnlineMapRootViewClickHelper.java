@@ -218,10 +218,12 @@ public class OnlineMapRootViewClickHelper {
         view.findViewById(R.id.rl_close_add_interest).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // One close button serves both modes, so both are switched off. Type 2 also clears
+                // One close button serves all three modes, so all are switched off. Type 2 also clears
                 // the altitude marks.
                 click_close_like_Or_haiba(1);
                 click_close_like_Or_haiba(2);
+                Global.offlineMapIsOpen = false;
+                Global.rlOfflineMapTool.setVisibility(View.GONE);
             }
         });
 
