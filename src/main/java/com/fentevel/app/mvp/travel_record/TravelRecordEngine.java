@@ -87,6 +87,7 @@ public class TravelRecordEngine {
             if(secondTilesOverlay!=null){
                 if (mapView.getOverlays().contains(secondTilesOverlay))
                     mapView.getOverlays().remove(secondTilesOverlay);
+                secondTilesOverlay.onDetach(mapView);
             }
         }
 
@@ -207,8 +208,8 @@ public class TravelRecordEngine {
 
     //绘制轨迹线
     public void drawTravelLine(GeoPoint geoPoint) {
-        // The line is created and attached to the map on the first point.
-        if (travelLine == null) {
+        // A new line is created and attached to the map on the first point, and again after a clear.
+        if (travelLine == null || !osmMapView.getOverlays().contains(travelLine)) {
             travelLine = new Polyline();
             travelLine.getOutlinePaint().setStrokeWidth(8f);
             travelLine.getOutlinePaint().setColor(Color.RED);
