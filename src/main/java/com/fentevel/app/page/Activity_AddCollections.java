@@ -285,6 +285,9 @@ public class Activity_AddCollections extends BaseActivity<AddCollectionPresenter
                     ImageLoader.getInstance().load(path).build().options(new LoadOptions()).listener(new ResultListener() {
                         @Override
                         public void onComplete(boolean isSuccess, Bitmap bitmap, String file, Throwable error) {
+                            if (!isSuccess || TextUtils.isEmpty(file)) {
+                                return;
+                            }
                             MyLocalMedia localMedia = new MyLocalMedia();
                             localMedia.setPath(file);
                             selectList.add(localMedia);
