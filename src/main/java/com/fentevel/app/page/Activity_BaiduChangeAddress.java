@@ -130,6 +130,14 @@ public class Activity_BaiduChangeAddress extends BaseActivity {
                 .init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void createSearchAddressResultView(List<SuggestionResult.SuggestionInfo> infoLists) {
         // An empty response leaves the previous results on screen. Only a non-empty response
         // clears and rebuilds the list.
