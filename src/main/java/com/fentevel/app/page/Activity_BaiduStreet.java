@@ -156,9 +156,14 @@ public class Activity_BaiduStreet extends BaseActivity {
                         // The map moves only when exactly two values come back, read as longitude
                         // at index 0 and latitude at index 1.
                         if(lonlat!=null&&lonlat.length==2){
-                            double lon=lonlat[0];
-                            double lat=lonlat[1];
-                            setMapLocation(lat, lon, map.getMapStatus().zoom);
+                            final double lon=lonlat[0];
+                            final double lat=lonlat[1];
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setMapLocation(lat, lon, map.getMapStatus().zoom);
+                                }
+                            });
                         }
                     }
                 }
@@ -253,7 +258,7 @@ public class Activity_BaiduStreet extends BaseActivity {
             SearchAddressStandard address = (SearchAddressStandard) data.getSerializableExtra("data");
             if (address != null) {
                 //定位
-                GeoPoint panoramaPoint=GPSConverterUtils.bd09_To_Gps84(address.getLat(),address.getLng());
+                GeoPoint panoramaPoint=GPSConverterUtils.gcj_To_Gps84(address.getLat(),address.getLng());
                 setStreetPano(panoramaPoint.getLatitude(),panoramaPoint.getLongitude());
                 setMapLocation(address.getLat(),address.getLng(),map.getMapStatus().zoom);
             }
