@@ -147,6 +147,7 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
                             // closes it.
                             if (type.equals("download")) {
                                 List<BoundarySimpleCity> data = areaChooseBound.getData();
+                                area = "";
                                 if (data != null && data.size() != 0) {
                                     for (int i = 0; i < data.size(); i++) {
                                         BoundarySimpleCity cityBean = data.get(i);
