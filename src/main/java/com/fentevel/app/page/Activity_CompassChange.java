@@ -56,6 +56,7 @@ import com.zxy.tiny.callback.FileCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -582,9 +583,9 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
+                                try (InputStream _in = new URL(imageUrl).openStream()) {
                                     Drawable _drawable = Drawable.createFromStream(
-                                            new URL(imageUrl).openStream(),
+                                            _in,
                                             "luopan.png");
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -607,6 +608,13 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideLoading();
+                                            ToastUtil.showToastTextLong(Activity_CompassChange.this, "加载失败");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
@@ -642,6 +650,10 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
                             .compress(new FileCallback() {
                                 @Override
                                 public void callback(boolean isRaw, String dataSource, Throwable throwable) {
+                                    if (!isRaw || dataSource == null) {
+                                        ToastUtil.showToastTextLong(Activity_CompassChange.this, "上传失败");
+                                        return;
+                                    }
                                     File file = new File(dataSource);
                                     // One upload per picked image. Each success reloads the full
                                     // list, so several picks cause several reloads.
