@@ -78,7 +78,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
     private OfflineCacheManager cacheManager;
     private MapDownLoadDialog offlineMapDownLoadDialog;
     /**
-     * Index into areaSelectPolygon of the area being downloaded; onComplete advances it.
+     * Index into areaSelectPolygon of the area being downloaded; onComplete and onError advance it.
      */
     private int position = 0;
     /**
@@ -224,6 +224,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             // included.
             areaSelectPolygon = RouteDrawer.getInstance().getLines();
             if (areaSelectPolygon.size() != 0) {
+                position = 0;
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
@@ -354,6 +355,17 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             @Override
             public void onError(int errorNo) {
                 ToastUtil.showToastTextLong(context, "下载任务失败");
+                if (AppState.lastSelectedItem == 0 && areaSelectPolygon != null) {
+                    if (position == areaSelectPolygon.size() - 1) {
+                        RouteDrawer.getInstance().removeTempLine(AppState.mapView);
+                    }
+                    if (position < areaSelectPolygon.size()) {
+                        position++;
+                        Message message = new Message();
+                        message.what = 1;
+                        handler.sendMessageDelayed(message, 1000);
+                    }
+                }
             }
 
             @Override
