@@ -100,8 +100,8 @@ public class Activity_DrawSetting extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress maps to pixels as progress times 0.3, truncated. For example, progress
-                // 10 gives 3 pixels and progress 2 gives 0. initData multiplies the stored width
-                // by 3 to go back.
+                // 10 gives 3 pixels and progress 2 gives 0. initData turns the stored width back
+                // into the smallest progress that maps to it.
                 int progressInt = (int) (progress * 0.3F);
                 tvWidth.setText(progressInt + "像素");
                 if (mapsetting != null) {
@@ -366,21 +366,21 @@ public class Activity_DrawSetting extends BaseActivity {
             sbLableOpen.setChecked(mapsetting.isLableFocusOpen());
             viewColor.setBackgroundColor(mapsetting.getDrawLableLineColor());
             int lableWidth = mapsetting.getDrawLableLineWidth();
-            // Stored widths are turned back into progress at three steps per pixel, matching the
-            // 0.3 scale in the listeners.
-            seekbarLineWidth.setProgress(lableWidth * 3);
+            // Stored widths are turned back into the smallest progress that maps to them under
+            // the 0.3 scale in the listeners.
+            seekbarLineWidth.setProgress((lableWidth * 10 + 2) / 3);
             tvWidth.setText(lableWidth + "像素");
 
 
             sbMessureOpen.setChecked(mapsetting.isMessureFocusOpen());
             viewMessureColor.setBackgroundColor(mapsetting.getDrawMessureLineColor());
             int messureWidth = mapsetting.getDrawMessureLineWidth();
-            seekbarMessureLineWidth.setProgress(messureWidth * 3);
+            seekbarMessureLineWidth.setProgress((messureWidth * 10 + 2) / 3);
             tvMessureWidth.setText(messureWidth + "像素");
 
             viewTrackerColor.setBackgroundColor(mapsetting.getDrawTrackerLineColor());
             int trackWidth = mapsetting.getDrawTrackerLineWidth();
-            seekbarTrackerLineWidth.setProgress(trackWidth * 3);
+            seekbarTrackerLineWidth.setProgress((trackWidth * 10 + 2) / 3);
             tvTrackerWidth.setText(trackWidth + "像素");
 
             if (mapsetting.isShowFileTitle()) {
@@ -406,7 +406,7 @@ public class Activity_DrawSetting extends BaseActivity {
             viewLableTitleColor.setBackgroundColor(mapsetting.getLableTitleColor());
             tvLableTitleSize.setText(mapsetting.getLableTitleSize() + "像素");
             int lableTitleWidth = mapsetting.getLableTitleSize();
-            seekbarLableSize.setProgress(lableTitleWidth * 3);
+            seekbarLableSize.setProgress((lableTitleWidth * 10 + 2) / 3);
 
         } else {
             // Nothing stored yet, so start from a fresh settings object. It is only written once
