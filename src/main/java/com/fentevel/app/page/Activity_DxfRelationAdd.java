@@ -59,7 +59,7 @@ public class Activity_DxfRelationAdd extends BaseActivity {
     private Gson gson = new Gson();
     /**
      * This list is built only by inflateView, and only when the id list is non-empty, so it stays
-     * null until points exist. save() counts its rows for the three-point rule, and delete() reads
+     * null while no points exist. save() counts its rows for the three-point rule, and delete() reads
      * selection flags from it.
      */
     private ArrayList<DB_DxfRelatedPosition> allDxfRelatedPosition;
@@ -270,6 +270,9 @@ public class Activity_DxfRelationAdd extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    allDxfRelatedPosition = null;
+                    listView.setAdapter(null);
                 }
             }
         }
