@@ -101,8 +101,8 @@ public class Activity_DxfRelationPositionAdd extends BaseActivity {
     }
 
     /**
-     * Title, longitude, latitude, CAD x and CAD y are required, and only emptiness is checked
-     * here. Height is optional.
+     * Title, longitude, latitude, CAD x and CAD y are required, and the number fields (height
+     * too, when given) must parse, or a toast is shown and nothing is saved. Height is optional.
      */
     private void save() {
         String title = etTitle.getText().toString();
@@ -115,6 +115,18 @@ public class Activity_DxfRelationPositionAdd extends BaseActivity {
         String cad_y = etCAD_Y.getText().toString();
 
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(lon) && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(cad_x) && !TextUtils.isEmpty(cad_y)) {
+            try {
+                Double.parseDouble(lon);
+                Double.parseDouble(lat);
+                Double.parseDouble(cad_x);
+                Double.parseDouble(cad_y);
+                if (!TextUtils.isEmpty(hight)) {
+                    Double.parseDouble(hight);
+                }
+            } catch (NumberFormatException e) {
+                ToastUtil.showToastTextLong(this, "请输入有效的数字!");
+                return;
+            }
 
             // A null position means create mode: it is inserted through insertIfAbsent. Otherwise
             // the object passed in is updated.
