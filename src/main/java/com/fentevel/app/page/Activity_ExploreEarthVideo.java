@@ -47,6 +47,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
      */
     ArrayList<ExploreEarthVideoResp.DataBean.ContentBean> listAll = new ArrayList<>();
     private VideoListAdapter adapter_exploreEarthVideo;
+    private int nextPage = 0;
 
     @Override
     protected ExploreVideoPresenter createPresenter() {
@@ -83,7 +84,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
 
             @Override
             public void onLoadMore(boolean b) {
-                presenter.fetchExploreVideo(0, AppState.defaultLatitude, AppState.defaultLongitude);
+                presenter.fetchExploreVideo(nextPage, AppState.defaultLatitude, AppState.defaultLongitude);
             }
 
             @Override
@@ -96,6 +97,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
                 // A ListView whose adapter data changes without notification can throw on its next
                 // layout.
                 listAll.clear();
+                nextPage = 0;
                 if (adapter_exploreEarthVideo != null)
                     adapter_exploreEarthVideo.notifyDataSetChanged();
                 presenter.fetchExploreVideo(0, AppState.defaultLatitude, AppState.defaultLongitude);
@@ -137,6 +139,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
         if (resp.getErrcode() == 0 && resp.getData() != null) {
             List<ExploreEarthVideoResp.DataBean.ContentBean> content = resp.getData().getContent();
             listAll.addAll(content);
+            nextPage++;
             // A new adapter over the same listAll is set on each success.
             adapter_exploreEarthVideo = new VideoListAdapter(this, listAll);
             listview.setAdapter(adapter_exploreEarthVideo);
