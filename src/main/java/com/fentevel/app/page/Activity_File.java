@@ -491,8 +491,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
     private void readFileFromUri(Uri uri) {
         if (uri != null) {
             ContentResolver contentResolver = getContentResolver();
-            try {
-                InputStream inputStream = contentResolver.openInputStream(uri);
+            try (InputStream inputStream = contentResolver.openInputStream(uri)) {
                 if (inputStream != null) {
                     String fileName = FileUtils.getFileNameFromUri(Activity_File.this, uri);
                     if (fileName != null) {
@@ -516,14 +515,15 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                     }
                     File file = new File(StoragePaths.importDir, fileName);
                     // An existing file with the same name in the import directory is overwritten.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, bytesRead);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, bytesRead);
+                        }
+                        inputStream.close();
+                        fileOutputStream.close();
                     }
-                    inputStream.close();
-                    fileOutputStream.close();
                     Message message = Message.obtain();
                     message.what = 0;
                     message.obj = fileName;
@@ -546,13 +546,12 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             DB_LableHandle.getInstance().searchByTitle(title, new DB_LableHandle.OnHandleListener() {
                 @Override
                 public void onLoaded(List<DB_Lable> list) {
-                    // An empty or missing result leaves the current list as it is. Restoring the
-                    // full list on empty input is done in the text watcher.
-                    if (list == null || list.size() == 0) {
-                        return;
-                    }
+                    // An empty or missing result empties the list. Restoring the full list on
+                    // empty input is done in the text watcher.
                     allList.clear();
-                    allList.addAll(list);
+                    if (list != null) {
+                        allList.addAll(list);
+                    }
                     if (adapter_file != null) {
                         adapter_file.notifyDataSetChanged();
                     }
@@ -720,6 +719,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                 // mode with nothing selected (button reads "全选"), and 1 means everything is
                 // selected (button reads "全不选"). onDestroy puts it back to 0.
                 AppState.pageState = 2;
+                titleBarManage.setRightTitle("全选");
                 titleBar.setVisibility(View.GONE);
                 titleBarManage.setVisibility(View.VISIBLE);
                 showLableHandlePopuBottom();
