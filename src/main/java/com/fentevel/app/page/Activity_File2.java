@@ -102,6 +102,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                 // all. Each item's flag is cleared and the item is removed from checkList so the
                 // two stay in step.
                 AppState.pageState = 2;
+                titleBarManage.setRightTitle("全选");
                 titleBar.setVisibility(View.GONE);
                 titleBarManage.setVisibility(View.VISIBLE);
                 showLableHandlePopuBottom();
@@ -192,13 +193,13 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
             DB_LableHandle.getInstance().searchByTitle(search, new DB_LableHandle.OnHandleListener() {
                 @Override
                 public void onLoaded(List<DB_Lable> list) {
-                    // A null or empty result leaves the list unchanged, so text with no match
-                    // keeps showing the previous results.
+                    // A null or empty result empties the list, so text with no match shows no
+                    // results.
+                    allList.clear();
                     if (list != null && list.size() != 0) {
-                        allList.clear();
                         allList.addAll(list);
-                        if (adapter_file != null) adapter_file.notifyDataSetChanged();
                     }
+                    if (adapter_file != null) adapter_file.notifyDataSetChanged();
                 }
 
                 @Override
@@ -279,7 +280,7 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                     // position indexes allList, which is what the adapter shows, search results
                     // included.
                     DB_Lable curr = allList.get(position);
-                    if (AppState.mapView != null) {
+                    if (AppState.mapView != null || curr.getType() == 0 || curr.getType() == 4) {
                         // Types 0 and 4 open as nested folders with request code 100. The child's
                         // back press returns result 100, and that result reloads this level in
                         // onActivityResult.
