@@ -60,12 +60,16 @@ public class Activity_FileMove extends BaseActivity {
     }
 
     private void move() {
+        if (adapter_Boundary == null) {
+            return;
+        }
+        allSelectList.clear();
         List<Node> checkedNodes = adapter_Boundary.getAllNodes();
         if (checkedNodes.size() != 0) {
             for (int i = 0; i < checkedNodes.size(); i++) {
                 Node next = checkedNodes.get(i);
-                // Only nodes whose isChecked() is true are collected. allSelectList is never cleared, so
-                // on a later press the first node collected still decides the result.
+                // Only nodes whose isChecked() is true are collected. allSelectList is cleared on each
+                // press, so only the current selection decides the result.
                 if (next.isChecked()) {
                     allSelectList.add(next);
                 }
