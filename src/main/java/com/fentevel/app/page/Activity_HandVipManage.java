@@ -70,6 +70,9 @@ public class Activity_HandVipManage extends BaseActivity<HandOrderPresenter> imp
                 // A refresh starts again from page 1; the list is emptied before the reply
                 // arrives.
                 allList.clear();
+                if (adapter_handVipApply != null) {
+                    adapter_handVipApply.notifyDataSetChanged();
+                }
                 pageNum = 1;
                 presenter.getAllHandVipList(UserHelper.getUserId(getApplicationContext()), pageSize, pageNum);
             }
@@ -120,6 +123,8 @@ public class Activity_HandVipManage extends BaseActivity<HandOrderPresenter> imp
             } else {
                 adapter_handVipApply.notifyDataSetChanged();
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
