@@ -98,7 +98,7 @@ public class Activity_KmlFileModifyLine extends BaseActivity {
         etTitle.setText(title);
         etDescription.setText(des);
         viewMessureColor.setBackgroundColor(color);
-        seekbarMessureLineWidth.setProgress(width*3);
+        seekbarMessureLineWidth.setProgress((int) Math.ceil(width / 0.3f));
         tvMessureWidth.setText(width + "像素");
         switchView.setChecked(isshow);
     }
