@@ -125,7 +125,7 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
                                      matchStyle.mLineStyle.mWidth = width;
                                      // Fill color is written only for surfaces, so a line's poly
                                      // style is never changed here.
-                                     if (!isLine) {
+                                     if (!isLine && matchStyle.mPolyStyle != null) {
                                          matchStyle.mPolyStyle.mColor=fillcolor;
                                      }
                                  }
@@ -139,7 +139,7 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
                                      if (matchStyle.mLineStyle != null) {
                                          matchStyle.mLineStyle.mColor = color;
                                          matchStyle.mLineStyle.mWidth = width;
-                                         if (!isLine) {
+                                         if (!isLine && matchStyle.mPolyStyle != null) {
                                              matchStyle.mPolyStyle.mColor=fillcolor;
                                          }
                                      }
@@ -165,12 +165,15 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
             if (myKmlDocument != null) {
                 updateFeatures(myKmlDocument.mKmlRoot.mItems);
             }
-            // The save target is derived from the current path before that file is deleted.
+            // The save target is derived from the current path; that file is deleted only after a
+            // successful write to another path.
             File newFile =  myKmlDocument.getDefaultPathForAndroid(filepath);
-            FileUtils.delete(filepath);
             // The refresh broadcast and finish follow only a successful write; otherwise the
             // screen stays open.
             if (myKmlDocument.saveAsKML(newFile)){
+                if (!newFile.getPath().equals(filepath)) {
+                    FileUtils.delete(filepath);
+                }
                 BroadcastSender.sendKmlRefreshBroadcast(this);//发送更新广播
                 finish();
             }
@@ -233,8 +236,8 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
         etDescription.setText(des);
         switchViewTitle.setChecked(isShow);
         tvLableWidth.setText(width + "像素");
-        // Progress is three times the pixel width, so 4 px sets progress 12.
-        int seekBarWidth= width*3;
+        // Progress is the smallest one that maps back to the pixel width, so 4 px sets progress 14.
+        int seekBarWidth= (int) Math.ceil(width / 0.3f);
         seekbarLableLineWidth.setProgress(seekBarWidth);
         viewLableLineColor.setBackgroundColor(color);
         if (isLine) {
