@@ -163,8 +163,8 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
 
     /**
      * Paths containing ".json" or ".kmz" are refused with a toast. Otherwise the tree is updated,
-     * the save target derived, the old file deleted and the document written. Finish and the
-     * refresh broadcast follow only a successful write.
+     * the save target derived, the document written and then the old file deleted if the target is
+     * another path. Finish and the refresh broadcast follow only a successful write.
      */
     private void save() {
         String filepath = myKmlDocument.getLocalFile().getPath();
@@ -176,10 +176,14 @@ public class Activity_KmlModifyMarkerQuick extends BaseActivity {
                 updateFeatures(myKmlDocument.mKmlRoot.mItems);
             }
             File newFile =  myKmlDocument.getDefaultPathForAndroid(filepath);
-            FileUtils.delete(filepath);
             if (myKmlDocument.saveAsKML(newFile)){
+                if (!newFile.getAbsolutePath().equals(new File(filepath).getAbsolutePath())) {
+                    FileUtils.delete(filepath);
+                }
                 BroadcastSender.sendKmlRefreshBroadcast(this);//发送更新广播
                 finish();
+            } else {
+                ToastUtil.showToastTextShort(this,"保存失败！");
             }
         }
     }
