@@ -83,7 +83,7 @@ public class Activity_LableIcons extends BaseActivity<IconsPresenter> implements
 
     /**
      * Refresh always refetches from the server. The loading indicator shown here is hidden in
-     * onGetSuccess after the new list is stored.
+     * onGetSuccess after the new list is stored, or at once when the response carries no list.
      */
     private void refresh() {
         showLoading();
@@ -129,6 +129,8 @@ public class Activity_LableIcons extends BaseActivity<IconsPresenter> implements
                     });
                 }
             }).start();
+        } else {
+            hideLoading();
         }
     }
 
