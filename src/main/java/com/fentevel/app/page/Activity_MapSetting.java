@@ -376,6 +376,17 @@ public class Activity_MapSetting extends BaseActivity {
                                         }
                                     });
 
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (loading == null){
+                                                loading = findViewById(R.id.loading);
+                                            }
+                                            ToastUtil.showToastTextLong(Activity_MapSetting.this,"清除失败");
+                                            loading.setVisibility(View.GONE);
+                                        }
+                                    });
                                 }
                             }
                         }).start();
