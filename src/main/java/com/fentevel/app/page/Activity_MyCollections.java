@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the user's collections one page at a time. Refresh and load-more share one list, so each
- * successful page is added after the items already shown.
+ * successful page is added after the items already shown, and a successful page 1 replaces them.
  */
 public class Activity_MyCollections extends BaseActivity<CollectionPresenter>implements CollectionView {
 
@@ -49,7 +49,7 @@ public class Activity_MyCollections extends BaseActivity<CollectionPresenter>imp
 
 
     /**
-     * This list is shared with the adapter. It is cleared before page 1 is reloaded and only
+     * This list is shared with the adapter. It is cleared when page 1 loads successfully and only
      * appended to on success, so the adapter keeps seeing the same instance.
      */
     private ArrayList<Collection> list = new ArrayList<Collection>();
@@ -78,10 +78,11 @@ public class Activity_MyCollections extends BaseActivity<CollectionPresenter>imp
     }
 
     /**
-     * pageNo is 1-based. Refresh resets it to 1 and load-more increments it before the request, so
-     * the first load-more asks for page 2.
+     * pageNo is 1-based and is the last page loaded. Refresh asks for page 1 and load-more for the
+     * page after pageNo; pageNo moves only when that page loads, so the first load-more asks for page 2.
      */
     int pageNo = 1;
+    private int loadingPage = 1;
     int pageSize=100;
     @Override
     protected void addListener() {
@@ -110,18 +111,18 @@ public class Activity_MyCollections extends BaseActivity<CollectionPresenter>imp
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNo=1;
-                // Cleared before the request so the page-1 response is not appended after the old
-                // items.
-                list.clear();
-                presenter.loadCollectionList(UserHelper.getUserId(Activity_MyCollections.this), pageSize, pageNo);
+                // The list is cleared when the page-1 response arrives, so it is not appended after
+                // the old items.
+                loadingPage=1;
+                presenter.loadCollectionList(UserHelper.getUserId(Activity_MyCollections.this), pageSize, loadingPage);
 
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadCollectionList(UserHelper.getUserId(Activity_MyCollections.this), pageSize, ++pageNo);
+                loadingPage=pageNo+1;
+                presenter.loadCollectionList(UserHelper.getUserId(Activity_MyCollections.this), pageSize, loadingPage);
 
             }
         });
@@ -159,6 +160,10 @@ private CollectDialog collectDialog;
         if(collectionResp.isStatus()){
             CollectionResp.DataBean data=collectionResp.getData();
             if (data!=null){
+                if (loadingPage==1){
+                    list.clear();
+                }
+                pageNo=loadingPage;
                 if (collectionResp!=null&&data.getLists()!=null&&data.getLists().size()!=0){
                     list.addAll(data.getLists());
                 }
@@ -215,9 +220,8 @@ private CollectDialog collectDialog;
         // as it is.
         if (request==100){
             if (result==100){
-                pageNo=1;
-                list.clear();
-                presenter.loadCollectionList(UserHelper.getUserId(Activity_MyCollections.this), pageSize, pageNo);
+                loadingPage=1;
+                presenter.loadCollectionList(UserHelper.getUserId(Activity_MyCollections.this), pageSize, loadingPage);
 
             }
         }
