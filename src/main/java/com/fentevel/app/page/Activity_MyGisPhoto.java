@@ -70,6 +70,7 @@ public class Activity_MyGisPhoto extends BaseActivity {
      * only for beans with the flag set.
      */
     private boolean isManageStatue;
+    private BroadcastReceiver gisPhotoReceiver;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_my_gisphoto;
@@ -200,7 +201,7 @@ public class Activity_MyGisPhoto extends BaseActivity {
         LocalBroadcastManager broadcastManager=LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(gisPhotoReceiver = new BroadcastReceiver() {
                          @Override public void onReceive(Context context, Intent intent) {
                              // The extra defaults to false, so a broadcast without it does
                              // nothing.
@@ -212,6 +213,12 @@ public class Activity_MyGisPhoto extends BaseActivity {
                          }
                      },intentFilter
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(gisPhotoReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -278,9 +285,20 @@ public class Activity_MyGisPhoto extends BaseActivity {
 
             // Effectively final copy, needed because the anonymous target captures the holder.
             GisPhotoViewHolder currentHolder = holder;
-            Glide.with(activity).load(bean.getPath()).apply(new RequestOptions().placeholder(R.drawable.jiazaizhong).error(R.drawable.jiazaizhong)).into(new CustomTarget<Drawable>() {
-                // Writes the loaded drawable into this row's image view. onLoadCleared leaves the
-                // view unchanged.
+            Glide.with(activity).clear(currentHolder.target);
+            currentHolder.target = Glide.with(activity).load(bean.getPath()).apply(new RequestOptions().placeholder(R.drawable.jiazaizhong).error(R.drawable.jiazaizhong)).into(new CustomTarget<Drawable>() {
+                // Writes the placeholder, the loaded drawable or the error drawable into this row's
+                // image view. onLoadCleared leaves the view unchanged.
+                @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    currentHolder.imageView.setImageDrawable(placeholder);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    currentHolder.imageView.setImageDrawable(errorDrawable);
+                }
+
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     currentHolder.imageView.setImageDrawable(resource);
@@ -319,6 +337,7 @@ public class Activity_MyGisPhoto extends BaseActivity {
             TextView titleView;
             NiceImageView imageView;
             ImageView deleteView;
+            CustomTarget<Drawable> target;
         }
     }
 
