@@ -133,8 +133,8 @@ public class Activity_MyOfflineMaps extends BaseActivity {
                     // Without stored details, read them from the file name: <map name>_title:<title>_time:<millis>.sqlite
                     if (!TextUtils.isEmpty(path1)&&path1.endsWith(".sqlite")){
                         // Example: ".../download/osm_title:Park_time:12345.sqlite" gives mapName
-                        // "osm", title "Park" and createTime 12345. A time that is not numeric
-                        // makes Long.parseLong throw NumberFormatException.
+                        // "osm", title "Park" and createTime 12345. A file whose time is not
+                        // numeric is not listed.
                         String[] split0 = path1.split("download/");
                         if (split0!=null&&split0.length==2&&split0[1]!=null){
                             String[] split = split0[1].split("_title:");
@@ -153,7 +153,11 @@ public class Activity_MyOfflineMaps extends BaseActivity {
                                         offlineMapDetailBean.setPath(path1);
                                         offlineMapDetailBean.setMapName(mapName);
                                         offlineMapDetailBean.setTitle(title);
-                                        offlineMapDetailBean.setCreateTime(Long.parseLong(time));
+                                        try {
+                                            offlineMapDetailBean.setCreateTime(Long.parseLong(time));
+                                        } catch (NumberFormatException e) {
+                                            continue;
+                                        }
                                         list.add(offlineMapDetailBean);
 
                                     }
