@@ -89,6 +89,9 @@ public class Activity_MyPromoteOrderManage extends BaseActivity<PromoteOrderPres
                     // Cleared before the request so that page 1 replaces the rows on screen
                     // instead of being added after them.
                     allList.clear();
+                    if (adapter_myPromoteOrder != null) {
+                        adapter_myPromoteOrder.notifyDataSetChanged();
+                    }
                     pageNum = 1;
                     presenter.loadPromoteOrders(discoundCode, pageSize, pageNum); // 获取订单列表
                 }
@@ -150,7 +153,7 @@ public class Activity_MyPromoteOrderManage extends BaseActivity<PromoteOrderPres
             } else {
                 adapter_myPromoteOrder.notifyDataSetChanged();
             }
-        }else{
+        }else if (allList.isEmpty()){
             llNoContent.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
