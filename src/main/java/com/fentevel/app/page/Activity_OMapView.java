@@ -110,7 +110,7 @@ public class Activity_OMapView extends BaseActivity<EmptyPresenter> implements E
         if (!TextUtils.isEmpty(location)) {
             // Latitude comes first: "39.9,116.4" gives GeoPoint(39.9, 116.4).
             String[] latlon = location.split(",");
-            if (latlon[0] != null && latlon[1] != null) {
+            if (latlon.length >= 2 && latlon[0] != null && latlon[1] != null) {
                 GeoPoint geoPoint = new GeoPoint(Double.parseDouble(latlon[0]), Double.parseDouble(latlon[1]));
                 osmMapView.getController().animateTo(geoPoint, zoom,1000L);
                 MarkerOverlays.addDeletableMarker(osmMapView,geoPoint,title);
