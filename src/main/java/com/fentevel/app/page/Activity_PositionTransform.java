@@ -23,6 +23,8 @@ import com.fentevel.app.util.ToastUtil;
 
 import org.osmdroid.util.GeoPoint;
 
+import java.util.Locale;
+
 /**
  * This screen keeps three forms of one coordinate in step for each axis: a single decimal field
  * (etLonDu1, etLatDu1), a two-part row (Du2, Fen2) and a three-part row (Du3, Fen3, Miao3). Only
@@ -166,6 +168,12 @@ public class Activity_PositionTransform extends BaseActivity {
         if (TextUtils.isEmpty(lat)) {
             lat = "0";
         }
+        try {
+            Double.parseDouble(lon);
+            Double.parseDouble(lat);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         if (locationType == 0) {
             // CoordinateConverter takes latitude first, while every result view shows "lon,lat".
@@ -304,7 +312,12 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!android.text.TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
+                    double dLonValue;
+                    try {
+                        dLonValue = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Only the upper bound is checked, and 180 itself is accepted. When the limit
                     // is exceeded, the last character is dropped: typing "181" leaves "18".
                     // setText on this same field re-enters this watcher with the shorter text, and
@@ -462,10 +475,10 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
-                    // twLonDu1 is detached during this write. So the results are not recomputed,
-                    // and the decimal field is not split back over the rows that were just
-                    // cleared.
+                    // twLonDu1 is detached during this write. So the decimal field is not split
+                    // back over the rows that were just cleared; setLonLat recomputes the results.
                     etLonDu1.setText(str);
+                    setLonLat();
                     etLonDu1.setSelection(str.length());
 
                     etLonDu3.setText(str);
@@ -477,6 +490,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLonDu1.setText("");
+                    setLonLat();
                     etLonDu3.setText("");
                     etLonFen2.setText("");
                     etLonFen3.setText("");
@@ -560,6 +574,7 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     etLonDu1.setText(str);
+                    setLonLat();
                     etLonDu1.setSelection(str.length());
 
                     etLonDu2.setText(str);
@@ -571,6 +586,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLonDu1.setText("");
+                    setLonLat();
 
                     etLonDu2.setText("");
 
@@ -621,7 +637,12 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();//字段变化值
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
+                    double dLonValue;
+                    try {
+                        dLonValue = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Only the upper bound is checked, and 60 itself is accepted. The over-limit
                     // handling matches the degree fields.
                     if (dLonValue > 60) {
@@ -689,9 +710,10 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 double lon = CoordinateFormat.parseDms(strLon);
                 // The value is written with Double's own toString, not rounded. twLonDu1 is
-                // detached, so this write neither splits back over the rows nor refreshes the
-                // result views.
+                // detached, so this write does not split back over the rows; setLonLat refreshes
+                // the result views.
                 etLonDu1.setText(lon + "");
+                setLonLat();
 
                 //后设置监听
                 if (twLonDu1 != null) {
@@ -799,6 +821,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 double lon = CoordinateFormat.parseDms(strLon);
                 etLonDu1.setText(lon + "");
+                setLonLat();
 
 
 
@@ -846,7 +869,12 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
+                    double dLonValue;
+                    try {
+                        dLonValue = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Seconds use the same bound as minutes, with 60 itself accepted.
                     if (dLonValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
@@ -899,7 +927,8 @@ public class Activity_PositionTransform extends BaseActivity {
                 double lon = CoordinateFormat.parseDms(strLon);
                 // Unlike the minutes watchers, this rounds the result to six decimals with
                 // String.format before writing it.
-                etLonDu1.setText(String.format("%.6f",lon) + "");
+                etLonDu1.setText(String.format(Locale.US, "%.6f",lon) + "");
+                setLonLat();
 
 
 
@@ -945,7 +974,12 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
+                    double dLonValue;
+                    try {
+                        dLonValue = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (dLonValue > 90) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatDu1.setText(strAfterRemove);
@@ -1086,6 +1120,7 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     etLatDu1.setText(str);
+                    setLonLat();
                     etLatDu1.setSelection(str.length());
 
                     etLatDu3.setText(str);
@@ -1097,6 +1132,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLatDu1.setText("");
+                    setLonLat();
                     etLatDu3.setText("");
                     etLatFen2.setText("");
                     etLatFen3.setText("");
@@ -1179,6 +1215,7 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     etLatDu1.setText(str);
+                    setLonLat();
                     etLatDu1.setSelection(str.length());
 
                     etLatDu2.setText(str);
@@ -1190,6 +1227,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLatDu1.setText("");
+                    setLonLat();
                     etLatDu2.setText("");
                     etLatFen2.setText("");
                     etLatFen3.setText("");
@@ -1237,7 +1275,12 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();//字段变化值
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
+                    double dLonValue;
+                    try {
+                        dLonValue = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (dLonValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatFen2.setText(strAfterRemove);
@@ -1297,6 +1340,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 double lon = CoordinateFormat.parseDms(strLon);
                 etLatDu1.setText(lon + "");
+                setLonLat();
 
                 //后设置监听
                 if (twLatDu1 != null) {
@@ -1403,6 +1447,7 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 double lon = CoordinateFormat.parseDms(strLon);
                 etLatDu1.setText(lon + "");
+                setLonLat();
 
 
 
@@ -1450,7 +1495,12 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
+                    double dLonValue;
+                    try {
+                        dLonValue = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (dLonValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatMiao3.setText(strAfterRemove);
@@ -1500,7 +1550,8 @@ public class Activity_PositionTransform extends BaseActivity {
                 String strLon = strLonDu + "°" + strLonFen + "'" + strLonMiao;
 
                 double lon = CoordinateFormat.parseDms(strLon);
-                etLatDu1.setText(String.format("%.6f",lon) + "");
+                etLatDu1.setText(String.format(Locale.US, "%.6f",lon) + "");
+                setLonLat();
 
 
 
