@@ -137,6 +137,16 @@ public class Activity_QuickLableMarkerAttribute extends BaseActivity {
                 }
 
                 @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    ivLableIcon.setBackground(placeholder);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    ivLableIcon.setBackground(errorDrawable);
+                }
+
+                @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
