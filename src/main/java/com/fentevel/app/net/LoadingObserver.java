@@ -69,8 +69,6 @@ public abstract class LoadingObserver<T> extends io.reactivex.subscribers.Dispos
                 BaseView baseView2 = this.callback;
                 if (baseView2 != null) {
                     baseView2.onErrorCode(ex2.getErrorCode(), ex2.getErrorMessage());
-                } else {
-                    onFailure(ex2.getErrorMessage());
                 }
                 onFailure(ex2.getErrorMessage());
             } else {

@@ -73,8 +73,6 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 ex = (ApiException) e;
                 if (view != null) {
                     view.onErrorCode(((ApiException) e).getErrorCode(), ex.getErrorMessage());
-                }else{
-                    onFailure(ex.getErrorMessage());
                 }
             } else if (e instanceof HttpException) {
                 // Other failures get a fixed message and code; onFailure receives only the
