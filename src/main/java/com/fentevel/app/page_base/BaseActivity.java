@@ -109,6 +109,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (unbinder!=null){
             unbinder.unbind();
         }
+        if (dialog!=null && dialog.isShowing()){
+            dialog.dismiss();
+        }
 
     }
 
