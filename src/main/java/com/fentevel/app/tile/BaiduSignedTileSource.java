@@ -113,7 +113,7 @@ public class BaiduSignedTileSource extends XYTileSource {
             String md5Text = "";
 
             String[] splitText = getKey.split("maps/vt\\?");
-            if (splitText.length != 0) {
+            if (splitText.length > 1) {
                if (splitText[1] != null) {
                   ext = "maps/vt/" + splitText[1];
                   // The signed text is signKey + "/" + ext + ts. The URL becomes prefix + md5 +

@@ -183,7 +183,7 @@ public class MultiProviderTileSource extends XYTileSource {
             // split takes a regex, so "?" is escaped. The query part becomes path segments after
             // maps/vt/.
             String[] splitText = getKey.split("maps/vt\\?");
-            if (splitText.length != 0) {
+            if (splitText.length > 1) {
                if (splitText[1] != null) {
                   ext = "maps/vt/" + splitText[1];
                   // The signed text is signKey + "/" + ext + the hex timestamp. The URL becomes
