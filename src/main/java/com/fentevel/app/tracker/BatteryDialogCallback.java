@@ -28,8 +28,11 @@ class BatteryDialogCallback implements RequestIgnoreBatteryDialog.BatteryDialogL
         };
         String[] defPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
         // ACCESS_BACKGROUND_LOCATION exists only from Android 10 (Q), so older versions request
-        // coarse location alone.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // coarse location alone. From R on, only foreground location is requested here, as a
+        // combined request is ignored.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ActivityCompat.requestPermissions(clickListener.activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ActivityCompat.requestPermissions(clickListener.activity, locationPermissions, 101);
         } else {
             ActivityCompat.requestPermissions(clickListener.activity, defPermissions, 101);

@@ -75,8 +75,8 @@ public class TrackerRecorder {
     Service_Tracker.TrackerBinder trackerBinder;
 
     /**
-     * serviceConnection is created once and never cleared in this class, so later calls do nothing
-     * while it is set. Binding is asynchronous, so trackerBinder and trackerService stay null
+     * serviceConnection is cleared by stopRecording, so later calls do nothing only while a
+     * recording holds it. Binding is asynchronous, so trackerBinder and trackerService stay null
      * until onServiceConnected runs.
      */
     final void bindTracker(Activity activity) {
@@ -159,6 +159,10 @@ public class TrackerRecorder {
                 }
             }
         }
+        serviceConnection = null;
+        bound = false;
+        trackerBinder = null;
+        trackerService = null;
         beginText.setVisibility(View.VISIBLE);
         notBeginLayout.setVisibility(View.GONE);
         distanceView.setText("0.0");
@@ -173,16 +177,16 @@ public class TrackerRecorder {
         if (trackerService != null) {
             final org.osmdroid.views.overlay.Polyline line = trackerService.getTrackLine();
             if (line != null && line.getDistance() >= 10) {
+                // Seconds since the chronometer base, up to now or, while stopped, up to the stop.
+                // togglePause pushes the base later by each stopped span, so pauses are not
+                // counted. For example, base 100000 ms and now 160000 ms give 60.
+                long duration = (int) (((paused ? SystemClock.elapsedRealtime() : pauseElapsed) - timer.getBase()) / 1000);
                 //保存
                 TrackerNameDialog nameDialog = new TrackerNameDialog(activity);
                 nameDialog.show();
                 // Runs when the user confirms a name, which happens after stopRecording below has
-                // already run. It reads only the captured line and the chronometer base.
+                // already run. It reads only the captured line and duration.
                 nameDialog.setListener(title -> {
-                    // Seconds since the chronometer base. togglePause pushes the base later by
-                    // each stopped span, so pauses are not counted. For example, base 100000 ms
-                    // and now 160000 ms give 60.
-                    long duration = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / 1000);
                     List<GeoPoint> points = line.getActualPoints();
                     DB_Tracker tracker = new DB_Tracker();
                     tracker.setTrackerId(tracker.hashCode() + CommonUtils.getCurrentTime());
