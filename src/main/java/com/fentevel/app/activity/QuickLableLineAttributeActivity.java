@@ -149,8 +149,8 @@ public class QuickLableLineAttributeActivity extends BaseActivity {
         color = publicFileBean.getDrawLableLineColor();
         width = publicFileBean.getDrawLableLineWidth();
         tvLableWidth.setText(width + "像素");
-        // This is the inverse of the listener's scaling, so width 3 gives progress 9.
-        seekbarLableLineWidth.setProgress((int) (width * 3));
+        // This is the inverse of the listener's scaling, so width 3 gives progress 10.
+        seekbarLableLineWidth.setProgress((int) Math.ceil(width / 0.3f));
 
         sbShowTitle.setChecked(publicFileBean.isShowTitle());
 

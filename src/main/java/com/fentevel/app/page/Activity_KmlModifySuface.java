@@ -123,9 +123,9 @@ public class Activity_KmlModifySuface extends BaseActivity {
         etDescription.setText(des);
         viewMessureColor.setBackgroundColor(color);
         viewFillColor.setBackgroundColor(fillcolor);
-        // The slider holds width times 3. When this differs from the current progress,
-        // onProgressChanged fires and rewrites width and its label from progress * 0.3.
-        seekbarMessureLineWidth.setProgress(width * 3);
+        // The slider holds the smallest progress that gives width back under progress * 0.3, so
+        // onProgressChanged, which fires when this differs from the current progress, keeps it.
+        seekbarMessureLineWidth.setProgress((int) Math.ceil(width / 0.3f));
         tvMessureWidth.setText(width + "像素");
         switchView.setChecked(isShow);
     }

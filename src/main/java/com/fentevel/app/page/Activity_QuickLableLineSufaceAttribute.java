@@ -182,9 +182,8 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
         this.fillcolor = db_lable.getSufaceFillColor();
         this.width = db_lable.getDrawLableLineWidth();
         tvLableWidth.setText(this.width + "像素");
-        // The seek bar works in steps of three per pixel of width. The listener maps progress back
-        // to width.
-        seekbarLableLineWidth.setProgress(width * 3);
+        // The seek bar takes the smallest progress that the listener maps back to this width.
+        seekbarLableLineWidth.setProgress((int) Math.ceil(width / 0.3f));
 
         sbShowTitle.setChecked(db_lable.isShowTitle());
 
