@@ -141,9 +141,13 @@ public class MyOfflineMapActivity extends BaseActivity {
                                             mapBean.setPath(filePath);
                                             mapBean.setMapName(mapName);
                                             mapBean.setTitle(title);
-                                            // Throws NumberFormatException when the time part is
-                                            // not a whole number.
-                                            mapBean.setCreateTime(Long.parseLong(createTime));
+                                            // A file whose time part is not a whole number is
+                                            // skipped.
+                                            try {
+                                                mapBean.setCreateTime(Long.parseLong(createTime));
+                                            } catch (NumberFormatException e) {
+                                                continue;
+                                            }
                                             list.add(mapBean);
                                         }
                                     }

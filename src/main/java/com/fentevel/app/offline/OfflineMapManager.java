@@ -69,11 +69,15 @@ public class OfflineMapManager {
                                 mapName = arr[0];
                                 // For "download/Base_title:Roads_time:12345.sqlite" the text
                                 // before _title: is "Base", the middle part is "Roads" and the
-                                // time is 12345. The time part must be digits, or Long.valueOf
-                                // throws.
+                                // time is 12345. The time part must be digits, or the file is
+                                // dropped.
                                 String[] arr2 = arr[1].split(".sqlite");
                                 if (arr2 != null && arr2[0] != null) {
-                                    time = Long.valueOf(arr2[0]);
+                                    try {
+                                        time = Long.valueOf(arr2[0]);
+                                    } catch (NumberFormatException e) {
+                                        ret = false;
+                                    }
                                 } else {
                                     ret = false;
                                 }
