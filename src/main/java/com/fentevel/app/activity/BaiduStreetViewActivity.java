@@ -174,7 +174,12 @@ public class BaiduStreetViewActivity extends BaseActivity {
                         if (ll != null && ll.length == 2) {
                             double lng = ll[0];
                             double lat = ll[1];
-                            setMapLocation(lat, lng, map.getMapStatus().zoom);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setMapLocation(lat, lng, map.getMapStatus().zoom);
+                                }
+                            });
                         }
                     }
                 }
@@ -271,9 +276,9 @@ public class BaiduStreetViewActivity extends BaseActivity {
             if (data != null) {
                 SearchCitySimple simple = (SearchCitySimple) data.getSerializableExtra("data");
                 if (simple != null) {
-                    // The returned lat/lng are converted with bd09_To_Gps84 for the panorama and
+                    // The returned lat/lng are GCJ-02, converted with gcj_To_Gps84 for the panorama and
                     // passed unconverted to the map.
-                    GeoPoint geoPoint = GPSConverterUtils.bd09_To_Gps84(simple.getLat(), simple.getLng());
+                    GeoPoint geoPoint = GPSConverterUtils.gcj_To_Gps84(simple.getLat(), simple.getLng());
                     setStreetPano(geoPoint.getLatitude(), geoPoint.getLongitude());
                     setMapLocation(simple.getLat(), simple.getLng(), map.getMapStatus().zoom);
                 }

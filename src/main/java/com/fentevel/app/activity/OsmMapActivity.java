@@ -116,7 +116,7 @@ public class OsmMapActivity extends BaseActivity<OsmMapPresenter> implements Osm
             // "position" must hold two comma-separated numbers, latitude first: "39.9,116.4" gives
             // GeoPoint(39.9, 116.4).
             String[] temp = location.split(",");
-            if (temp[0] != null && temp[1] != null) {
+            if (temp.length >= 2 && temp[0] != null && temp[1] != null) {
                 GeoPoint geoPoint = new GeoPoint(Double.parseDouble(temp[0]), Double.parseDouble(temp[1]));
                 // Animates over 1000 ms to the requested zoom, then marks the same point with the
                 // passed title.

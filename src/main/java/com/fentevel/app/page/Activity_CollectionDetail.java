@@ -429,6 +429,9 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
                         ImageLoader.getInstance().load(str).build().options(options).listener(new ResultListener() {
                             @Override
                             public void onComplete(boolean isSuccess, Bitmap bitmap, String file, Throwable error) {
+                                if (!isSuccess || file == null) {
+                                    return;
+                                }
                                 final File tempFile = new File(file);
                                 // Builds the adapter on first use when setView did not create one.
                                 if (adapter == null) {

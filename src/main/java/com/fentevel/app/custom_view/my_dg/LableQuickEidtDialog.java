@@ -92,8 +92,10 @@ public class LableQuickEidtDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.ll_navigation:
-                // For types 2, 3, 5, 6, 7 and 8 the click returns without dismissing, so the
-                // dialog stays open. Other types open the navigation menu at the label's point.
+                // For a null label and types 2, 3, 5, 6, 7 and 8 the click returns without
+                // dismissing, so the dialog stays open. Other types open the navigation menu at
+                // the label's point.
+                if (lable == null) return;
                 if (lable != null) {
                     switch (lable.getType()) {
                         default:

@@ -79,6 +79,9 @@ public class OsmMapLongPressDialog extends Dialog {
         ReverseGeocoder.reverseGeocode(activity, lat, lon, new ReverseGeocoder.ReverseGeocodeCallback() {
             @Override
             public void onAddressResolved(String address) {
+                // A late result for an older point is dropped.
+                if (OsmMapLongPressDialog.this.point != point)
+                    return;
                 // An empty result leaves both the address and the coordinate text unchanged.
                 if (!TextUtils.isEmpty(address)) {
                     // Longitude comes first with six decimals, e.g. "116.397128,39.916527".

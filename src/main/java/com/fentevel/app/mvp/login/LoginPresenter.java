@@ -122,15 +122,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         addDisposable(apiServer.thirdLogin(requestBody), new BaseObserver<UserInfo>(baseView) {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                // An exception thrown by the view's handler is caught here. It is shown only if it
-                // has a message and the view is non-null; otherwise it is dropped silently.
+                // An exception thrown by the view's handler is caught here. Its message (or the
+                // exception's description when the message is empty) is shown if the view is non-null.
                 try {
                     baseView.onThirdLoginSuccess(userInfo);
                 }catch (Exception e){
-                    if(!TextUtils.isEmpty(e.getMessage())){
-                        if (baseView != null){
-                            baseView.showError(e.getMessage());
-                        }
+                    String errMsg = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
+                    if (baseView != null){
+                        baseView.showError(errMsg);
                     }
                 }
 

@@ -342,7 +342,7 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
 
             }
 
-            // The manage entry is only ever shown here, never hidden in this class.
+            // The manage entry is shown here and hidden again by setDefaultEmptyView.
             if (user.getUserType() == 3) {  //管理员
                 rlUserManage.setVisibility(View.VISIBLE);
             }
@@ -437,6 +437,7 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
         tvUserName.setText("请登录");
         tvUserId.setVisibility(View.GONE);
         tvCollectionCounts.setText("0");
+        rlUserManage.setVisibility(View.GONE);
         ivUserLogo.setImageResource(R.drawable.user_default_logo);
         ivVipIcon.setVisibility(View.GONE);
         ivVipIcon.setBackgroundResource(R.drawable.no_vip);
