@@ -91,6 +91,19 @@ public class MeasureTest {
         polygon = MeasureOverlayManager.getInstance().getLineOverlays().get(0);
         assertEquals("2.25平方千米; 225.19公顷; 3376.09亩",
                 ((TextView) polygon.getInfoWindow().getView().findViewById(R.id.tv_length)).getText().toString());
+
+        // Back after a second polygon takes a point off that polygon only; the first one stays.
+        MapTools.tool(home, R.id.rl_my_messure);
+        home.findViewById(R.id.ll_messrue_area).performClick();
+        addCentre(home, map, 30.1, 120.0);
+        addCentre(home, map, 30.1, 120.01);
+        addCentre(home, map, 30.11, 120.0);
+        home.findViewById(R.id.ll_messure_back).performClick();
+        List<Polygon> polygons = MeasureOverlayManager.getInstance().getLineOverlays();
+        assertEquals(2, polygons.size());
+        assertEquals(3, polygons.get(0).getActualPoints().size());
+        assertTrue(map.getOverlays().contains(polygons.get(0)));
+        assertEquals(2, polygons.get(1).getActualPoints().size());
     }
 
     @Test
@@ -130,6 +143,21 @@ public class MeasureTest {
         List<DB_Lable> saved = labelsTitled("测量线");
         assertEquals(1, saved.size());
         assertEquals(5, saved.get(0).getType());
+
+        // Back after a second line takes a point off that line only; the first line stays.
+        MapTools.tool(home, R.id.rl_my_messure);
+        home.findViewById(R.id.ll_messrue_distance).performClick();
+        addCentre(home, map, 30.0, 120.0);
+        addCentre(home, map, 30.01, 120.0);
+        home.findViewById(R.id.ll_messrue_distance).performClick();
+        addCentre(home, map, 30.02, 120.0);
+        addCentre(home, map, 30.03, 120.0);
+        home.findViewById(R.id.ll_messure_back).performClick();
+        List<Polyline> lines = MeasureOverlay.getInstance().getLineOverlays();
+        assertEquals(2, lines.size());
+        assertEquals(2, lines.get(0).getActualPoints().size());
+        assertTrue(map.getOverlays().contains(lines.get(0)));
+        assertEquals(1, lines.get(1).getActualPoints().size());
     }
 
     @Test
