@@ -199,7 +199,11 @@ public class MapLayerManager {
         // This parses as (isCover && roadOverlay != null) || contains(roadOverlay). An attached
         // overlay is removed even when isCover is false.
         if (isCover && roadOverlay != null || map.getOverlays().contains(roadOverlay)) {
-            map.getOverlays().remove(roadOverlay);
+            // Taken off this map, it is detached too, which stops its tile provider. One that is
+            // not on this map is left alone: a map that was destroyed has detached it already.
+            if (map.getOverlays().remove(roadOverlay)) {
+                roadOverlay.onDetach(map);
+            }
         }
 
         if (isCover && streetOverlay != null || map.getOverlays().contains(streetOverlay)) {
@@ -253,9 +257,6 @@ public class MapLayerManager {
             // 叠加道路图层
             BaiduTileSource baidu = new BaiduTileSource("fentevel_two:" + md.getId(), minZoom, maxZoom,
                     subdomains, urlTemplate, tokenKey, encode);
-            if (roadOverlay != null) {
-                roadOverlay.onDetach(map);
-            }
             tileProvider = new MapTileProviderBasic(map.getContext(), baidu);
 
             tileProvider.setTileLoadFailureImage(map.getContext().getResources().getDrawable(R.drawable.transparent));
