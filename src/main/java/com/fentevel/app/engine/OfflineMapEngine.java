@@ -434,9 +434,12 @@ public class OfflineMapEngine {
     }
 
     public OfflineMapEngine changeMapTile2Show(MapView mapView, DB_MapDetail mapInfo, boolean isRemove) {
-        // The previous road overlay is removed only when isRemove is set.
-        if (isRemove && secondTilesOverlay != null && mapView.getOverlays().contains(secondTilesOverlay))
+        // The previous road overlay is removed, and detached so that its tile provider stops, only
+        // when isRemove is set.
+        if (isRemove && secondTilesOverlay != null && mapView.getOverlays().contains(secondTilesOverlay)) {
             mapView.getOverlays().remove(secondTilesOverlay);
+            secondTilesOverlay.onDetach(mapView);
+        }
         this.mapInfo = mapInfo;
         // Clear cached tiles so tiles from the previous source are not drawn under the new one.
         mapView.getTileProvider().clearTileCache();
@@ -477,9 +480,6 @@ public class OfflineMapEngine {
             MapTileSource mapTileSource1 = new MapTileSource("" + "second_tile:" + mapInfo.getId(), minzoom, maxzoom, sub1, copyright, cdnKey, cdnStatus);
             // The road layer gets its own tile provider, independent of the map view's main
             // provider.
-            if (secondTilesOverlay != null && !mapView.getOverlays().contains(secondTilesOverlay)) {
-                secondTilesOverlay.onDetach(mapView);
-            }
             secondTilesOverlay = new TilesOverlay(new MapTileProviderBasic(mapView.getContext(), mapTileSource1), mapView.getContext());
             secondTilesOverlay.setUseDataConnection(true);
             secondTilesOverlay.setEnabled(true);
