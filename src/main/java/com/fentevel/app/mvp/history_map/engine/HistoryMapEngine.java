@@ -72,13 +72,13 @@ public class HistoryMapEngine {
 
     public HistoryMapEngine changeMapTile2Show(MapView map, DB_MapDetail mapInfo, boolean secondTilesOverlayShow, String urltemplate) {
 
-        // The previous second overlay is removed and its tile provider released before the new
-        // one is added.
+        // The previous second overlay, when it is on this map, is removed and detached so that its
+        // tile provider stops before the new one is added.
         if (secondTilesOverlay != null) {
             if (map.getOverlays().contains(secondTilesOverlay)) {
                 map.getOverlays().remove(secondTilesOverlay);
+                secondTilesOverlay.onDetach(map);
             }
-            secondTilesOverlay.onDetach(map);
         }
 
         this.mapInfo = mapInfo;
