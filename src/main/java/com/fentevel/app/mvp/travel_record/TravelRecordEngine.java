@@ -85,9 +85,10 @@ public class TravelRecordEngine {
     public TravelRecordEngine changeMapTile2Show(MapView mapView, DB_MapDetail mapInfo, boolean needRemoveOld){
         if(needRemoveOld) {
             if(secondTilesOverlay!=null){
-                if (mapView.getOverlays().contains(secondTilesOverlay))
+                if (mapView.getOverlays().contains(secondTilesOverlay)) {
                     mapView.getOverlays().remove(secondTilesOverlay);
-                secondTilesOverlay.onDetach(mapView);
+                    secondTilesOverlay.onDetach(mapView);
+                }
             }
         }
 
