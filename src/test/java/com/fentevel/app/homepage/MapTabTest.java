@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -281,6 +282,16 @@ public class MapTabTest {
         MapTab.tap(main.findViewById(R.id.rl_gps_status));
         Dialog gps = ShadowDialog.getLatestDialog();
         assertTrue(gps instanceof GpsStatusDialog && gps.isShowing());
+
+        // A fix abroad comes without a city code, and the position is taken all the same.
+        AppStart.idle(2500);
+        here.setLatitude(48.8566);
+        here.setLongitude(2.3522);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(here);
+        AppStart.idle(500);
+        assertEquals(48.86, AppState.defaultLatitude, 0.01);
     }
 
     /** The tile URL an overlay asks for (osmdroid keeps its provider in a protected field). */

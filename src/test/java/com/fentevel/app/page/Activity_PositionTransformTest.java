@@ -80,6 +80,8 @@ public class Activity_PositionTransformTest {
         type(s, R.id.et_lon_du2, "116");
         type(s, R.id.et_lon_fen2, "9.3");
         assertEquals(116.155, Double.parseDouble(text(s, R.id.et_lon_du1)), 1e-9);
+        // The results follow the degree and minute fields too.
+        assertEquals("116.155,39", text(s, R.id.tv_gcj02_content).substring(0, 10));
     }
 
     @Test
@@ -104,5 +106,9 @@ public class Activity_PositionTransformTest {
         type(s, R.id.et_lon_du1, "181");
         assertEquals("18", text(s, R.id.et_lon_du1));
         assertEquals("请输入180以内的度", ShadowToast.getTextOfLatestToast());
+        // A lone decimal point is no number yet: it stays, and nothing is converted from it.
+        type(s, R.id.et_lon_du1, ".");
+        type(s, R.id.et_lat_du1, "30");
+        assertEquals(".", text(s, R.id.et_lon_du1));
     }
 }

@@ -191,6 +191,10 @@ public class SearchAddressTest {
         EditText value = decimal.findViewById(R.id.et_value);
         value.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
         assertFalse(value.getText().toString().contains("x"));
+        // A lone minus sign is no number yet: the dialog stays open.
+        value.setText("-");
+        click(decimal.findViewById(R.id.tv_sure));
+        assertTrue(decimal.isShowing());
         value.setText("-33.8568");
         click(decimal.findViewById(R.id.tv_sure));
         assertEquals("-33.8568", ((TextView) latlon.findViewById(R.id.tv_lat)).getText().toString());
