@@ -316,18 +316,7 @@ public class DownLoadMapActivity extends BaseActivity {
                 SPManager.getInstance(context).setValue(fileName, json);
 
                 if (Global.downloadType == 0 && areaSelectPolygon != null) {
-                    // The download data is cleared only after the last area in the list finishes.
-                    if (position == areaSelectPolygon.size()-1) {// 全部下载完成
-                        OfflineMapHelper.getInstance().clearDownloadDate(Global.osmMapView);
-                    }
-                    if (position < areaSelectPolygon.size()) {
-                        position++;
-                        Message message = new Message();
-                        message.what = 1;
-                        // After a 1 s pause, the handler picks up the next area. When position now
-                        // equals the size, the handler's bounds check ends the queue.
-                        handler.sendMessageDelayed(message, 1000);
-                    }
+                    downloadNextArea();
                 } else {
                     OfflineMapHelper.getInstance().clearDownloadDate(Global.osmMapView);
                 }
@@ -347,18 +336,28 @@ public class DownLoadMapActivity extends BaseActivity {
             public void onTaskFailed(int errors) {
                 ToastUtils.showShort(context, "下载任务失败");
                 if (Global.downloadType == 0 && areaSelectPolygon != null) {
-                    if (position == areaSelectPolygon.size()-1) {
-                        OfflineMapHelper.getInstance().clearDownloadDate(Global.osmMapView);
-                    }
-                    if (position < areaSelectPolygon.size()) {
-                        position++;
-                        Message message = new Message();
-                        message.what = 1;
-                        handler.sendMessageDelayed(message, 1000);
-                    }
+                    downloadNextArea();
                 }
             }
         });
+    }
+
+    /**
+     * Moves the queue of selected areas on, whether the last area finished or failed.
+     */
+    private void downloadNextArea() {
+        // The download data is cleared only after the last area in the list ends.
+        if (position == areaSelectPolygon.size()-1) {// 全部下载完成
+            OfflineMapHelper.getInstance().clearDownloadDate(Global.osmMapView);
+        }
+        if (position < areaSelectPolygon.size()) {
+            position++;
+            Message message = new Message();
+            message.what = 1;
+            // After a 1 s pause, the handler picks up the next area. When position now
+            // equals the size, the handler's bounds check ends the queue.
+            handler.sendMessageDelayed(message, 1000);
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package com.fentevel.app.engine;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -77,7 +78,7 @@ public class OfflineMapEngine {
     private CustomLuopanOverly luopanOverly;
     private BasePresenter baseViewBasePresenter;
     private MapLongPressDialog mapLongPressDialog;
-    private android.app.Activity mapLongPressContext;
+    private Activity mapLongPressContext;
 
 
     protected OfflineMapEngine() {

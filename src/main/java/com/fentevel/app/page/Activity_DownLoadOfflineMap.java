@@ -333,16 +333,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
                 // second later through the handler, whose bounds check stops after the final area.
                 // Hand-drawn mode removes the line after its single download.
                 if (AppState.lastSelectedItem == 0 && areaSelectPolygon != null) {
-                    if (position == areaSelectPolygon.size() - 1) {
-                        RouteDrawer.getInstance().removeTempLine(AppState.mapView);
-                    }
-                    // continue with the next selected area
-                    if (position < areaSelectPolygon.size()) {
-                        position++;
-                        Message message = new Message();
-                        message.what = 1;
-                        handler.sendMessageDelayed(message, 1000);
-                    }
+                    downloadNextArea();
                 } else {
                     RouteDrawer.getInstance().removeTempLine(AppState.mapView);
                 }
@@ -356,15 +347,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             public void onError(int errorNo) {
                 ToastUtil.showToastTextLong(context, "下载任务失败");
                 if (AppState.lastSelectedItem == 0 && areaSelectPolygon != null) {
-                    if (position == areaSelectPolygon.size() - 1) {
-                        RouteDrawer.getInstance().removeTempLine(AppState.mapView);
-                    }
-                    if (position < areaSelectPolygon.size()) {
-                        position++;
-                        Message message = new Message();
-                        message.what = 1;
-                        handler.sendMessageDelayed(message, 1000);
-                    }
+                    downloadNextArea();
                 }
             }
 
@@ -372,6 +355,23 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             public void onStatusChanged(int status) {
             }
         });
+    }
+
+    /**
+     * Moves the queue of selected areas on, whether the last area finished or failed. The temp
+     * line is removed after the final area.
+     */
+    private void downloadNextArea() {
+        if (position == areaSelectPolygon.size() - 1) {
+            RouteDrawer.getInstance().removeTempLine(AppState.mapView);
+        }
+        // continue with the next selected area
+        if (position < areaSelectPolygon.size()) {
+            position++;
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessageDelayed(message, 1000);
+        }
     }
 
     @Override

@@ -521,8 +521,6 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
                         while ((bytesRead = inputStream.read(buffer)) != -1) {
                             fileOutputStream.write(buffer, 0, bytesRead);
                         }
-                        inputStream.close();
-                        fileOutputStream.close();
                     }
                     Message message = Message.obtain();
                     message.what = 0;

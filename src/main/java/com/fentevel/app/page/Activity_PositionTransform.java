@@ -168,10 +168,7 @@ public class Activity_PositionTransform extends BaseActivity {
         if (TextUtils.isEmpty(lat)) {
             lat = "0";
         }
-        try {
-            Double.parseDouble(lon);
-            Double.parseDouble(lat);
-        } catch (NumberFormatException e) {
+        if (!isNumber(lon) || !isNumber(lat)) {
             return;
         }
 
@@ -312,12 +309,10 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!android.text.TextUtils.isEmpty(str)) {
-                    double dLonValue;
-                    try {
-                        dLonValue = Double.parseDouble(str);
-                    } catch (NumberFormatException e) {
+                    if (!isNumber(str)) {
                         return;
                     }
+                    double dLonValue = Double.parseDouble(str);
                     // Only the upper bound is checked, and 180 itself is accepted. When the limit
                     // is exceeded, the last character is dropped: typing "181" leaves "18".
                     // setText on this same field re-enters this watcher with the shorter text, and
@@ -476,9 +471,9 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     // twLonDu1 is detached during this write. So the decimal field is not split
-                    // back over the rows that were just cleared; setLonLat recomputes the results.
+                    // back over the rows that were just cleared; setLonLat below recomputes the
+                    // results.
                     etLonDu1.setText(str);
-                    setLonLat();
                     etLonDu1.setSelection(str.length());
 
                     etLonDu3.setText(str);
@@ -490,13 +485,14 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLonDu1.setText("");
-                    setLonLat();
                     etLonDu3.setText("");
                     etLonFen2.setText("");
                     etLonFen3.setText("");
                     etLonMiao3.setText("");
 
                 }
+
+                setLonLat();
 
                 //监听
                 if (twLonDu1 != null) {
@@ -574,7 +570,6 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     etLonDu1.setText(str);
-                    setLonLat();
                     etLonDu1.setSelection(str.length());
 
                     etLonDu2.setText(str);
@@ -586,7 +581,6 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLonDu1.setText("");
-                    setLonLat();
 
                     etLonDu2.setText("");
 
@@ -594,6 +588,8 @@ public class Activity_PositionTransform extends BaseActivity {
                     etLonFen3.setText("");
                     etLonMiao3.setText("");
                 }
+
+                setLonLat();
 
                 //监听
                 if (twLonDu1 != null) {
@@ -637,12 +633,10 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();//字段变化值
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue;
-                    try {
-                        dLonValue = Double.parseDouble(str);
-                    } catch (NumberFormatException e) {
+                    if (!isNumber(str)) {
                         return;
                     }
+                    double dLonValue = Double.parseDouble(str);
                     // Only the upper bound is checked, and 60 itself is accepted. The over-limit
                     // handling matches the degree fields.
                     if (dLonValue > 60) {
@@ -869,12 +863,10 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue;
-                    try {
-                        dLonValue = Double.parseDouble(str);
-                    } catch (NumberFormatException e) {
+                    if (!isNumber(str)) {
                         return;
                     }
+                    double dLonValue = Double.parseDouble(str);
                     // Seconds use the same bound as minutes, with 60 itself accepted.
                     if (dLonValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
@@ -974,12 +966,10 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue;
-                    try {
-                        dLonValue = Double.parseDouble(str);
-                    } catch (NumberFormatException e) {
+                    if (!isNumber(str)) {
                         return;
                     }
+                    double dLonValue = Double.parseDouble(str);
                     if (dLonValue > 90) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatDu1.setText(strAfterRemove);
@@ -1120,7 +1110,6 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     etLatDu1.setText(str);
-                    setLonLat();
                     etLatDu1.setSelection(str.length());
 
                     etLatDu3.setText(str);
@@ -1132,13 +1121,14 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLatDu1.setText("");
-                    setLonLat();
                     etLatDu3.setText("");
                     etLatFen2.setText("");
                     etLatFen3.setText("");
                     etLatMiao3.setText("");
 
                 }
+
+                setLonLat();
 
                 //监听
                 if (twLatDu1 != null) {
@@ -1215,7 +1205,6 @@ public class Activity_PositionTransform extends BaseActivity {
                 //设置值
                 if (!TextUtils.isEmpty(str)) {
                     etLatDu1.setText(str);
-                    setLonLat();
                     etLatDu1.setSelection(str.length());
 
                     etLatDu2.setText(str);
@@ -1227,12 +1216,13 @@ public class Activity_PositionTransform extends BaseActivity {
 
                 }else {
                     etLatDu1.setText("");
-                    setLonLat();
                     etLatDu2.setText("");
                     etLatFen2.setText("");
                     etLatFen3.setText("");
                     etLatMiao3.setText("");
                 }
+
+                setLonLat();
 
                 //监听
                 if (twLatDu1 != null) {
@@ -1275,12 +1265,10 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();//字段变化值
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue;
-                    try {
-                        dLonValue = Double.parseDouble(str);
-                    } catch (NumberFormatException e) {
+                    if (!isNumber(str)) {
                         return;
                     }
+                    double dLonValue = Double.parseDouble(str);
                     if (dLonValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatFen2.setText(strAfterRemove);
@@ -1495,12 +1483,10 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue;
-                    try {
-                        dLonValue = Double.parseDouble(str);
-                    } catch (NumberFormatException e) {
+                    if (!isNumber(str)) {
                         return;
                     }
+                    double dLonValue = Double.parseDouble(str);
                     if (dLonValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatMiao3.setText(strAfterRemove);
@@ -1594,5 +1580,17 @@ public class Activity_PositionTransform extends BaseActivity {
     @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this).titleBar(titleBar).statusBarDarkFont(true).init();
+    }
+
+    /**
+     * True when the text parses as a decimal number. A lone "." or "-" is still being typed.
+     */
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

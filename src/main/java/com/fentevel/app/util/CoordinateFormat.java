@@ -1,5 +1,7 @@
 package com.fentevel.app.util;
 
+import java.util.Locale;
+
 /**
  * CoordinateFormat provides methods to format coordinates.
  */
@@ -13,7 +15,7 @@ public class CoordinateFormat {
         int degrees = (int) a_point;
         double minSec = (a_point - degrees) * 60;
         int minutes = (int) minSec;
-        String seconds = String.format(java.util.Locale.US, "%.3f", Math.abs((minSec - minutes) * 60));
+        String seconds = String.format(Locale.US, "%.3f", Math.abs((minSec - minutes) * 60));
         Logger.error(degrees + "°" + Math.abs(minutes) + "'" + seconds + "\"");
         return degrees + " " + Math.abs(minutes) + " " + seconds;
     }

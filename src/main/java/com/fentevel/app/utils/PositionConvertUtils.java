@@ -1,6 +1,8 @@
 package com.fentevel.app.utils;
 import com.fentevel.app.util.Logger;
 
+import java.util.Locale;
+
 public class PositionConvertUtils {
 
     /**
@@ -20,7 +22,7 @@ public class PositionConvertUtils {
         b2 = (int) minutes;
         // Casts truncate toward zero, so only the degree part carries the sign; minutes and
         // seconds are printed unsigned.
-        b3 = String.format(java.util.Locale.US, "%.3f", Math.abs((minutes - b2) * 60));
+        b3 = String.format(Locale.US, "%.3f", Math.abs((minutes - b2) * 60));
 
         Logger.error(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
         return b1 + " " + Math.abs(b2) + " " + b3;

@@ -284,7 +284,6 @@ public class MapTabTest {
         assertTrue(gps instanceof GpsStatusDialog && gps.isShowing());
 
         // A fix abroad comes without a city code, and the position is taken all the same.
-        AppStart.idle(2500);
         here.setLatitude(48.8566);
         here.setLongitude(2.3522);
         here.setTime(System.currentTimeMillis());

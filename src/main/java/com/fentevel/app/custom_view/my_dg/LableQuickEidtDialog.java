@@ -95,7 +95,6 @@ public class LableQuickEidtDialog extends Dialog {
                 // For a null label and types 2, 3, 5, 6, 7 and 8 the click returns without
                 // dismissing, so the dialog stays open. Other types open the navigation menu at
                 // the label's point.
-                if (lable == null) return;
                 if (lable != null) {
                     switch (lable.getType()) {
                         default:
@@ -108,6 +107,8 @@ public class LableQuickEidtDialog extends Dialog {
                         case 8:
                             return;
                     }
+                } else {
+                    return;
                 }
                 NavigationPopup.getInstance().showNavigationMenu(activity, lable.getPointLat(), lable.getPointLon());
                 dismiss();

@@ -157,18 +157,7 @@ public class LableLineEngine {
         osmMapView.invalidate();
         // Set again on every point, replacing the previous listener. Returning false leaves the
         // tap unconsumed.
-        labelPolyline.setOnClickListener(new Polyline.OnClickListener() {
-            @Override
-            public boolean onClick(Polyline overlay, MapView mapView, GeoPoint eventPos) {
-                MainActivity activity = (MainActivity) osmMapView.getContext();
-                if (!activity.isFinishing()) {
-                    PublicFileBean fileBean = (PublicFileBean) overlay.getRelatedObject();
-                    LableQuickEidtDialog eidtLableBeanDialog = new LableQuickEidtDialog(activity, fileBean);
-                    eidtLableBeanDialog.show();
-                }
-                return false;
-            }
-        });
+        setEditListener(osmMapView);
     }
 
     public ArrayList<Polyline> getDrawPolyLineList(){
@@ -245,6 +234,13 @@ public class LableLineEngine {
             labelPolyline.setId(relatedPublicFileBean.getId());
         }
         osmMapView.invalidate();
+        setEditListener(osmMapView);
+    }
+
+    /**
+     * A tap on the line opens the quick edit dialog for its bean.
+     */
+    private void setEditListener(final MapView osmMapView) {
         labelPolyline.setOnClickListener(new Polyline.OnClickListener() {
             @Override
             public boolean onClick(Polyline overlay, MapView mapView, GeoPoint eventPos) {

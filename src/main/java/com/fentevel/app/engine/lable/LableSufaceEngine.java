@@ -141,17 +141,7 @@ public class LableSufaceEngine {
 
         // The listener is set again on every point, replacing the previous one. Returning false
         // leaves the tap unconsumed.
-        labelPolygon.setOnClickListener(new Polygon.OnClickListener() {
-            @Override
-            public boolean onClick(Polygon polygon, MapView mapView, GeoPoint eventPos) {
-                MainActivity mainActivity = (MainActivity) osmMapView.getContext();
-                if (!mainActivity.isFinishing()) {
-                    LableQuickEidtDialog lableQuickEidtDialog = new LableQuickEidtDialog(mainActivity, (PublicFileBean) polygon.getRelatedObject());
-                    lableQuickEidtDialog.show();
-                }
-                return false;
-            }
-        });
+        setEditListener(osmMapView);
     }
 
     public ArrayList<Polygon> getDrawPolygonList() {
@@ -229,6 +219,13 @@ public class LableSufaceEngine {
         }
         osmMapView.invalidate();
 
+        setEditListener(osmMapView);
+    }
+
+    /**
+     * A tap on the polygon opens the quick edit dialog for its bean.
+     */
+    private void setEditListener(final MapView osmMapView) {
         labelPolygon.setOnClickListener(new Polygon.OnClickListener() {
             @Override
             public boolean onClick(Polygon polygon, MapView mapView, GeoPoint eventPos) {

@@ -84,14 +84,12 @@ public class HistorySliderHelper {
         seekBar.setTickCount(strings.length);
         // The tip view is built for each seek bar. The initial text comes from the last labelled
         // version, which is the newest version.
-        {
-            // 滑块前的文字提示
-            tipView = View.inflate(context, R.layout.historical_top_view, null);
-            tipText = tipView.findViewById(R.id.tv_time);
-            // 设置初始化的时间
-            tipText.setText(versions.get(offset + labels.size() - 1).dateStr);
-            seekBar.getIndicator().setTopContentView(tipView);
-        }
+        // 滑块前的文字提示
+        tipView = View.inflate(context, R.layout.historical_top_view, null);
+        tipText = tipView.findViewById(R.id.tv_time);
+        // 设置初始化的时间
+        tipText.setText(versions.get(offset + labels.size() - 1).dateStr);
+        seekBar.getIndicator().setTopContentView(tipView);
         // 滑块拖动监听
         seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
