@@ -85,6 +85,8 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
     private OrderWechatPayResult.DataBean.WxInfoBean wxInfo;
     private String zfbInfo;
 
+    private BroadcastReceiver refreshReceiver;
+
     //which pay: 1-wechat 2-alipay
     int whichPay = 1;
 
@@ -125,7 +127,7 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("android.intent.action.CART_BROADCAST");
-        lbm.registerReceiver(new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean needShow = intent.getBooleanExtra("pay_result_refresh", false);
@@ -148,14 +150,24 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
                         public void onTroubleClicked() {
                             // Only WeChat can be retried from here. The retry reuses the
                             // parameters of the last WeChat prepare response.
-                            if (whichPay == 1)
+                            if (whichPay == 1 && wxInfo != null)
                                 gotoWechatPay(wxInfo);
                         }
                     });
                 }
             }
-        }, mFilter);
+        };
+        lbm.registerReceiver(refreshReceiver, mFilter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
