@@ -53,6 +53,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -256,6 +257,9 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                 inputTipsSearch.search(keyWord, new InputTipsSearch.TipsCallback() {
                     @Override
                     public void onResult(List<InputTipsSearch.InputTip> result) {
+                        if (TextUtils.isEmpty(editText.getText().toString())) {
+                            return;
+                        }
                         listView.setVisibility(View.VISIBLE);
                         showSearchAddressView(result);
                     }
@@ -312,7 +316,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                     // the corrected ones.
                     Double distance = CommonUtils.greatCircleDistance(AppState.defaultLatitude, AppState.defaultLongitude, tips.get(i).latitude, tips.get(i).longitude);
                     // 保留两位小数的距离
-                    distance = Double.parseDouble(String.format("%.2f", distance));
+                    distance = Double.parseDouble(String.format(Locale.US, "%.2f", distance));
                     searchAddressStandard.setProjection(AppState.mapProjection);
                     searchAddressStandard.setLat(lat);
                     searchAddressStandard.setLng(lng);
@@ -464,7 +468,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                 // The store is cleared first. The on-screen tags are refreshed only when an
                 // adapter exists, which happens only if history was non-empty when the page
                 // opened.
-                if (historyList.size() != 0 && tagAdapter != null){
+                if (historyList != null && historyList.size() != 0 && tagAdapter != null){
                     historyList.clear();
                     tagAdapter.notifyDataChanged();
                 }
