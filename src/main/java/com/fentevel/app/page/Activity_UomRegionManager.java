@@ -114,7 +114,10 @@ public class Activity_UomRegionManager extends BaseActivity {
         } catch (Exception e) {
             // Any exception, including one thrown from progress reporting, restores the action as
             // a retry button and shows its message.
-            runOnUiThread(() -> onDownloadFailed(progress, action, e));
+            runOnUiThread(() -> {
+                sub.setText("下载失败");
+                onDownloadFailed(progress, action, e);
+            });
         }
     }
 
