@@ -121,7 +121,9 @@ public class Activity_UserControl extends BaseActivity<UserTotalPresenter> imple
 
     @Override
     public void changeError(String error) {
-
+        XRefreshView.stopRefresh();
+        XRefreshView.stopLoadMore();
+        showError(error);
     }
 
     private void setData(UserTotalData resp){

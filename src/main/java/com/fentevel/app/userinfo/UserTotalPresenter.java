@@ -37,9 +37,7 @@ public class UserTotalPresenter extends BasePresenter<UserTotalView> {
 
             @Override
             public void onFailure(String msg) {
-                // UserTotalPresenter reports failures through showError from BaseView, not through
-                // changeError.
-                view.showError(msg);
+                view.changeError(msg);
             }
         });
 
