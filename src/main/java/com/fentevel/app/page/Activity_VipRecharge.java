@@ -58,6 +58,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implements OrderView {
@@ -92,6 +93,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
     //  选择的产品对象
     private OrderProductBean  selectOrderProductBean;
     private OrderDiscountInfoResp.DataBean.DiscountBean discount;
+    private BroadcastReceiver loginReceiver;
 
 
     //支付宝支付回调
@@ -138,7 +140,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter loginFilter = new IntentFilter();
         loginFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getBooleanExtra("pay_result_refresh", false) && !isFinishing()) {
@@ -164,6 +166,15 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
             }
         };
         localBroadcastManager.registerReceiver(loginReceiver, loginFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -326,7 +337,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
                 if (selectOrderProductBean != null && discountRate != 1.0) {
                     final double originPrice = selectOrderProductBean.getPrice();
                     final double price = originPrice - originPrice * discountRate;
-                    final double discountPrice = Double.parseDouble(String.format("%.2f", price));
+                    final double discountPrice = Double.parseDouble(String.format(Locale.US, "%.2f", price));
                     tvDiscountNotice.setText("（优惠：" + discountPrice + " ¥）");
                 }
             }
@@ -434,6 +445,9 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
             if (!TextUtils.isEmpty(zfbInfo)) {
                 gotoAliPay(zfbInfo);
             }
+        } else {
+            // 支付异常
+            ToastUtil.showToastTextLong(this, "获取支付信息失败");
         }
     }
 
