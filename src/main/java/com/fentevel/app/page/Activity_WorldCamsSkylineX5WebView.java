@@ -232,6 +232,7 @@ public class Activity_WorldCamsSkylineX5WebView extends BaseActivity {
             WebView webView = this.webView;
             if (webView == null || !webView.canGoBack()) {
                 startActivity(new Intent(this, Activity_Main.class));
+                finish();
                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                 return;
             } else {
