@@ -26,6 +26,8 @@ public class ActivityGeographyFragment extends BaseFragment<GeographyHistoryPres
     private GeographyAdapter adapter_geography;
     private List<GeographyHistoryResp.DataBean.ListBean> geographyList;
 
+    public ActivityGeographyFragment(){}
+
     public ActivityGeographyFragment(String type){this.type = type;}
 
     @Override
