@@ -270,10 +270,11 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     ArrayList<DB_MapDetail> cloudCustomMapList = new ArrayList<>();
     private String historicalValueUrl;
     /**
-     * Set by the "refresh_maplist" event and never reset in this class. From then on, every
-     * map-list response reapplies the server default.
+     * Set by the "refresh_maplist" event and cleared once the next map-list response has
+     * reapplied the server default.
      */
     private boolean isLoadCloudDefaultMap =false;
+    private BroadcastReceiver cartReceiver;
     /**
      * Created eagerly and returned by getInstance.
      */
@@ -369,8 +370,8 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
     // 全屏
     private void clickFullScreen() {
-        // The flag is true after notFullScreen hid the chrome from the shown state. Both methods
-        // flip it instead of assigning it.
+        // The flag is true after notFullScreen hid the chrome. notFullScreen sets it and
+        // fullScreen flips it back.
         if (isFullScreen) {
             fullScreen();
         } else {
@@ -606,7 +607,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         //设置广播的名称
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         //动态注册
-        broadcastManger.registerReceiver(new BroadcastReceiver() {
+        broadcastManger.registerReceiver(cartReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String reStartLocation = intent.getStringExtra("reStartLocation");
@@ -726,6 +727,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                                         }
                                     }
                                 }
+                                isLoadCloudDefaultMap = false;
                             }
                             // Cloud groups are built first. refreshAndShowCustomMaps can then call
                             // initMap again for the stored id and override the default chosen
@@ -818,6 +820,14 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
         // Stops CompassManager along with the fragment.
         CompassManager.getInstance().stop();
+        if (compassFollowTimer != null) {
+            compassFollowTimer.cancel();
+            compassFollowTimer = null;
+        }
+        if (cartReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartReceiver);
+            cartReceiver = null;
+        }
 
     }
 
@@ -887,10 +897,14 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     public void onGetHistoryCodeSuccess(ArrayList<HistoryMapBean> list) {
         // The result may come from the executor's thread, and the seek bar is a view, so the
         // update is posted to the UI thread. getActivity() is null once the fragment is detached.
-        getActivity().runOnUiThread(new Runnable() {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                HistorySliderHelper.setupSeekBar(getContext(), indicatorSeekBar, list);
+                HistorySliderHelper.setupSeekBar(activity, indicatorSeekBar, list);
             }
         });
     }
@@ -1328,7 +1342,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         rlRootView.setVisibility(View.GONE);
         AppState.bottomNavigation.setVisibility(View.GONE);
         ivAllScreen.setBackgroundResource(R.drawable.no_fullscreen);
-        isFullScreen = !isFullScreen;
+        isFullScreen = true;
 
     }
 
@@ -1612,10 +1626,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
         }
         AppState.lastCityName = osmMapSetting.getUserCheckCoordinate();
-        // The notice is written before AppState.mapType is updated below, so this call uses the
-        // previous display mode.
-        setLocationNotice();
+        // The notice is written after AppState.mapType is updated, so this call uses the new
+        // display mode.
         AppState.mapType = osmMapSetting.getLocationType();
+        setLocationNotice();
         AppState.trackerFollow = osmMapSetting.isTrackerFollow();
 
     }
