@@ -86,10 +86,11 @@ public class MapUseFragment extends BaseFragment<WorldCamsPresenter> implements 
     private void initTablayout() {
         String[] tabNamesWithCam = {"世界摄像头", "地理信息", "全球街景"};
         String[] tabNames = {"地理信息", "全球街景"};
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
             SecondFragmentTabLayoutAdapter adapter = new SecondFragmentTabLayoutAdapter(fragmentManager,AppState.autoRotate ? tabNamesWithCam : tabNames);
             viewPager.setAdapter(adapter);
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.setupWithViewPager(viewPager);
             // Give each tab a custom text view, the first one highlighted
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
