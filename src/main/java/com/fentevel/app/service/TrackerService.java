@@ -28,6 +28,11 @@ public class TrackerService extends Service {
     private boolean isContinue;
     private TextView tvTravelDistance;
     private TextView tvTrackerDistanceUnit;
+    private static final MyLocationListener.LocationChangedListener NO_OP_LISTENER = new MyLocationListener.LocationChangedListener() {
+        @Override
+        public void onLocationChanged(double lat, double lon, double radius) {
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -169,6 +174,10 @@ public class TrackerService extends Service {
 
     @Override
     public void onDestroy() {
+        MyLocationListener myLocationListener = LocationUtils.getMyLocationListener();
+        if (myLocationListener != null) {
+            myLocationListener.setOnLocationChangedListener(NO_OP_LISTENER);
+        }
         super.onDestroy();
     }
 
