@@ -37,7 +37,7 @@ public class SignedStyleTileSource extends XYTileSource {
          String md5Text = "";
 
          String[] splitText = getKey.split("styles/v1");
-         if (splitText.length != 0) {
+         if (splitText.length > 1) {
 
             if (splitText[1] != null) {
                ext = "styles/v1" + splitText[1];
