@@ -212,10 +212,10 @@ public class WgsBaiduTileSource extends XYTileSource {
     */
    public static int[] lonLatToTileXY(double longit, double lat, int zoom) {
       // 纬度转弧度
-      double latRad = Math.toRadians(longit);
+      double latRad = Math.toRadians(lat);
       // n, 总个数
       double n = Math.pow(2, zoom);
-      int xTile = (int) (n * ((lat + 180) / 360));
+      int xTile = (int) (n * ((longit + 180) / 360));
       int yTile = (int) (n * (1 - (Math.log(Math.tan(latRad) + (1 / Math.cos(latRad))) / Math.PI)) / 2);
       return new int[]{xTile, yTile};
    }
