@@ -20,6 +20,7 @@ class BatteryClickListener implements View.OnClickListener {
     final TrackerRecorder recorder;
     final Activity_Main activity;
     final RelativeLayout layout;
+    private RequestIgnoreBatteryDialog createdDialog;
 
     BatteryClickListener(
             TrackerRecorder recorder,
@@ -32,11 +33,12 @@ class BatteryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is created once and kept on the recorder. The listener is set again on every
+        // The dialog is created once per listener and kept on the recorder. The listener is set again on every
         // click so the callback carries this listener's activity and layout.
-        if (recorder.batteryDialog == null) {
+        if (recorder.batteryDialog == null || recorder.batteryDialog != createdDialog) {
             recorder.batteryDialog =
                     new RequestIgnoreBatteryDialog(activity);
+            createdDialog = recorder.batteryDialog;
         }
         recorder.batteryDialog.show();
         //添加回调
