@@ -108,6 +108,7 @@ public class TrackOverlayManager {
             MapViewUtils.invalidateMapView(AppState.mapView);
         }
         AppState.mapView.getOverlays().removeAll(trackOverlays);
+        trackOverlays.clear();
     }
 
     ArrayList<Polyline> lineOverlays = new ArrayList<>();
