@@ -147,6 +147,7 @@ public class CommonUtils {
         double value =
             Math.cos(latitude1) * Math.cos(latitude2) * Math.cos(longitude1 - longitude2) +
             Math.sin(latitude1) * Math.sin(latitude2);
+        value = Math.max(-1.0, Math.min(1.0, value));
         return Math.acos(value) * EARTH_RADIUS_METERS;
     }
 
@@ -251,7 +252,7 @@ public class CommonUtils {
         if (!file.exists()) {
             file.mkdir();
         }
-        String fileName = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".png";
         File filePic = new File(file, fileName);
         View view = AppState.mapView;
         view.destroyDrawingCache();
