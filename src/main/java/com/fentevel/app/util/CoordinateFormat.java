@@ -17,7 +17,7 @@ public class CoordinateFormat {
         int minutes = (int) minSec;
         String seconds = String.format(Locale.US, "%.3f", Math.abs((minSec - minutes) * 60));
         Logger.error(degrees + "°" + Math.abs(minutes) + "'" + seconds + "\"");
-        return degrees + " " + Math.abs(minutes) + " " + seconds;
+        return (a_point < 0 && degrees == 0 ? "-" : "") + degrees + " " + Math.abs(minutes) + " " + seconds;
     }
 
     public static String toDmsSymbol(double a_point) {
@@ -55,7 +55,7 @@ public class CoordinateFormat {
             double seconds = Double.parseDouble(valuesSub[1].replace("\"", ""));
             double result = Math.abs(degrees) + (minute + seconds/60)/60;
             // The sign of degrees applies to the whole value, minutes and seconds included.
-            return degrees < 0 ? -result : result;
+            return degrees < 0 || values[0].startsWith("-") ? -result : result;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
