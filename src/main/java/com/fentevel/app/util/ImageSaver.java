@@ -84,8 +84,9 @@ public class ImageSaver {
         }
 
         // PNG is lossless, so the quality value of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        ToastUtil.showToastTextShort(context, "保存相册成功");
+        if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+            ToastUtil.showToastTextShort(context, "保存相册成功");
+        }
         try {
             fos.flush();
             fos.close();
