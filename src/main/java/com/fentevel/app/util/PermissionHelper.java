@@ -179,7 +179,8 @@ public class PermissionHelper {
         TextView tvMessage = (TextView) popupView.findViewById(R.id.tv_message);
         tvTitle.setText(title + ":");
         tvMessage.setText(message);
-        // This replaces the static reference without dismissing a popup that is already showing.
+        // A popup that is already showing is dismissed before the static reference is replaced.
+        dismissPopup();
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A fully transparent background, so only the inflated layout is visible.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
