@@ -263,16 +263,22 @@ public class ToastUtil {
         // Assumes the toast's view is a LinearLayout, or the cast fails. The icon is inserted
         // before the text.
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(context);
-        imageCodeProject.setImageResource(iconID);
-        toastView.addView(imageCodeProject, 0);
+        if (toastView != null) {
+            if (toastView.getChildAt(0) instanceof ImageView) {
+                ((ImageView) toastView.getChildAt(0)).setImageResource(iconID);
+            } else {
+                ImageView imageCodeProject = new ImageView(context);
+                imageCodeProject.setImageResource(iconID);
+                toastView.addView(imageCodeProject, 0);
+            }
+        }
         toast.show();
     }
 
     /**
-     * An instance method, yet it cancels the shared static toast.
+     * Cancels the shared static toast.
      */
-    public void cancelToast() {
+    public static void cancelToast() {
         if (toast != null && enabled) {
             toast.cancel();
         }
