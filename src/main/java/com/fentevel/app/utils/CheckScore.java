@@ -25,6 +25,7 @@ public class CheckScore {
 	}
 	
 	private ScoreUseDialog scoreUseDialog;
+	private Context scoreUseContext;
 	
 	public CheckScore isContinue(final Context context, String user_token, int apiKind, final int score) {
 		Observable<ScoreCheckResponse> scoreCheckResponseObservable = ApiRetrofit.getInstance().getApiService().checkScore(user_token, apiKind, score);
@@ -57,19 +58,24 @@ public class CheckScore {
 	}
 	
 	private void showScoreNotice(final Context context, final int score) {
-		if (scoreUseDialog == null)
+		if (scoreUseDialog == null || scoreUseContext != context) {
 			scoreUseDialog = new ScoreUseDialog(context, score);
-		else
+			scoreUseContext = context;
+		} else
 			scoreUseDialog.setScore(score);
 		scoreUseDialog.show();
 		scoreUseDialog.setCheckScoreContinueListener(new ScoreUseDialog.OnClickListener() {
 			@Override
 			public void onCancel() {
+				scoreUseDialog = null;
+				scoreUseContext = null;
 				checkScoreContinueListener.onStop("");// 关闭了 停止流程
 			}
 			
 			@Override
 			public void onSure() {
+				scoreUseDialog = null;
+				scoreUseContext = null;
 				useScore(UserUtils.getToken(context), score);// 使用积分
 			}
 		});
