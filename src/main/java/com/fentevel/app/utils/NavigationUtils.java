@@ -436,7 +436,7 @@ public class NavigationUtils {
             // uses zoom 10, and over 300 km uses zoom 6.
             if (totalDistance < 50000) {
                 mapView.getController().animateTo(navigationPoints.get(0), Global.simulateNavigationZoomValue, (long) 500);
-            } else if (50000 < totalDistance && totalDistance < 300000) {
+            } else if (50000 <= totalDistance && totalDistance <= 300000) {
                 mapView.getController().animateTo(navigationPoints.get(0), 10D, (long) 500);
             } else if (totalDistance > 300000) {
                 mapView.getController().animateTo(navigationPoints.get(0), 6D, (long) 500);
