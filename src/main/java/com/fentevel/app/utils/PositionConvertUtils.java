@@ -25,7 +25,7 @@ public class PositionConvertUtils {
         b3 = String.format(Locale.US, "%.3f", Math.abs((minutes - b2) * 60));
 
         Logger.error(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
-        return b1 + " " + Math.abs(b2) + " " + b3;
+        return (b < 0 && b1 == 0 ? "-" : "") + b1 + " " + Math.abs(b2) + " " + b3;
     }
 
 
@@ -59,7 +59,7 @@ public class PositionConvertUtils {
             result = result / 60;
             // The sign comes from the degree part: -12°30'36" gives -(12 + 30.6/60) = -12.51.
             result = result + Math.abs(head);
-            if (head < 0) {
+            if (strings[0].startsWith("-")) {
                 result = -result;
             }
 
@@ -89,6 +89,6 @@ public class PositionConvertUtils {
         b3 = String.format("%.3f", Math.abs((minutes - b2) * 60));
 
         Logger.error(b1 + "°" + Math.abs(b2) + "'" + b3 + "\"");
-        return b1 + "°" + Math.abs(b2) + "'" + b3;
+        return (b < 0 && b1 == 0 ? "-" : "") + b1 + "°" + Math.abs(b2) + "'" + b3;
     }
 }
