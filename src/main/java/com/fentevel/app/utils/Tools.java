@@ -39,7 +39,6 @@ public class Tools {
 
     private static final double EARTH_RADIUS = 6371393;
     private static GeoPoint geoPoint;
-    private static View decorView;
 
     /**
      * 刷新list数据
@@ -103,7 +102,7 @@ public class Tools {
      * @desc 屏幕截屏并编码为base64
      **/
     public static String catchScreenAndEncodeImage(Activity act) {
-        decorView = act.getWindow().getDecorView();
+        View decorView = act.getWindow().getDecorView();
 
         if (null != decorView) {
             decorView.destroyDrawingCache();
@@ -113,7 +112,7 @@ public class Tools {
         decorView.buildDrawingCache();
         Bitmap bitmap = decorView.getDrawingCache();
 
-        bitmap = cropBitmapBottom(bitmap, 100, 100, true);
+        bitmap = cropBitmapBottom(bitmap, 100, 100, false);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
@@ -157,7 +156,7 @@ public class Tools {
         if (!rootFile.exists()) {
             rootFile.mkdir();
         }
-        String fileName = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".png";
 
         File saveFile = new File(rootFile, fileName);
 
@@ -166,8 +165,9 @@ public class Tools {
         decorView.buildDrawingCache();
         Bitmap bitmap = decorView.getDrawingCache();
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
+            fos = new FileOutputStream(saveFile);
             boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.flush();
             fos.close();
@@ -183,6 +183,13 @@ public class Tools {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -290,7 +297,7 @@ public class Tools {
      */
     public static double getDistance(Double x1, Double y1, Double x2, Double y2) {
         double dx = Math.cos(Math.toRadians(x1)) * Math.cos(Math.toRadians(x2)) * Math.cos(Math.toRadians(y1) - Math.toRadians(y2)) + Math.sin(Math.toRadians(x1)) * Math.sin(Math.toRadians(x2));
-        return Math.acos(dx) * EARTH_RADIUS;
+        return Math.acos(Math.min(1.0, Math.max(-1.0, dx))) * EARTH_RADIUS;
     }
 
     /**
@@ -300,13 +307,15 @@ public class Tools {
      * @return
      */
     public static String changeToDFM(double d) {
+        String sign = d < 0 ? "-" : "";
+        d = Math.abs(d);
         int deg = (int) d;
         double m = (d - deg) * 60;
         int min = (int) m;
         double second = (m - min) * 60;
 
         String format = String.format("%.2f", Math.abs(second));
-        return deg + "°" + Math.abs(min) + "'" + format + "\"";
+        return sign + deg + "°" + Math.abs(min) + "'" + format + "\"";
     }
 
     /**
