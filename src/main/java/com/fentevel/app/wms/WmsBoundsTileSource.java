@@ -37,7 +37,7 @@ public class WmsBoundsTileSource extends OnlineTileSourceBase {
 		Log.i("OsmDroid", "WMS support is BETA. Please report any issues");
 		layerName = aLayers;
 		version = aVersion;
-		// A null srs keeps EPSG:900913, which takes the degree branch when the URL is built.
+		// A null srs keeps EPSG:900913, which takes the metre branch when the URL is built.
 		if (aSrs != null)
 			srs = aSrs;
 		style = aStyle;
@@ -121,7 +121,7 @@ public class WmsBoundsTileSource extends OnlineTileSourceBase {
 
 		// These two SRS values get the BBOX in Mercator metres. Index 2 holds the lower northing
 		// and index 3 the higher, so the order 0, 2, 1, 3 yields minx, miny, maxx, maxy.
-		if (srs.equals("EPSG:4326") || srs.equals("EPSG:3857")) {
+		if (srs.equals("EPSG:900913") || srs.equals("EPSG:3857")) {
 			double[] bbox = getTileBounds(MapTileIndex.getX(pMapTileIndex),
 					MapTileIndex.getY(pMapTileIndex), MapTileIndex.getZoom(pMapTileIndex));
 			builder.append(bbox[0]);
