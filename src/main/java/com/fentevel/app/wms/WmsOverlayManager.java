@@ -81,6 +81,7 @@ public class WmsOverlayManager {
 			TilesOverlay overlay = overlays.get(id);
 			if(null != overlay){
 				map.getOverlays().remove(overlay);
+				overlay.onDetach(map);
 				MapViewUtils.invalidateMapView(map);
 			}
 		}
