@@ -10,8 +10,8 @@ import org.osmdroid.util.MapTileIndex;
 import com.fentevel.app.util.CoordinateConverter;
 
 /**
- * Builds WMS GetMap URLs. The BBOX is the tile's Mercator extent after its corners pass through
- * CoordinateConverter.
+ * Builds WMS GetMap URLs. The BBOX is the tile's Mercator extent (in degrees for EPSG:4326)
+ * after its corners pass through CoordinateConverter.
  */
 public class WmsTileSource extends OnlineTileSourceBase {
 
@@ -129,6 +129,8 @@ public class WmsTileSource extends OnlineTileSourceBase {
     	point = CoordinateConverter.convert(maxlat, maxlon);
     	maxlon = point.getLongitude();
     	maxlat = point.getLatitude();
+    	if (srs.equals("EPSG:4326"))
+    		return minlon + "," + minlat + "," + maxlon + "," + maxlat;
     	
     	minx = lonToMeters(minlon);
     	miny = latToMercatorY(minlat);
