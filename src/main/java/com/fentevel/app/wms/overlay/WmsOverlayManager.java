@@ -100,7 +100,7 @@ public class WmsOverlayManager {
 
     /**
      * This is a no-op when nothing is stored or the id is unknown. The overlay leaves the map
-     * view, but its entry stays in overlays until addWmsOverlay replaces it.
+     * view, is detached, and its entry is dropped from overlays.
      */
     public void removeWmsOverlay(final MapView mMapView, int id) {
         if (overlays.isEmpty()) {
@@ -111,6 +111,8 @@ public class WmsOverlayManager {
             return;
         }
         mMapView.getOverlays().remove(gOverlay);
+        overlays.remove(id);
+        gOverlay.onDetach(mMapView);
         MapViewUtils.invalidateMapView(mMapView);
     }
 }
