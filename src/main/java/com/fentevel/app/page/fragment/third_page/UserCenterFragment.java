@@ -381,6 +381,8 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
 
     }
 
+    private BroadcastReceiver userViewReceiver;
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -390,7 +392,7 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        userViewReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -404,8 +406,18 @@ public class UserCenterFragment extends BaseFragment<UserInfoPresenter> implemen
                     setDefaultEmptyView();
                 }
             }
-        }, intentFilter);
+        };
+        broadcastManager.registerReceiver(userViewReceiver, intentFilter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userViewReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(userViewReceiver);
+            userViewReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
