@@ -81,6 +81,8 @@ public class MapSettingsTest {
         shadowOf(settings).receiveResult(typeRequest.intent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
         AppStart.idle(200);
         assertEquals("度分秒", ((TextView) settings.findViewById(R.id.tv_location_type)).getText().toString());
+        String shown = ((TextView) main.findViewById(R.id.tv_current_lonlat)).getText().toString();
+        assertTrue("the centre takes the new form at once: " + shown, shown.contains("°"));
         map.getController().setZoom(14.0);
         map.getController().setCenter(new GeoPoint(39.9087, 116.3975));
         AppStart.idle(300);

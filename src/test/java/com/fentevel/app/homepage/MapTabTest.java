@@ -45,6 +45,7 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.TilesOverlay;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -190,6 +191,12 @@ public class MapTabTest {
         drag.onStopTrackingTouch(bar);
         assertEquals("2023-10-11", AppState.releaseDate);
         assertTrue(tileUrl(map).endsWith("history/tiles/14/5/12/26"));
+
+        // Picked again from the drawer while the controls are hidden, one tap still brings them back.
+        MapTab.tapMap(main, 0, 0);
+        MapTab.tapMap(main, 1, 1);
+        MapTab.tap(main.findViewById(R.id.rl_fullscreen));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_root).getVisibility());
     }
 
     /** Job 5: the WMS drawer lists the server's overlays; a tap adds one to the map and keeps it on. */
@@ -250,8 +257,18 @@ public class MapTabTest {
         MapTab.tap(main.findViewById(R.id.rl_location));
         assertTrue(ShadowDialog.getLatestDialog() instanceof RequestLocationDialog);
 
+        // Agreed, the system grants location (never the log permission, which no app gets), and locating starts.
+        MapTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        AppState.markerVisible = false;
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertTrue(AppState.markerVisible);
         main = AppStart.launch().get();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 42 and 43: VIP recharge and reward payment against the replacement server and the payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +150,17 @@ public class VipRechargeTest {
         assertEquals("（优惠：19.6 ¥）", text(vip, R.id.tv_discount));
         pick(vip, 0);
         AppStart.idle(600);
+        assertEquals("（优惠：6.0 ¥）", text(vip, R.id.tv_discount));
+        // A phone that writes decimals with a comma gets the same price.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            type(vip, R.id.et_discount_code, "");
+            type(vip, R.id.et_discount_code, CODE);
+            AppStart.idle(600);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("（优惠：6.0 ¥）", text(vip, R.id.tv_discount));
 
         // WeChat is not installed: the order stays unpaid and the user is not VIP.
