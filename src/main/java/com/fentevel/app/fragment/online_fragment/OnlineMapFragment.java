@@ -147,6 +147,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
      * null.
      */
     private Timer timer;
+    private BroadcastReceiver cartReceiver;
     @BindView(R.id.iv_north_direction)
     ImageView IvNorthDirection;
     @BindView(R.id.rl_root)
@@ -1209,10 +1210,10 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         }
         Global.isBackLocation = mapSettingBean.isBackLocation();
         Global.userCheckCooridate = mapSettingBean.getUserCheckCoordinate();
-        // setLocationNotice runs before Global.latlonType is updated below, so it formats with the
-        // value already in Global.
-        setLocationNotice();
+        // setLocationNotice runs after Global.latlonType is updated, so it formats with the new
+        // value.
         Global.latlonType = mapSettingBean.getLocationType();
+        setLocationNotice();
         Global.lableTitleColor = mapSettingBean.getLableTitleColor();
         Global.lableTitleSize = mapSettingBean.getLableTitleSize();
         Global.isTrackerFollow = mapSettingBean.isTrackerFollow();
@@ -1267,7 +1268,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("android.intent.action.CART_BROADCAST");
-        instance.registerReceiver(new BroadcastReceiver() {
+        instance.registerReceiver(cartReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 UserLabelPostBen labelBean = (UserLabelPostBen) intent.getSerializableExtra("lable");
@@ -1379,8 +1380,8 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases location, the Baidu map view and speech. The Baidu view is nulled so it is
-        // destroyed only once.
+        // Releases location, the Baidu map view, speech, the follow timer and the receiver. The
+        // Baidu view is nulled so it is destroyed only once.
         LocationUtils.recycle();
         if (mBaiDuMapView != null) {
             mBaiDuMapView.onDestroy();
@@ -1390,6 +1391,14 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         if (mTts != null) {
             mTts.stopSpeaking();
             mTts.destroy();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (cartReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartReceiver);
+            cartReceiver = null;
         }
     }
 }
