@@ -149,7 +149,7 @@ public class Activity_VipRecharge extends BaseActivity<OrderPresenter> implement
                     dialog.setListener(new PayResultRefreshDialog.PayResultCallback() {
                         @Override
                         public void onTroubleClicked() {
-                            if (whichPay == 1) {
+                            if (whichPay == 1 && wxInfo != null) {
                                 gotoWechatPay(wxInfo);
                             }
                         }
