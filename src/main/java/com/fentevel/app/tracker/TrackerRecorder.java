@@ -313,14 +313,15 @@ public class TrackerRecorder {
 
     /**
      * Location permission is checked first. Without it, only the request dialog appears; that
-     * dialog is created once and reused. The popup is also built once and shown again on later
-     * calls.
+     * dialog is created once per activity and reused. The popup is also built once and shown again
+     * on later calls.
      */
     public void showRecordPopup(Activity_Main activity, RelativeLayout layout) {
         //还需要首先获取所需要的权限
         if (!PermissionHelper.hasLocationPermission(activity)) {
-            if (locationDialog == null) {
+            if (locationDialog == null || locationDialog.getOwnerActivity() != activity) {
                 locationDialog = new RequestLocationDialog(activity, RequestCodes.requestCodeLocation, "定位、导航、GPS信息", "将申请定位权限，获取您的位置信息");
+                locationDialog.setOwnerActivity(activity);
             }
             locationDialog.show();
             return;
