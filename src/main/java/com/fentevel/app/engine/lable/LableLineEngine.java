@@ -157,7 +157,7 @@ public class LableLineEngine {
         osmMapView.invalidate();
         // Set again on every point, replacing the previous listener. Returning false leaves the
         // tap unconsumed.
-        setEditListener(osmMapView);
+        setEditListener(labelPolyline, osmMapView);
     }
 
     public ArrayList<Polyline> getDrawPolyLineList(){
@@ -234,14 +234,14 @@ public class LableLineEngine {
             labelPolyline.setId(relatedPublicFileBean.getId());
         }
         osmMapView.invalidate();
-        setEditListener(osmMapView);
+        setEditListener(labelPolyline, osmMapView);
     }
 
     /**
      * A tap on the line opens the quick edit dialog for its bean.
      */
-    private void setEditListener(final MapView osmMapView) {
-        labelPolyline.setOnClickListener(new Polyline.OnClickListener() {
+    private static void setEditListener(Polyline line, final MapView osmMapView) {
+        line.setOnClickListener(new Polyline.OnClickListener() {
             @Override
             public boolean onClick(Polyline overlay, MapView mapView, GeoPoint eventPos) {
                 MainActivity activity = (MainActivity) osmMapView.getContext();
@@ -444,17 +444,6 @@ public class LableLineEngine {
                 }
             }
         });
-        nativePolyline.setOnClickListener(new Polyline.OnClickListener() {
-            @Override
-            public boolean onClick(Polyline overlay, MapView mapView, GeoPoint eventPos) {
-                MainActivity activity = (MainActivity) osmMapView.getContext();
-                if (!activity.isFinishing()) {
-                    PublicFileBean fileBean = (PublicFileBean) overlay.getRelatedObject();
-                    LableQuickEidtDialog eidtLableBeanDialog = new LableQuickEidtDialog(activity, fileBean);
-                    eidtLableBeanDialog.show();
-                }
-                return false;
-            }
-        });
+        setEditListener(nativePolyline, osmMapView);
     }
 }

@@ -141,7 +141,7 @@ public class LableSufaceEngine {
 
         // The listener is set again on every point, replacing the previous one. Returning false
         // leaves the tap unconsumed.
-        setEditListener(osmMapView);
+        setEditListener(labelPolygon, osmMapView);
     }
 
     public ArrayList<Polygon> getDrawPolygonList() {
@@ -219,14 +219,14 @@ public class LableSufaceEngine {
         }
         osmMapView.invalidate();
 
-        setEditListener(osmMapView);
+        setEditListener(labelPolygon, osmMapView);
     }
 
     /**
      * A tap on the polygon opens the quick edit dialog for its bean.
      */
-    private void setEditListener(final MapView osmMapView) {
-        labelPolygon.setOnClickListener(new Polygon.OnClickListener() {
+    private static void setEditListener(Polygon surface, final MapView osmMapView) {
+        surface.setOnClickListener(new Polygon.OnClickListener() {
             @Override
             public boolean onClick(Polygon polygon, MapView mapView, GeoPoint eventPos) {
                 MainActivity mainActivity = (MainActivity) osmMapView.getContext();
@@ -411,17 +411,7 @@ public class LableSufaceEngine {
 
         osmMapView.invalidate();
 
-        lable.setOnClickListener(new Polygon.OnClickListener() {
-            @Override
-            public boolean onClick(Polygon polygon, MapView mapView, GeoPoint eventPos) {
-                MainActivity mainActivity = (MainActivity) osmMapView.getContext();
-                if (!mainActivity.isFinishing()) {
-                    LableQuickEidtDialog lableQuickEidtDialog = new LableQuickEidtDialog(mainActivity, (PublicFileBean) polygon.getRelatedObject());
-                    lableQuickEidtDialog.show();
-                }
-                return false;
-            }
-        });
+        setEditListener(lable, osmMapView);
     }
 
     /**
