@@ -47,7 +47,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Job 24: offline maps from the map's offline switch and from me tab → Activity_MyOfflineMaps; tiles from the archive with the server stopped. */
+/** Offline maps from the map's offline switch and from me tab → Activity_MyOfflineMaps; tiles from the archive with the server stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOfflineMapsTest {
     private Server own;

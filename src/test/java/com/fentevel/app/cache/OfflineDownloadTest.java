@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 23: drawer "离线地图" (login) → draw an area on the map → Activity_DownLoadOfflineMap (VIP) → SQLite archive. */
+/** Drawer "离线地图" (login) → draw an area on the map → Activity_DownLoadOfflineMap (VIP) → SQLite archive. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 21: route to a long-pressed point, and the choice of external navigation apps. */
+/** Route to a long-pressed point, and the choice of external navigation apps. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteNavigatorTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: plan a route on the map and save it as a track (behind login). */
+/** Plan a route on the map and save it as a track (behind login). */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: custom tile sources, from the map tab's "more maps" button. */
+/** Custom tile sources, from the map tab's "more maps" button. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMapSourceTest {
     @Before

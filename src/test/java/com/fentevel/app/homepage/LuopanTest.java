@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 28: the luopan overlay (scale, alpha, lock) and choosing, uploading and deleting its images. */
+/** The luopan overlay (scale, alpha, lock) and choosing, uploading and deleting its images. */
 @RunWith(RobolectricTestRunner.class)
 public class LuopanTest {
     private View home;

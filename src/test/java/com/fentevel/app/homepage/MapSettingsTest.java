@@ -38,7 +38,7 @@ import java.io.File;
 
 import top.defaults.colorpicker.ColorPickerView;
 
-/** Jobs 30 and 31: map screenshot, map settings and drawing settings from the tools drawer. */
+/** Map screenshot, map settings and drawing settings from the tools drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSettingsTest {
     @Before
@@ -46,7 +46,7 @@ public class MapSettingsTest {
         AppStart.newProcess();
     }
 
-    /** Job 30: "导出图片" saves the map as a picture. */
+    /** "导出图片" saves the map as a picture. */
     @Test
     public void exportMapScreenshot() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -60,7 +60,7 @@ public class MapSettingsTest {
         assertTrue(saved[0].length() > 0);
     }
 
-    /** Job 31: centre cross, degrees-minutes-seconds display and display datum, applied to the map tab. */
+    /** Centre cross, degrees-minutes-seconds display and display datum, applied to the map tab. */
     @Test
     public void mapSettingsChangeTheMap() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -101,7 +101,7 @@ public class MapSettingsTest {
         assertEquals(1, stored.getLocationType());
     }
 
-    /** Job 31: a measuring colour picked in the drawing settings draws the next measured line. */
+    /** A measuring colour picked in the drawing settings draws the next measured line. */
     @Test
     public void drawingColourIsUsedForMeasuring() throws Exception {
         Activity_Main main = AppStart.launch().get();

@@ -65,7 +65,7 @@ public class MapTabTest {
         return ((OnlineTileSourceBase) map.getTileProvider().getTileSource()).getTileURLString(TILE);
     }
 
-    /** Job 1: the server's default map loads its tiles from the server; zoom, north, full screen, centre. */
+    /** The server's default map loads its tiles from the server; zoom, north, full screen, centre. */
     @Test
     public void browseTheServersDefaultMap() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -106,7 +106,7 @@ public class MapTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_root).getVisibility());
     }
 
-    /** Job 2: switch to a free map with its road net; a VIP map shows the VIP dialog until the user is VIP. */
+    /** Switch to a free map with its road net; a VIP map shows the VIP dialog until the user is VIP. */
     @Test
     public void switchMapSourcesAndVipMapsNeedVip() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -144,7 +144,7 @@ public class MapTabTest {
         assertEquals(16.0, map.getZoomLevelDouble(), 0.01);
     }
 
-    /** Job 2's rule: once VIP has run out, the VIP map the user left open is capped at zoom 14. */
+    /** The VIP map rule: once VIP has run out, the VIP map the user left open is capped at zoom 14. */
     @Test
     public void vipMapIsCappedAtZoom14WhenVipRunsOut() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -168,7 +168,7 @@ public class MapTabTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipChargeDialog);
     }
 
-    /** Job 4: the history map fills the slider with the server's releases; a release picked loads its tiles. */
+    /** The history map fills the slider with the server's releases; a release picked loads its tiles. */
     @Test
     public void historicalImagerySlider() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -199,7 +199,7 @@ public class MapTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_root).getVisibility());
     }
 
-    /** Job 5: the WMS drawer lists the server's overlays; a tap adds one to the map and keeps it on. */
+    /** The WMS drawer lists the server's overlays; a tap adds one to the map and keeps it on. */
     @Test
     public void wmsOverlayOnAndOff() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -224,7 +224,7 @@ public class MapTabTest {
         assertEquals(0, WmsDao.getInstance().findOpen().size());
     }
 
-    /** Job 6: contours need login, then VIP; the signed contour tiles are accepted by the server. */
+    /** Contours need login, then VIP; the signed contour tiles are accepted by the server. */
     @Test
     public void contourLinesBehindLoginAndVip() throws Exception {
         Activity_Main main = AppStart.launch().get();
@@ -250,7 +250,7 @@ public class MapTabTest {
         assertEquals(before, tileOverlays(map));
     }
 
-    /** Job 7: without permission the request dialog; with it the position comes in and the compass panel shows it. */
+    /** Without permission the request dialog; with it the position comes in and the compass panel shows it. */
     @Test
     public void locateMeCompassFollowAndGpsStatus() throws Exception {
         Activity_Main main = AppStart.launch().get();

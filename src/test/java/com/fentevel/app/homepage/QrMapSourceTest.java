@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 3: a map source from a QR picture (a shared source's poster), from the map tab; shared again and opened. */
+/** A map source from a QR picture (a shared source's poster), from the map tab; shared again and opened. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrMapSourceTest {

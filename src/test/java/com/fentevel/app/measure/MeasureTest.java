@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16: measure distance and area on the map tab and keep them as labels. */
+/** Measure distance and area on the map tab and keep them as labels. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 25: administrative boundaries from the area tree to outlines on the map, and clearing them. */
+/** Administrative boundaries from the area tree to outlines on the map, and clearing them. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_BoundaryTest {
 

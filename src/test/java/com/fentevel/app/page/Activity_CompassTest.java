@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Job 27: the compass screen follows the orientation sensor. */
+/** The compass screen follows the orientation sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_CompassTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Job 29: geotagged photos from the tools drawer to the me tab's photo list and detail. */
+/** Geotagged photos from the tools drawer to the me tab's photo list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyGisPhotoTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: coordinate conversion between WGS-84, GCJ-02 and BD-09, decimal and degrees-minutes-seconds. */
+/** Coordinate conversion between WGS-84, GCJ-02 and BD-09, decimal and degrees-minutes-seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_PositionTransformTest {
 

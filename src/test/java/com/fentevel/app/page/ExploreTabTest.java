@@ -36,7 +36,7 @@ import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 37-40 of the explore tab: geography pictures, explore scenes, picture world and fishing spots. */
+/** The explore tab: geography pictures, explore scenes, picture world and fishing spots. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTabTest {
 

@@ -33,7 +33,7 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33-35, the map tab's web pages: the 3D map, the VR panoramas and the planetary maps. */
+/** The map tab's web pages: the 3D map, the VR panoramas and the planetary maps. */
 @RunWith(RobolectricTestRunner.class)
 public class MapWebPagesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Job 32: street view from the explore tab's street list, Activity_StreetRecommend and the map's street layer. */
+/** Street view from the explore tab's street list, Activity_StreetRecommend and the map's street layer. */
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewTest {
 

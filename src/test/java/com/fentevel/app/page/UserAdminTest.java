@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 44 and 45: promoter orders, and the administrator's screens, from the me tab. */
+/** Promoter orders, and the administrator's screens, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAdminTest {
     private static final String CODE = "PROMO0000000000000000000000000B4";

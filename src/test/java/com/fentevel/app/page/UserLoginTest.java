@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: log in, register, reset the password, profile and phone binding, from the me tab. */
+/** Log in, register, reset the password, profile and phone binding, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 46 and 47: contact, help, share, update; settings (feedback, about, lists, log out, delete). */
+/** Contact, help, share, update; settings (feedback, about, lists, log out, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 42 and 43: VIP recharge and reward payment against the replacement server and the payment stand-ins. */
+/** VIP recharge and reward payment against the replacement server and the payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class VipRechargeTest {
     private static final String CODE = "PROMO0000000000000000000000000A1";

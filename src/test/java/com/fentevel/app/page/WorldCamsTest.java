@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: world webcams from the explore tab's cam list and from Activity_WorldCams' category tabs. */
+/** World webcams from the explore tab's cam list and from Activity_WorldCams' category tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text measuring, so layouts size as on a device
 public class WorldCamsTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.osmdroid.util.MapTileIndex;
 import org.robolectric.RobolectricTestRunner;
 
-/** The tile URL rules of the map sources (job 1 and 3). */
+/** The tile URL rules of the map sources. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiProviderTileSourceTest {
     private static String url(String template, String provider, String key, int sign, int z, int x, int y) {

@@ -52,7 +52,7 @@ import java.util.Arrays;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Job 19: me tab → Activity_MyTrackers: local and server tracks, show on the map, export KML, delete. */
+/** Me tab → Activity_MyTrackers: local and server tracks, show on the map, export KML, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTrackersTest {
 

@@ -54,7 +54,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Job 18: record a track from the map's track button (TrackerRecorder popup, Service_Tracker). */
+/** Record a track from the map's track button (TrackerRecorder popup, Service_Tracker). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackRecordTest {
     private Activity_Main main;

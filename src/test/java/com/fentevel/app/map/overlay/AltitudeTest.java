@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: the altitude of a point, behind VIP and login, from the replacement's elevation answer. */
+/** The altitude of a point, behind VIP and login, from the replacement's elevation answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AltitudeTest {
 
