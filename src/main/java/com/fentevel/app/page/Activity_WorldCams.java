@@ -1,5 +1,6 @@
 package com.fentevel.app.page;
 
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class Activity_WorldCams extends BaseActivity<WorldCamsPresenter> impleme
                 // Tab 0 gets the selected style by hand for that reason. The other tabs keep
                 // custom_tab's own style until they are first unselected.
                 if (i == 0) {
-                    textView.setTypeface(textView.getTypeface(), 1);
+                    textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                     textView.setTextSize(17.0f);
                     textView.setTextColor(getResources().getColor(R.color.deep_key_color));
                 }
@@ -58,30 +59,30 @@ public class Activity_WorldCams extends BaseActivity<WorldCamsPresenter> impleme
                 this.tabLayout.getTabAt(i).setCustomView(textView);
             }
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-                @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+                @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
 
-                @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+                @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    TextView textView2 = (TextView) tab.getCustomView();
+                    TextView textView = (TextView) tab.getCustomView();
                     // The custom view is null for a tab that never had one set.
-                    if (textView2 != null) {
-                        textView2.setTextSize(17.0f);
-                        textView2.setTypeface(null, 1);
-                        textView2.setTextColor(Activity_WorldCams.this.getResources().getColor(R.color.deep_key_color));
+                    if (textView != null) {
+                        textView.setTextSize(17.0f);
+                        textView.setTypeface(null, Typeface.BOLD);
+                        textView.setTextColor(getResources().getColor(R.color.deep_key_color));
                     }
                 }
 
-                @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+                @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    TextView textView2 = (TextView) tab.getCustomView();
-                    if (textView2 != null) {
+                    TextView textView = (TextView) tab.getCustomView();
+                    if (textView != null) {
                         // Unselected tabs drop to 15sp but stay bold, so only size and colour mark
                         // the selected tab (17sp, deep_key_color).
-                        textView2.setTextSize(15.0f);
-                        textView2.setTypeface(null, 1);
-                        textView2.setTextColor(Activity_WorldCams.this.getResources().getColor(R.color.value_color));
+                        textView.setTextSize(15.0f);
+                        textView.setTypeface(null, Typeface.BOLD);
+                        textView.setTextColor(getResources().getColor(R.color.value_color));
                     }
                 }
             });
@@ -92,26 +93,26 @@ public class Activity_WorldCams extends BaseActivity<WorldCamsPresenter> impleme
         this.presenter.loadWorldCams();
     }
 
-    @Override // com.fentevel.app.page_base.BaseActivity
+    @Override
     protected void addListener() {
-        // a() closes the screen. b() and c() do nothing.
+        // onLeftClick closes the screen. onTitleClick and onRightClick do nothing.
         this.titleBar.setOnTitleBarListener(new OnTitleBarListener() {
-            @Override // com.hjq.bar.OnTitleBarListener
+            @Override
             public void onLeftClick(View view) {
-                Activity_WorldCams.this.finish();
+                finish();
             }
 
-            @Override // com.hjq.bar.OnTitleBarListener
+            @Override
             public void onTitleClick(View view) {
             }
 
-            @Override // com.hjq.bar.OnTitleBarListener
+            @Override
             public void onRightClick(View view) {
             }
         });
     }
 
-    @Override // com.fentevel.app.page_base.BaseActivity
+    @Override
     protected void initView() {
         // The presenter starts loading before the tabs are built. The tabs do not wait for the
         // result.
@@ -119,22 +120,22 @@ public class Activity_WorldCams extends BaseActivity<WorldCamsPresenter> impleme
         initContentView();
     }
 
-    @Override // com.fentevel.app.page_base.BaseActivity
+    @Override
     protected void setImmersionBarColor() {
         ImmersionBar.with(this).titleBar(this.titleBar).statusBarDarkFont(true).init();
     }
 
-    @Override // com.fentevel.app.page_base.BaseActivity
+    @Override
     protected WorldCamsPresenter createPresenter() {
         return new WorldCamsPresenter(this);
     }
 
-    @Override // com.fentevel.app.page_base.BaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_world_cams;
     }
 
-    @Override // com.fentevel.app.worldcams2.WorldCamsView
+    @Override
     public void onGetWorldCamsSuccess(WorldCamsResp worldCamsResp) {
     }
 }

@@ -101,11 +101,11 @@ public class MapFindDialog extends Dialog {
         this.basePresenter2 = new BasePresenter<>(null);
         this.basePresenter2.addDisposable(observable, new BaseObserver<MapFoundCategory>(null) {
             public void onSuccess(MapFoundCategory allCategory) {
-                MapFindDialog.this.contentView(allCategory);
+                contentView(allCategory);
             }
 
             public void onError(String msg) {
-                ToastUtils.showShort(MapFindDialog.this.context, msg);
+                ToastUtils.showShort(context, msg);
             }
         });
     }
@@ -132,7 +132,7 @@ public class MapFindDialog extends Dialog {
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // Spinner positions index straight into the category list, so dataList must keep
                 // that list's order.
-                MapFindDialog.this.categoryId = mapList.getCategory().get(position).getCid();
+                categoryId = mapList.getCategory().get(position).getCid();
             }
         });
     }
@@ -140,10 +140,10 @@ public class MapFindDialog extends Dialog {
     @OnClick({R.id.tv_close, R.id.tv_commit_found})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_close /*2131231845*/:
+            case R.id.tv_close:
                 dismiss();
                 return;
-            case R.id.tv_commit_found /*2131231858*/:
+            case R.id.tv_commit_found:
                 // The checks run in order: a non-blank description first, then login. Only then is
                 // the loader shown and the upload started.
                 if (TextUtils.isEmpty(this.etEditFind.getText().toString().trim())) {
@@ -179,16 +179,16 @@ public class MapFindDialog extends Dialog {
                 // Only a successful upload goes on to commit, with the returned picture URL. Every
                 // failure path hides the loader.
                 if (pictureDate.getStatus()) {
-                    MapFindDialog.this.commit(pictureDate.getData());
+                    commit(pictureDate.getData());
                 } else {
-                    ToastUtils.showShort(MapFindDialog.this.context, pictureDate.getDes());
-                    MapFindDialog.this.loadView.setVisibility(View.INVISIBLE);
+                    ToastUtils.showShort(context, pictureDate.getDes());
+                    loadView.setVisibility(View.INVISIBLE);
                 }
             }
 
             public void onError(String msg) {
-                ToastUtils.showShort(MapFindDialog.this.context, msg);
-                MapFindDialog.this.loadView.setVisibility(View.INVISIBLE);
+                ToastUtils.showShort(context, msg);
+                loadView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -213,14 +213,14 @@ public class MapFindDialog extends Dialog {
             public void onSuccess(SimpleResponseResult simpleResponseResult) {
                 // The notice is built on the activity, not on this dialog, so it stays up after
                 // the dismiss.
-                MapFindDialog.this.dismiss();
-                MapFindDialog.this.loadView.setVisibility(View.INVISIBLE);
-                MapFindDialog.showNotice(simpleResponseResult.getStatus(), MapFindDialog.this.context, simpleResponseResult.getDes());
+                dismiss();
+                loadView.setVisibility(View.INVISIBLE);
+                showNotice(simpleResponseResult.getStatus(), context, simpleResponseResult.getDes());
             }
 
             public void onError(String msg) {
-                MapFindDialog.showNotice(false, MapFindDialog.this.context, msg);
-                MapFindDialog.this.loadView.setVisibility(View.INVISIBLE);
+                showNotice(false, context, msg);
+                loadView.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -42,10 +42,9 @@ public class MessageDialog extends Dialog {
     }
 
     private void initView() {
-        ListOfMessage.DataBean.Message current = this.message;
         // A null message leaves the layout's default text.
-        if (current != null) {
-            this.tvMessageCentent.setText(current.getTitle());
+        if (this.message != null) {
+            this.tvMessageCentent.setText(this.message.getTitle());
             // create_time is turned into a string before formatting.
             this.tvMessageTime.setText(Tools.getTimestamp2Time("" + this.message.getCreate_time()));
         }
@@ -54,10 +53,10 @@ public class MessageDialog extends Dialog {
     @OnClick({R.id.tv_cancel, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_cancel /*2131231841*/:
+            case R.id.tv_cancel:
                 dismiss();
                 return;
-            case R.id.tv_sure /*2131231995*/:
+            case R.id.tv_sure:
                 dismiss();
                 return;
             default:
