@@ -113,7 +113,7 @@ public class AppState {
     public static CircleImageView avatarImage;
     public static String measureAreaName = "测量面";
     public static String agreementMessage = "请勾选用户协议和隐私政策";
-    public static boolean networkReady;
+    public static boolean compassLocked;
     public static int measureAreaIndex = 1;
     /**
      * A fragment lookup by tag finds only a fragment added under this exact string.
@@ -168,7 +168,7 @@ public class AppState {
     public static boolean importEnabled;
     public static float lastZoomLevel;
     public static float mapScale;
-    public static boolean downloadRunning;
+    public static boolean angleSwitchOn;
     public static boolean gridVisible;
     public static int minZoom;
     public static boolean detailPageOpen;

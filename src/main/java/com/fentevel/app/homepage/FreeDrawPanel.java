@@ -140,10 +140,10 @@ public class FreeDrawPanel {
 
         // 再插入文件夹里的点线面
         if (list.size() != 0) {
-            for (Polyline od : list) {
-                Object obj = od.getRelatedObject();
-                // Only overlays whose K() holds a DB_Lable are saved; any other overlay is
-                // skipped.
+            for (Polyline line : list) {
+                Object obj = line.getRelatedObject();
+                // Only overlays whose getRelatedObject() holds a DB_Lable are saved; any other
+                // overlay is skipped.
                 if (obj != null && obj instanceof DB_Lable) {
                     DB_Lable label = (DB_Lable) obj;
                     label.setParentId(folderId);

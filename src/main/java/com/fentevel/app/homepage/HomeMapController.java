@@ -205,10 +205,10 @@ public class HomeMapController {
     /**
      * 1 clears the collect mode. Any other value clears the altitude mode and removes its markers.
      */
-    private void hideAddInterest(int cornOrGps) {
+    private void hideAddInterest(int mode) {
         rootView.findViewById(R.id.rl_search).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.rl_add_interest).setVisibility(View.GONE);
-        if (cornOrGps == 1) {
+        if (mode == 1) {
             AppState.gpsEnabled = false;
         } else {
             AppState.trackingActive = false;
@@ -216,7 +216,7 @@ public class HomeMapController {
         }
     }
 
-    private void showAddInterest(int cornOrGps) {
+    private void showAddInterest(int mode) {
         // The login check runs before any panel changes, so a logged-out user sees no change on
         // the map.
         if (!UserHelper.hasToken(activity)) {
@@ -229,7 +229,7 @@ public class HomeMapController {
         TextView noticeText = rootView.findViewById(R.id.tv_notice_text);
         // 1 is collect, 2 is altitude measurement and 3 is download area. Any other value only
         // swaps the search bar for the empty panel.
-        if (cornOrGps == 1) {
+        if (mode == 1) {
             AppState.gpsEnabled = true;
             noticeText.setText("提示：点击屏幕或者添加按钮,可收藏");
             rootView.findViewById(R.id.rl_download_area).setVisibility(View.GONE);
@@ -245,12 +245,12 @@ public class HomeMapController {
                     activity.startActivityForResult(intent, 100);
                 }
             });
-        } else if (cornOrGps == 2) {
+        } else if (mode == 2) {
             AppState.trackingActive = true;
             noticeText.setText("提示：点击屏幕任意点,可测量海拔");
             rootView.findViewById(R.id.rl_download_area).setVisibility(View.GONE);
             rootView.findViewById(R.id.rl_add_collect).setVisibility(View.GONE);
-        } else if (cornOrGps == 3) {
+        } else if (mode == 3) {
             noticeText.setText("提示：点击屏幕,可绘制下载区域");
             LinearLayout download = rootView.findViewById(R.id.rl_download_area);
             download.setVisibility(View.VISIBLE);
@@ -322,10 +322,10 @@ public class HomeMapController {
      * Both the discard path and the save path end here, which hands AppState.mapLoaded back to
      * false.
      */
-    private void closeRoadLineEditor(RelativeLayout roadLine, RelativeLayout rl_root_) {
+    private void closeRoadLineEditor(RelativeLayout roadLine, RelativeLayout rootContainer) {
         AppState.mapLoaded = false;
         roadLine.setVisibility(View.GONE);
-        rl_root_.setVisibility(View.VISIBLE);
+        rootContainer.setVisibility(View.VISIBLE);
         RouteOverlayManager.getInstance().clear();
     }
 
@@ -491,13 +491,13 @@ public class HomeMapController {
      */
     public void updateDeclination(MapView mapView) {
         org.osmdroid.api.IGeoPoint eventPosition = MapLayerManager.getInstance().getMapCenter(mapView);
-        MagneticModel positionTransform = new MagneticModel(eventPosition.getLongitude(), eventPosition.getLatitude());
+        MagneticModel declinationModel = new MagneticModel(eventPosition.getLongitude(), eventPosition.getLatitude());
         // Created on first use and then reused, so later calls use the time of that first call,
         // not the current time.
         if (calendar == null) calendar = new GregorianCalendar();
-        positionTransform.calculate(eventPosition.getLongitude(), eventPosition.getLatitude(), 0.0, calendar);
-        positionTransform.calculate(eventPosition.getLongitude(), eventPosition.getLatitude(), 0.0, calendar);
-        double declination = positionTransform.getDeclination();
+        declinationModel.calculate(eventPosition.getLongitude(), eventPosition.getLatitude(), 0.0, calendar);
+        declinationModel.calculate(eventPosition.getLongitude(), eventPosition.getLatitude(), 0.0, calendar);
+        double declination = declinationModel.getDeclination();
         AppState.compassAngle = (float) declination;
     }
 

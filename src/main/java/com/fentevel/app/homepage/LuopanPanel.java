@@ -59,8 +59,8 @@ public class LuopanPanel {
     private LinearLayout lineControl, alphaLayout, scaleLayout;
     private RelativeLayout settingLayout, listLayout, angleLayout, fullscreenLayout;
     private ImageView centerImage, lockIcon;
-    private TextView scaleValue, spinValue, lockText, scaleTitle, lineSpinTitle, alphaTitle, angleTitle, changeTitle, angleValue;
-    private SeekBar scaleSeekBar, spinSeekBar;
+    private TextView alphaValue, spinValue, lockText, scaleTitle, lineSpinTitle, alphaTitle, angleTitle, changeTitle, angleValue;
+    private SeekBar alphaSeekBar, spinSeekBar;
     private RecyclerView listView;
     private float spinAngle = 0, spinTarget = 0;
     private List<CompassRespBean.DataBean.ListsBean> compassList;
@@ -76,10 +76,10 @@ public class LuopanPanel {
     }
 
     private void initListeners() {
-        scaleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                scaleValue.setText(progress + "%");
+                alphaValue.setText(progress + "%");
                 // The label shows the raw percentage, but alpha stores it as a 0–1 fraction:
                 // progress 75 gives alpha 0.75.
                 alpha = progress / 100.0f;
@@ -120,19 +120,19 @@ public class LuopanPanel {
             }
         });
 
-        // Each callback sets the switch state itself and mirrors it into AppState.downloadRunning.
+        // Each callback sets the switch state itself and mirrors it into AppState.angleSwitchOn.
         // toggleAnglePanel reads that flag back when the panel opens.
         angleSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
                 view.setOpened(true);
-                AppState.downloadRunning = true;
+                AppState.angleSwitchOn = true;
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
                 view.setOpened(false);
-                AppState.downloadRunning = false;
+                AppState.angleSwitchOn = false;
             }
         });
     }
@@ -224,9 +224,9 @@ public class LuopanPanel {
         } else {
             angleLayout.setVisibility(View.VISIBLE);
             angleTitle.setTextColor(activity.getResources().getColor(R.color.main_color));
-            // Resyncs the switch with AppState.downloadRunning each time the panel opens, since
+            // Resyncs the switch with AppState.angleSwitchOn each time the panel opens, since
             // the flag is shared state.
-            angleSwitch.toggleSwitch(AppState.downloadRunning);
+            angleSwitch.toggleSwitch(AppState.angleSwitchOn);
         }
     }
 
@@ -322,10 +322,10 @@ public class LuopanPanel {
         alpha = ALPHA_DEFAULT;
         spinAngle = 0;
         spinTarget = 0;
-        // The lock button reads networkReady as "locked". Clearing it here means the next lock
+        // The lock button reads compassLocked as "locked". Clearing it here means the next lock
         // click locks again.
-        if (AppState.networkReady) CompassOverlayHelper.enableRotation();
-        AppState.networkReady = false;
+        if (AppState.compassLocked) CompassOverlayHelper.enableRotation();
+        AppState.compassLocked = false;
         settingLayout.setVisibility(View.GONE);
         centerImage.setVisibility(View.GONE);
         centerImage.clearAnimation();
@@ -344,15 +344,15 @@ public class LuopanPanel {
      */
     private void loadRecommendList() {
         Gson gson = new Gson();
-        Map<String, String> paramss = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The map is String to String, so the user id is sent as a JSON string, not a number.
-        paramss.put("userId", UserHelper.getUserId(activity) + "");
-        String str = gson.toJson(paramss);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
-        io.reactivex.Observable<CompassRespBean> badge_ = Net_Retrofit.getInstance().getApiService().getCompassList(requestBody2);
+        params.put("userId", UserHelper.getUserId(activity) + "");
+        String str = gson.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
+        io.reactivex.Observable<CompassRespBean> observable = Net_Retrofit.getInstance().getApiService().getCompassList(requestBody);
         // The BasePresenter and the observer get no view. They are used only to run
         // subscribeSingle.
-        new BasePresenter<>(null).subscribeSingle(badge_, new BaseObserver<CompassRespBean>(null) {
+        new BasePresenter<>(null).subscribeSingle(observable, new BaseObserver<CompassRespBean>(null) {
             @Override
             public void onFailure(String error) {
             }
@@ -397,8 +397,8 @@ public class LuopanPanel {
         alphaLayout = rootView.findViewById(R.id.ll_seekbar_view);
         settingLayout = rootView.findViewById(R.id.rl_luopan_setting);
         centerImage = rootView.findViewById(R.id.iv_compass_center);
-        scaleValue = rootView.findViewById(R.id.tv_seekbar_value);
-        scaleSeekBar = rootView.findViewById(R.id.seekbar);
+        alphaValue = rootView.findViewById(R.id.tv_seekbar_value);
+        alphaSeekBar = rootView.findViewById(R.id.seekbar);
         spinSeekBar = rootView.findViewById(R.id.seekbar_spin);
         spinValue = rootView.findViewById(R.id.tv_seekbar_spin_value);
         lockIcon = rootView.findViewById(R.id.iv_luopan_lock);
@@ -489,10 +489,10 @@ public class LuopanPanel {
         rootView.findViewById(R.id.ll_luopan_lock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // networkReady acts as the lock state here. The branch reads the old value and the
-                // flag is flipped afterwards. Unlocking restores map rotation and replaces the
-                // image overlay with the animated center image.
-                if (AppState.networkReady) {
+                // The branch reads the old value and the flag is flipped afterwards. Unlocking
+                // restores map rotation and replaces the image overlay with the animated center
+                // image.
+                if (AppState.compassLocked) {
                     CompassOverlayHelper.enableRotation();
                     lockIcon.setBackgroundResource(R.drawable.luopan_unlock);
                     lockText.setTextColor(activity.getResources().getColor(R.color.white));
@@ -507,7 +507,7 @@ public class LuopanPanel {
                     // spinAngle, so it matches the angle the center image was turned to.
                     ImageAndPointOverlayHelper.showImageOverlay(mapView, mapView.getMapCenter(), lineBg, centerImage, spinAngle);
                 }
-                AppState.networkReady = !AppState.networkReady;
+                AppState.compassLocked = !AppState.compassLocked;
             }
         });
         // 更多

@@ -112,8 +112,8 @@ public class MeasurePanel {
         List<Polygon> areaOverlays = MeasureOverlayManager.getInstance().getLineOverlays();
         
         if (lengthOverlays.size() != 0 || areaOverlays.size() != 0) {
-            saveAreaLabels(lengthOverlays);
-            saveLineLabels(areaOverlays);
+            saveLineLabels(lengthOverlays);
+            saveAreaLabels(areaOverlays);
             
             ToastUtil.showToastTextLong(activity, "保存成功！");
             closeMeasure();
@@ -210,7 +210,7 @@ public class MeasurePanel {
      * Only overlays whose related object is a DB_Lable are stored. They are converted with
      * convertToGcj before insertIfAbsent. A null or empty list writes nothing.
      */
-    private void saveAreaLabels(List<Polyline> overlays) {
+    private void saveLineLabels(List<Polyline> overlays) {
         if (overlays == null || overlays.size() == 0) return;
         
         for (Polyline overlay : overlays) {
@@ -223,9 +223,9 @@ public class MeasurePanel {
     }
 
     /**
-     * Same rules as saveAreaLabels, applied to polygon overlays.
+     * Same rules as saveLineLabels, applied to polygon overlays.
      */
-    private void saveLineLabels(List<Polygon> overlays) {
+    private void saveAreaLabels(List<Polygon> overlays) {
         if (overlays == null || overlays.size() == 0) return;
         
         for (Polygon overlay : overlays) {

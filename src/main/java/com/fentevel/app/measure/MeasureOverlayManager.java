@@ -39,18 +39,18 @@ public class MeasureOverlayManager {
     private static MeasureOverlayManager instance = new MeasureOverlayManager();
     private MeasureHelper measureHelper;
     private BigDecimal areaSquareMeters = BigDecimal.ZERO;
-    private CopyOnWriteArrayList<Polygon> lineOverlays = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Polygon> areaOverlays = new CopyOnWriteArrayList<>();
     private ArrayList<GeoPoint> linePoints = new ArrayList<>();
     private CopyOnWriteArrayList<Marker> pointOverlays = new CopyOnWriteArrayList<>();
     int lineWidth = 6;
     int lineColor = 0xFFFF5E40;
-    private Polygon polyline;
+    private Polygon polygon;
     private Paint paint; //多边形画笔
     private ArrayList<org.osmdroid.api.IGeoPoint> points; //多边形点
     private org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay fastPoints;
 
     private double segmentLength;
-    private String segmentText;
+    private String bearingText;
 
     private View lengthView;
     private org.osmdroid.views.overlay.infowindow.InfoWindow lengthInfoWindow;
@@ -95,19 +95,19 @@ public class MeasureOverlayManager {
         if (points.size() > 0) {
             org.osmdroid.api.IGeoPoint start = points.get(points.size() - 1);
             segmentLength = CommonUtils.greatCircleDistance(start.getLatitude(), start.getLongitude(), point.getLatitude(), point.getLongitude());
-            segmentText = String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(start.getLongitude(), start.getLatitude()), new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude())));
+            bearingText = String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(start.getLongitude(), start.getLatitude()), new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude())));
         }
         String text = "起始";
         // Both branches append point; the branch only picks the unit. For example, 1500.0 gives
         // "1.50km," plus the bearing, and 800.0 gives "800.00m,".
         if (segmentLength > 1000) {
             if (points.size() != 0) {
-                text = String.format("%.2f", segmentLength / 1000) + "km,"  +  segmentText;
+                text = String.format("%.2f", segmentLength / 1000) + "km,"  +  bearingText;
             }
             points.add(point);
         } else {
             if (points.size() != 0) {
-                text = String.format("%.2f", segmentLength) + "m,"  +  segmentText;
+                text = String.format("%.2f", segmentLength) + "m,"  +  bearingText;
             }
             points.add(point);
         }
@@ -150,16 +150,16 @@ public class MeasureOverlayManager {
     public void rebuildLine(MapView mapView) {
         linePoints.clear();
         List<GeoPoint> tmpList;
-        if (polyline != null) {
+        if (polygon != null) {
             // The points are copied out, then only the current polygon and its point markers (the
             // last one per vertex) are removed, so polygons stopped earlier stay.
-            tmpList = polyline.getActualPoints();
+            tmpList = polygon.getActualPoints();
             for (int i = 0; i < tmpList.size() - 1; i++) {
                 linePoints.add(tmpList.get(i));
             }
-            polyline.closeInfoWindow();
-            mapView.getOverlays().remove(polyline);
-            lineOverlays.remove(polyline);
+            polygon.closeInfoWindow();
+            mapView.getOverlays().remove(polygon);
+            areaOverlays.remove(polygon);
             for (int i = 0; i < tmpList.size(); i++) {
                 Marker mark = pointOverlays.remove(pointOverlays.size() - 1);
                 mark.closeInfoWindow();
@@ -169,7 +169,7 @@ public class MeasureOverlayManager {
         stop(mapView);
         MapViewUtils.invalidateMapView(mapView);
 
-        // Each replay starts a new polyline, so the polygon gets a fresh name and
+        // Each replay starts a new polygon, so the polygon gets a fresh name and
         // AppState.measureAreaIndex advances once more.
         for (GeoPoint point : linePoints) {
             addLinePoint(mapView, point);
@@ -182,15 +182,15 @@ public class MeasureOverlayManager {
      */
     public void clearOverlays(MapView mapView) {
         if (mapView != null) {
-            if (lineOverlays.size() != 0) {
-                for (int i = 0; i < lineOverlays.size(); i++) {
-                    mapView.getOverlays().remove(lineOverlays.get(i));
-                    lineOverlays.get(i).getActualPoints().clear();
-                    lineOverlays.get(i).closeInfoWindow();
+            if (areaOverlays.size() != 0) {
+                for (int i = 0; i < areaOverlays.size(); i++) {
+                    mapView.getOverlays().remove(areaOverlays.get(i));
+                    areaOverlays.get(i).getActualPoints().clear();
+                    areaOverlays.get(i).closeInfoWindow();
                 }
                 MapViewUtils.invalidateMapView(mapView);
             }
-            polyline = null;
+            polygon = null;
             lengthInfoWindow = null;
 
             if (pointOverlays.size() != 0) {
@@ -207,7 +207,7 @@ public class MeasureOverlayManager {
             if (areaSquareMeters != null) {
                 areaSquareMeters = BigDecimal.ZERO;
             }
-            lineOverlays.clear();
+            areaOverlays.clear();
         }
     }
 
@@ -215,9 +215,9 @@ public class MeasureOverlayManager {
     private Polyline dashedLine;
 
     /**
-     * Draws a white dashed segment (10 on, 5 off) from the last vertex of polyline.getActualPoints() to
-     * geoPoint. Does nothing while AppState.drawerOpen is set, when AppState.lastPosition is not
-     * 1, or when no polyline exists. If the polyline has no vertices, the dashed line is taken off
+     * Draws a white dashed segment (10 on, 5 off) from the last vertex of polygon.getActualPoints()
+     * to geoPoint. Does nothing while AppState.drawerOpen is set, when AppState.lastPosition is not
+     * 1, or when no polygon exists. If the polygon has no vertices, the dashed line is taken off
      * the map.
      */
     public void updateDashedLine(MapView mapView, GeoPoint geoPoint) {
@@ -228,8 +228,8 @@ public class MeasureOverlayManager {
             return;
         }
         List<GeoPoint> geoPoints;
-        if (polyline != null) {
-            geoPoints = polyline.getActualPoints();
+        if (polygon != null) {
+            geoPoints = polygon.getActualPoints();
             if (geoPoints == null || geoPoints.size() == 0) {
                 if (dashedLine != null) {
                     mapView.getOverlays().remove(dashedLine);
@@ -264,14 +264,14 @@ public class MeasureOverlayManager {
     }
 
     public List<Polygon> getLineOverlays() {
-        return lineOverlays;
+        return areaOverlays;
     }
 
     public void addLinePoint(MapView mapView, GeoPoint geoPoint) {
         String text = "";
-        // A null polyline starts a new polygon. The style comes from the "mapsetting" object when
+        // A null polygon starts a new polygon. The style comes from the "mapsetting" object when
         // present; otherwise the width and colour left from the previous polygon are kept.
-        if (polyline == null) {
+        if (polygon == null) {
             // Post-increment: the name uses the current counter, then the counter moves on for the
             // next polygon.
             String name = AppState.measureAreaName + AppState.measureAreaIndex++;
@@ -282,13 +282,13 @@ public class MeasureOverlayManager {
                 lineWidth = mapSetting.getDrawMessureLineWidth();
             }
 
-            polyline = new Polygon();
-            polyline.setId("" + polyline.hashCode() + CommonUtils.getCurrentTime());
-            polyline.getOutlinePaint().setStrokeWidth(lineWidth);
-            polyline.getOutlinePaint().setColor(lineColor);
-            polyline.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
-            polyline.getFillPaint().setColor(Color.WHITE);
-            polyline.getFillPaint().setAlpha(100);
+            polygon = new Polygon();
+            polygon.setId("" + polygon.hashCode() + CommonUtils.getCurrentTime());
+            polygon.getOutlinePaint().setStrokeWidth(lineWidth);
+            polygon.getOutlinePaint().setColor(lineColor);
+            polygon.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+            polygon.getFillPaint().setColor(Color.WHITE);
+            polygon.getFillPaint().setAlpha(100);
 
 
             //初始化labelItem
@@ -296,7 +296,7 @@ public class MeasureOverlayManager {
 
             label = new DB_Lable();
             label.setParentId(StoragePaths.enabledFlag);
-            label.setLableId(polyline.getId());
+            label.setLableId(polygon.getId());
             label.setTitle(name);
             label.setDes("");
             label.setType(6);
@@ -306,44 +306,44 @@ public class MeasureOverlayManager {
             label.setModifyTime(CommonUtils.getCurrentTime());
 
             label.setModify(true);
-            DB_Points _point = new DB_Points();
-            _point.setPoints(polyline.getActualPoints());
+            DB_Points dbPoints = new DB_Points();
+            dbPoints.setPoints(polygon.getActualPoints());
 
 
             // The label stores the vertices as Gson JSON. It is rewritten after every point at the
-            // end of this method, so it always matches polyline.getActualPoints().
-            label.setSufaces(new Gson().toJson(_point));
+            // end of this method, so it always matches polygon.getActualPoints().
+            label.setSufaces(new Gson().toJson(dbPoints));
 
             label.setDrawLableLineWidth(lineWidth);
             label.setDrawLableLineColor(lineColor);
-            polyline.setRelatedObject(label);
+            polygon.setRelatedObject(label);
         }
-        polyline.addPoint(geoPoint);
+        polygon.addPoint(geoPoint);
 
         addPoint(mapView, geoPoint);
         updateDashedLine(mapView, geoPoint);
 
-        if (polyline != null) {
-            if (polyline.getActualPoints() != null && polyline.getActualPoints().size() > 2) {
+        if (polygon != null) {
+            if (polygon.getActualPoints() != null && polygon.getActualPoints().size() > 2) {
                 // Area is only computed once there are at least three vertices. With two or fewer,
                 // the text explains instead and the previous area values are not used.
-                areaSquareMeters = new BigDecimal(PolygonAreaUtils.getAreaByxy(polyline.getActualPoints()));
+                areaSquareMeters = new BigDecimal(PolygonAreaUtils.getAreaByxy(polygon.getActualPoints()));
                 areaKmUnit = new BigDecimal(1000000);
-                BigDecimal unit1 = new BigDecimal(10000);
-                BigDecimal unit2 = new BigDecimal(667);
-                // Each quotient keeps 4 decimals, rounded half up (4 = HALF_UP).
-                areaSquareKm = areaSquareMeters.divide(areaKmUnit, 4, 4);
-                areaHectare = areaSquareMeters.divide(unit1, 4, 4);
-                areaMu = areaSquareMeters.divide(unit2, 4, 4);
+                BigDecimal hectareUnit = new BigDecimal(10000);
+                BigDecimal muUnit = new BigDecimal(667);
+                // Each quotient keeps 4 decimals, rounded half up.
+                areaSquareKm = areaSquareMeters.divide(areaKmUnit, 4, BigDecimal.ROUND_HALF_UP);
+                areaHectare = areaSquareMeters.divide(hectareUnit, 4, BigDecimal.ROUND_HALF_UP);
+                areaMu = areaSquareMeters.divide(muUnit, 4, BigDecimal.ROUND_HALF_UP);
 
             }
         }
 
-        if (polyline.getActualPoints() != null && polyline.getActualPoints().size() == 1) {
+        if (polygon.getActualPoints() != null && polygon.getActualPoints().size() == 1) {
             text = "起始点";
-        } else if (polyline.getActualPoints() != null && polyline.getActualPoints().size() == 2) {
+        } else if (polygon.getActualPoints() != null && polygon.getActualPoints().size() == 2) {
             text = "请继续创建完整正确图形";
-        } else if (polyline.getActualPoints() != null && polyline.getActualPoints().size() > 2) {
+        } else if (polygon.getActualPoints() != null && polygon.getActualPoints().size() > 2) {
             // Below 1,000,000 m² the first figure is shown in square metres, otherwise in square
             // kilometres.
             if (areaSquareMeters.compareTo(areaKmUnit) == -1) {
@@ -370,27 +370,27 @@ public class MeasureOverlayManager {
 
                 }
             };
-            polyline.setInfoWindow(lengthInfoWindow);
+            polygon.setInfoWindow(lengthInfoWindow);
 
         }
 
         TextView tv_length = lengthView.findViewById(R.id.tv_length);
         tv_length.setText(text);
 
-        polyline.setInfoWindowLocation(geoPoint);
-        polyline.showInfoWindow();
+        polygon.setInfoWindowLocation(geoPoint);
+        polygon.showInfoWindow();
 
-        if (!mapView.getOverlays().contains(polyline)) {
-            mapView.getOverlays().add(polyline);
-            lineOverlays.add(polyline);
+        if (!mapView.getOverlays().contains(polygon)) {
+            mapView.getOverlays().add(polygon);
+            areaOverlays.add(polygon);
         }
         MapViewUtils.invalidateMapView(mapView);
         if (label != null) {
-            //update _point
-            DB_Points _point = new DB_Points();
-            _point.setPoints(polyline.getActualPoints());
-            label.setSufaces(new Gson().toJson(_point));
-            polyline.setRelatedObject(label);
+            //update dbPoints
+            DB_Points dbPoints = new DB_Points();
+            dbPoints.setPoints(polygon.getActualPoints());
+            label.setSufaces(new Gson().toJson(dbPoints));
+            polygon.setRelatedObject(label);
         }
     }
 
@@ -400,7 +400,7 @@ public class MeasureOverlayManager {
      */
     public void stop(MapView mapView) {
         AppState.drawerOpen = true;
-        polyline = null;
+        polygon = null;
         lengthInfoWindow = null;
         reset();
         clearDashedLine(mapView);

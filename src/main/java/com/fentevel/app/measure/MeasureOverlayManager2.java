@@ -2,6 +2,7 @@ package com.fentevel.app.measure;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.view.View;
@@ -61,7 +62,7 @@ public class MeasureOverlayManager2 {
     int lineColor = -41408;
 
     private double lastDistance;
-    private String segmentDistanceText;
+    private String bearingText;
     private Polyline dashedLineOverlay;
     private ArrayList<GeoPoint> dashPoints = new ArrayList<>();
     private MeasureOverlayManager2() {
@@ -163,19 +164,19 @@ public class MeasureOverlayManager2 {
             lastDistance = CommonUtils.greatCircleDistance(latestGeoPoint.getLatitude(), latestGeoPoint.getLongitude(), point.getLatitude(), point.getLongitude());
             // 计算朝向
             bearing = BearingUtils.bearing(new BearingUtils.MapPoint(latestGeoPoint.getLongitude(), latestGeoPoint.getLatitude()), new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude()));
-            // segmentDistanceText holds the bearing to the new point with two decimals, not a
+            // bearingText holds the bearing to the new point with two decimals, not a
             // distance. It is appended after the distance in the marker text.
-            segmentDistanceText = String.format("%.2f", bearing);
+            bearingText = String.format("%.2f", bearing);
 
 
         }
         String distanceText = "";
-        // 使用类成员 segmentDistanceText
+        // 使用类成员 bearingText
         if (lastDistance > 1000) {
-            distanceText = measurePoints.size() == 0 ? "起始" : String.format("%.2f", lastDistance / 1000) + "km," + segmentDistanceText;
+            distanceText = measurePoints.size() == 0 ? "起始" : String.format("%.2f", lastDistance / 1000) + "km," + bearingText;
             measurePoints.add(point);
         } else {
-            distanceText = measurePoints.size() == 0 ? "起始" : String.format("%.2f", lastDistance) + "m," + segmentDistanceText;
+            distanceText = measurePoints.size() == 0 ? "起始" : String.format("%.2f", lastDistance) + "m," + bearingText;
             measurePoints.add(point);
         }
 
@@ -256,7 +257,7 @@ public class MeasureOverlayManager2 {
                     if (dashedLineOverlay == null) {
                         dashedLineOverlay = new Polyline();
                         dashedLineOverlay.getOutlinePaint().setStrokeWidth(6.0f);
-                        dashedLineOverlay.getOutlinePaint().setColor(-1);
+                        dashedLineOverlay.getOutlinePaint().setColor(Color.WHITE);
                         // Dash pattern of 10 drawn, 5 gap, phase 1.
                         DashPathEffect pathEffect = new DashPathEffect(new float[] {10, 5}, 1);
                         dashedLineOverlay.getOutlinePaint().setStyle(Paint.Style.STROKE);
@@ -327,15 +328,15 @@ public class MeasureOverlayManager2 {
             totalArea = new BigDecimal(PolygonAreaUtils.getAreaByxy(lableAreaOverlay.getActualPoints()));
             oneSquareKilometer = new BigDecimal(1000000);
             // The area is in square metres. It is divided by 1,000,000 for square kilometres,
-            // 10,000 for hectares and 667 for mu. The 4 is BigDecimal's ROUND_HALF_UP, and the
-            // results keep the scale of totalArea. For example, 2,500,000 gives 2.5 km², 250 ha
-            // and about 3748.13 mu.
-            squareKilometers = totalArea.divide(oneSquareKilometer, 4);
+            // 10,000 for hectares and 667 for mu, rounded half up, and the results keep the
+            // scale of totalArea. For example, 2,500,000 gives 2.5 km², 250 ha and about 3748.13
+            // mu.
+            squareKilometers = totalArea.divide(oneSquareKilometer, BigDecimal.ROUND_HALF_UP);
             BigDecimal areaHectares = new BigDecimal(10000);
             BigDecimal areaMu = new BigDecimal(667);
 
-            hectares = totalArea.divide(areaHectares, 4);
-            mu = totalArea.divide(areaMu, 4);
+            hectares = totalArea.divide(areaHectares, BigDecimal.ROUND_HALF_UP);
+            mu = totalArea.divide(areaMu, BigDecimal.ROUND_HALF_UP);
 
 
         }
@@ -363,10 +364,10 @@ public class MeasureOverlayManager2 {
         lableAreaOverlay.setOnClickListener(new Polygon.OnClickListener() {
 
             @Override
-            public boolean onClick(Polygon ma, MapView mv, GeoPoint pt) {
+            public boolean onClick(Polygon polygon, MapView mv, GeoPoint pt) {
                 Activity_Main context = (Activity_Main) mapView.getContext();
                 Intent intent = new Intent(context, Activity_QuickLableLineSufaceAttribute.class);
-                intent.putExtra("lableId", ((DB_Lable) ma.getRelatedObject()).getLableId());
+                intent.putExtra("lableId", ((DB_Lable) polygon.getRelatedObject()).getLableId());
                 context.startActivity(intent);
                 return false;
             }
