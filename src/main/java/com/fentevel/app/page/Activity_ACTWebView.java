@@ -132,9 +132,9 @@ public class Activity_ACTWebView extends BaseActivity {
             public void onClick(View view) {
                 // The dialog uses the current name as its message and shows the description in a
                 // centred, padded TextView.
-                AlertDialog.Builder builder = new AlertDialog.Builder(Activity_ACTWebView.this.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(name);
-                TextView textView = new TextView(Activity_ACTWebView.this.context);
+                TextView textView = new TextView(context);
                 textView.setText(desc);
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(20, 20, 20, 20);

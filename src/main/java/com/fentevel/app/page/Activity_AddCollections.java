@@ -4,10 +4,12 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -159,7 +161,7 @@ public class Activity_AddCollections extends BaseActivity<AddCollectionPresenter
                 }
             }
         });
-        rvCollectionPicture.setLayoutManager(new CustomGridLayoutManager(this, 3, 1, false));
+        rvCollectionPicture.setLayoutManager(new CustomGridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         adapter = new Activity_CollectionDetail.Adapter_CollectionGridView(this, onAddPicClickListener);
         adapter.setList(selectList);
         rvCollectionPicture.setAdapter(adapter);
@@ -233,8 +235,8 @@ public class Activity_AddCollections extends BaseActivity<AddCollectionPresenter
         TextView mAlbum = bottomView.findViewById(R.id.tv_album);
         TextView mCamera = bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
-        popupWindow = new PopupWindow(bottomView, -1, -2);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -89,11 +89,11 @@ public class Activity_BaiduStreet extends BaseActivity {
                 // The map recentres on the tapped point as given, at its current zoom. The
                 // panorama lookup uses the point returned by GPSConverterUtils.bd09_To_Gps84.
                 setMapLocation(latLng.latitude, latLng.longitude, map.getMapStatus().zoom);
-                GeoPoint bdPoint = GPSConverterUtils.bd09_To_Gps84(latLng.latitude, latLng.longitude);
+                GeoPoint gpsPoint = GPSConverterUtils.bd09_To_Gps84(latLng.latitude, latLng.longitude);
                 //通过判断是否含有该点的全景图信息，来判断这个地方是否有百度街景
-                if (PanoramaRequest.getInstance(Activity_BaiduStreet.this).getPanoramaInfoByLatLon(bdPoint.getLongitude(), bdPoint.getLatitude()).hasStreetPano()) {
+                if (PanoramaRequest.getInstance(Activity_BaiduStreet.this).getPanoramaInfoByLatLon(gpsPoint.getLongitude(), gpsPoint.getLatitude()).hasStreetPano()) {
                     llNoStreetScape.setVisibility(View.GONE);
-                    mPanoView.setPanorama(bdPoint.getLongitude(), bdPoint.getLatitude(), 0);
+                    mPanoView.setPanorama(gpsPoint.getLongitude(), gpsPoint.getLatitude(), 0);
                 } else {
                     llNoStreetScape.setVisibility(View.VISIBLE);
                 }

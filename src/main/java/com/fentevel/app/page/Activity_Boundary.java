@@ -48,8 +48,8 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
     private BoundaryTreeAdapter adapter_Boundary;
     ArrayList<Node> allSelectCityList = new ArrayList<>();
     /**
-     * Set in the tree click handler just before a child request, and passed to adapter_Boundary.i
-     * when that request's result arrives.
+     * Set in the tree click handler just before a child request, and passed to
+     * adapter_Boundary.expandOrCollapse when that request's result arrives.
      */
     int clickPosition;//点击位置
     private String type;
@@ -213,7 +213,7 @@ public class Activity_Boundary extends BaseActivity<BoundaryCityPresenter> imple
 
     /**
      * Serves both the top-level load and every child load. The first call creates the adapter;
-     * later calls pass the new nodes to f and i.
+     * later calls pass the new nodes to addData and the click position to expandOrCollapse.
      */
     @Override
     public void onGetBoundResult(BoundaryCitySimpleResp resp) {

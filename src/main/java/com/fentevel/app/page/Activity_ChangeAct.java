@@ -66,8 +66,8 @@ public class Activity_ChangeAct extends BaseActivity {
     @Override
     protected void addListener() {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
-            // Only a() does anything: it closes without setting a result, so the caller gets
-            // RESULT_CANCELED.
+            // Only onLeftClick does anything: it closes without setting a result, so the caller
+            // gets RESULT_CANCELED.
             @Override
             public void onLeftClick(View v) {
                 finish();
@@ -96,7 +96,6 @@ public class Activity_ChangeAct extends BaseActivity {
                 dataBack(1);
                 break;
             case R.id.ll_jinxing:
-                list.size();
                 dataBack(2);
                 break;
             case R.id.ll_shuixing:
@@ -115,7 +114,7 @@ public class Activity_ChangeAct extends BaseActivity {
         // The calling activity must read the extra "data" and check for code 101.
         intent.putExtra("data", bean);
         // setResult has to run before finish so the result is delivered.
-        Activity_ChangeAct.this.setResult(101, intent);
+        setResult(101, intent);
         finish();
     }
 

@@ -29,7 +29,8 @@ public class Activity_CollectIconChange extends BaseActivity<CollectionIconPrese
 
     @Override
     protected void addListener() {
-        // Only a() does anything, closing the screen; c and b are empty.
+        // Only onLeftClick does anything, closing the screen; onRightClick and onTitleClick are
+        // empty.
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View view) {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -170,7 +171,7 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
 
     private void initRecycleView() {
         // Three columns.
-        CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(this, 3, 1, false);
+        CustomGridLayoutManager customGridLayoutManager = new CustomGridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         rvCollectionPicture.setLayoutManager(customGridLayoutManager);
     }
 
@@ -243,10 +244,10 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
         TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
-        popupWindow = new PopupWindow(bottomView, -1, -2);
+        popupWindow = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Transparent background, so the sheet's own layout is all that is seen while outside taps
         // dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
@@ -471,14 +472,14 @@ public class Activity_CollectionDetail extends BaseActivity<CollectionPresenter>
         ToastUtil.showToastTextLong(getApplicationContext(), resp.getDes());
         if (resp.isStatus()) {
             if (resp.isStatus() && resp.getData() != null) {
-                Collection list = resp.getData().getList();
-                if (list != null) {
+                Collection collection = resp.getData().getList();
+                if (collection != null) {
                     // The map overlay follows the switch: a visible collection is shown from the
                     // server's copy, and a hidden one has its marker removed.
                     if (switchView.isOpened()) {
-                        CollectionOverlays.getInstance().showCollection(list);
+                        CollectionOverlays.getInstance().showCollection(collection);
                     } else {
-                        CollectionOverlays.getInstance().removeMarker(list.getId() + "");
+                        CollectionOverlays.getInstance().removeMarker(collection.getId() + "");
                     }
                 }
             }

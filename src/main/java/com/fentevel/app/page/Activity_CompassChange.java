@@ -363,7 +363,7 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
             /**
              * The argument is the media id sent to the server, not an adapter position.
              */
-            void onDeleteClick(int i);
+            void onDeleteClick(int mediaId);
 
         }
 
@@ -417,31 +417,31 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
         TextView mAlbum = bottomView.findViewById(R.id.tv_album);
         TextView mCamera = bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = bottomView.findViewById(R.id.tv_cancel);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-        popPic = new PopupWindow(bottomView, -1, -2);
+        // Full width, content height.
+        popPic = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is needed for outside touches to dismiss the window. Transparent
         // keeps only the layout visible.
         popPic.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popPic.setOutsideTouchable(true);
         popPic.setFocusable(true);
-        WindowManager.LayoutParams lp = Activity_CompassChange.this.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dims the activity while the popup is open. Every way of dismissing it goes through the
         // listener below, which restores full alpha.
         lp.alpha = 0.5f;
-        Activity_CompassChange.this.getWindow().setAttributes(lp);
+        getWindow().setAttributes(lp);
         //添加pop窗口关闭事件
         popPic.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = Activity_CompassChange.this.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                Activity_CompassChange.this.getWindow().setAttributes(lp);
+                getWindow().setAttributes(lp);
 
             }
         });
         popPic.setAnimationStyle(R.style.main_menu_photo_anim);
-        popPic.showAtLocation(Activity_CompassChange.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popPic.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // Shared by all three buttons. Cancel matches no case and only closes the popup.
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -623,11 +623,11 @@ public class Activity_CompassChange extends BaseActivity<CompassPresenter> imple
                 }
 
                 @Override
-                public void onDeleteClick(int i) {
+                public void onDeleteClick(int mediaId) {
                     // The loading indicator is hidden in deleteLuopanSuccess, which also reloads
                     // the list on success.
                     showLoading();
-                    presenter.deleteLuopan(UserHelper.getUserId(Activity_CompassChange.this), i);
+                    presenter.deleteLuopan(UserHelper.getUserId(Activity_CompassChange.this), mediaId);
                 }
             });
         }

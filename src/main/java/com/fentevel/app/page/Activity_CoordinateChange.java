@@ -60,7 +60,7 @@ public class Activity_CoordinateChange extends BaseActivity {
 
     /**
      * super is not called, so this method sets the result and finishes itself. It must return the
-     * same result as the title bar action a.
+     * same result as the title bar's onLeftClick.
      */
     @Override
     public void onBackPressed() {

@@ -106,11 +106,11 @@ public class Activity_CustionMapSource extends BaseActivity {
         // This switches on resultCode, not requestCode. The scan screen reports 1111 with
         // "success_result" on success and 1112 with "fail_result" on failure.
         switch (resultCode) {
-            case 1111://扫描成功
+            case Activity_ScanPhotoMap.SCAN_SUCCESS://扫描成功
                 String result = data.getStringExtra("success_result");
                 handleData(result);
                 break;
-            case 1112://扫描失败
+            case Activity_ScanPhotoMap.SCAN_FAIL://扫描失败
                 String failResult = data.getStringExtra("fail_result");
                 ToastUtils.showShortToast(this, failResult);
                 break;

@@ -198,10 +198,10 @@ public class Activity_DrawSetting extends BaseActivity {
 
         sbMessureOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 if (mapsetting != null) {
-                    mapsetting.setMessureFocusOpen(b);
+                    mapsetting.setMessureFocusOpen(isChecked);
                     updateLableAttrBean();
                 }
 
@@ -210,9 +210,9 @@ public class Activity_DrawSetting extends BaseActivity {
 
         sbLableOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (mapsetting != null) {
-                    mapsetting.setLableFocusOpen(b);
+                    mapsetting.setLableFocusOpen(isChecked);
                     updateLableAttrBean();
                 }
             }
@@ -358,8 +358,7 @@ public class Activity_DrawSetting extends BaseActivity {
     private void initData() {
         // All settings live under the single key "mapsetting", and each update method overwrites
         // the whole object under that key.
-        Object mMpaSettingObject = SettingsStore.getInstance(this).getObject(this, "mapsetting");
-        mapsetting = (OsmMapSetting) mMpaSettingObject;
+        mapsetting = (OsmMapSetting) SettingsStore.getInstance(this).getObject(this, "mapsetting");
         if (mapsetting != null) {
 
 

@@ -127,11 +127,11 @@ public class Activity_DxfRelationPositionManage extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Ignores clicks on positions past the data, such as header or footer rows.
-                if (i < dxfPositions.size()) {
-                    boolean select = dxfPositions.get(i).isSelect();
-                    dxfPositions.get(i).setSelect(!select);
+                if (position < dxfPositions.size()) {
+                    boolean select = dxfPositions.get(position).isSelect();
+                    dxfPositions.get(position).setSelect(!select);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -204,7 +204,7 @@ public class Activity_ExploreEarth extends BaseActivity<ExplorePresenter> implem
 
         @Override
         public int getSpanCountOfGridMode() {
-            return 2;
+            return SPAN_COUNT_FOR_GRID_MODE;
         }
 
         @Override

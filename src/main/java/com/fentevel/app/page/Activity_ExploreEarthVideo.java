@@ -189,7 +189,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
          * listener are rebound, so a recycled row shows and opens the current video.
          */
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             VideoViewHolder viewHolder;
             View root = convertView;
             if (convertView == null) {
@@ -206,7 +206,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
                 viewHolder = (VideoViewHolder) root.getTag();
             }
 
-            ExploreEarthVideoBean video = videos.get(i).getVideo();
+            ExploreEarthVideoBean video = videos.get(position).getVideo();
             viewHolder.titleView.setText(video.getVideo_name());
             viewHolder.timeView.setText(video.getVideo_duration());
             viewHolder.addressView.setText(video.getVideo_position());

@@ -863,8 +863,8 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             }
         }
         if (requestCode == 101 && resultCode == 100 && data != null) {
-            boolean statusCode = data.getBooleanExtra("refresh", false);
-            if (statusCode) {
+            boolean refresh = data.getBooleanExtra("refresh", false);
+            if (refresh) {
                 BroadcastSender.sendKmlRefreshBroadcast(this);
             }
         }

@@ -98,9 +98,9 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
 
             @Override
             public void onRightClick(View v) {
-                // Entering manage mode sets state 2, so the next titleBarManage c press selects
-                // all. Each item's flag is cleared and the item is removed from checkList so the
-                // two stay in step.
+                // Entering manage mode sets state 2, so the next titleBarManage onRightClick
+                // selects all. Each item's flag is cleared and the item is removed from checkList
+                // so the two stay in step.
                 AppState.pageState = 2;
                 titleBarManage.setRightTitle("全选");
                 titleBar.setVisibility(View.GONE);
@@ -251,9 +251,9 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                     }
 
                     @Override
-                    public void onCheckChanged(boolean b, DB_Lable lable) {
+                    public void onCheckChanged(boolean isChecked, DB_Lable lable) {
                         if (adapter_file != null) adapter_file.notifyDataSetChanged();
-                        if (b) {
+                        if (isChecked) {
                             // Keeps checkList in step with the item's checkbox.
                             if (!checkList.contains(lable)) checkList.add(lable);
                         } else {

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lets the user pick a folder from the top-level labels. The chosen node's id is returned as
- * "parentId", with its e() value as "title", under result 100.
+ * "parentId", with its getName() value as "title", under result 100.
  */
 public class Activity_FileMove extends BaseActivity {
     @BindView(R.id.listview)
@@ -31,7 +31,7 @@ public class Activity_FileMove extends BaseActivity {
     @BindView(R.id.titleBar)
     TitleBar titleBar;
 
-    private FolderSelectAdapter adapter_Boundary;
+    private FolderSelectAdapter adapter;
     ArrayList<Node> allSelectList = new ArrayList<>();
 
     @Override
@@ -60,30 +60,30 @@ public class Activity_FileMove extends BaseActivity {
     }
 
     private void move() {
-        if (adapter_Boundary == null) {
+        if (adapter == null) {
             return;
         }
         allSelectList.clear();
-        List<Node> checkedNodes = adapter_Boundary.getAllNodes();
+        List<Node> checkedNodes = adapter.getAllNodes();
         if (checkedNodes.size() != 0) {
             for (int i = 0; i < checkedNodes.size(); i++) {
-                Node next = checkedNodes.get(i);
+                Node node = checkedNodes.get(i);
                 // Only nodes whose isChecked() is true are collected. allSelectList is cleared on each
                 // press, so only the current selection decides the result.
-                if (next.isChecked()) {
-                    allSelectList.add(next);
+                if (node.isChecked()) {
+                    allSelectList.add(node);
                 }
             }
         }
         if (allSelectList.size() != 0) {
             Node node = allSelectList.get(0);
             String id = (String) node.getId();
-            String parent = node.getName();
+            String title = node.getName();
             // An empty id leaves the screen open and returns nothing.
             if (!TextUtils.isEmpty(id)) {
                 Intent intent = new Intent();
                 intent.putExtra("parentId", id);
-                intent.putExtra("title", parent);
+                intent.putExtra("title", title);
                 setResult(100, intent);
                 finish();
             }
@@ -97,11 +97,11 @@ public class Activity_FileMove extends BaseActivity {
     }
 
 
-    private void setView(List<DB_Lable> list_region) {
+    private void setView(List<DB_Lable> labels) {
         // An empty list creates no adapter and leaves the list view blank.
-        if (list_region.size() != 0) {
+        if (labels.size() != 0) {
             List<Node> nodes = new ArrayList<>();
-            for (DB_Lable item : list_region) {
+            for (DB_Lable item : labels) {
                 Node node = new Node(item.getLableId()
                         , item.getParentId()
                         , TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle()
@@ -109,12 +109,12 @@ public class Activity_FileMove extends BaseActivity {
                 // Inserting at index 0 reverses the order returned by getTopLevelLabels.
                 nodes.add(0, node);//存入的是反的，需要反过去
             }
-            if (adapter_Boundary == null) {
-                adapter_Boundary = new FolderSelectAdapter(listview, this, nodes, 1, -1, -1);
-                listview.setAdapter(adapter_Boundary);
+            if (adapter == null) {
+                adapter = new FolderSelectAdapter(listview, this, nodes, 1, -1, -1);
+                listview.setAdapter(adapter);
             } else {
-                adapter_Boundary.addData(nodes);
-                adapter_Boundary.notifyDataSetChanged();
+                adapter.addData(nodes);
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -130,9 +130,9 @@ public class Activity_Fish extends BaseActivity<FishPointPresenter> implements F
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    FishPointResp.DataBean.ListsBean b = lists.get(position);
+                    FishPointResp.DataBean.ListsBean fishPoint = lists.get(position);
                     Intent intent = new Intent(Activity_Fish.this, Activity_FishDetail.class);
-                    intent.putExtra("data", b);
+                    intent.putExtra("data", fishPoint);
                     startActivity(intent);
                 }
             });

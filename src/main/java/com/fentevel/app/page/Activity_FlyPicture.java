@@ -113,11 +113,11 @@ public class Activity_FlyPicture extends BaseActivity<FlyPicturePresenter> imple
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    FlyPictureResp.DataBean.PanoramaListBean b = panoramaList.get(position);
+                    FlyPictureResp.DataBean.PanoramaListBean panorama = panoramaList.get(position);
                     Intent intent = new Intent(Activity_FlyPicture.this, Activity_FlyPictureWebView.class);
                     // The viewer receives the item's name as "title" and its url as "picUrl".
-                    intent.putExtra("title",b.getName());
-                    intent.putExtra("picUrl",b.getUrl());
+                    intent.putExtra("title",panorama.getName());
+                    intent.putExtra("picUrl",panorama.getUrl());
                     startActivity(intent);
                 }
             });

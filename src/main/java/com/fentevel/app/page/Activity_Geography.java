@@ -61,8 +61,7 @@ public class Activity_Geography extends BaseActivity {
                     TextView textView = (TextView) tab.getCustomView();
                     if (textView != null) {
                         textView.setTextSize(17);
-                        // Style 1 is Typeface.BOLD.
-                        textView.setTypeface(null, 1);
+                        textView.setTypeface(null, Typeface.BOLD);
                         textView.setTextColor(getResources().getColor(R.color.deep_key_color));
                     }
                 }
@@ -74,7 +73,7 @@ public class Activity_Geography extends BaseActivity {
                         textView.setTextSize(15);
                         // Tabs stay bold whether selected or not; only the size (17 vs 15) and the
                         // color change.
-                        textView.setTypeface(null, 1);
+                        textView.setTypeface(null, Typeface.BOLD);
                         textView.setTextColor(getResources().getColor(R.color.value_color));
                     }
                 }

@@ -113,8 +113,8 @@ public class Activity_HandVipManage extends BaseActivity<HandOrderPresenter> imp
         // A failed status or null data adds nothing, but both the refresh and load-more indicators
         // are still stopped below.
         if (resp.isStatus() && resp.getData() != null) {
-            List<HandOrderResp.DataBean> bean = resp.getData();
-            allList.addAll(bean);
+            List<HandOrderResp.DataBean> orders = resp.getData();
+            allList.addAll(orders);
             // The adapter is created on the first successful reply. Later replies only notify it,
             // since it already reads allList.
             if (adapter_handVipApply == null) {

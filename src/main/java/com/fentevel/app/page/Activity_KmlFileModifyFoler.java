@@ -80,10 +80,10 @@ public class Activity_KmlFileModifyFoler extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.btn_save:
-                Intent intent1 = new Intent();
-                intent1.putExtra("title",etTitle.getText().toString());
-                intent1.putExtra("isshow",switchView.isChecked());
-                setResult(103,intent1);
+                Intent intent = new Intent();
+                intent.putExtra("title",etTitle.getText().toString());
+                intent.putExtra("isshow",switchView.isChecked());
+                setResult(103,intent);
                 finish();
                 break;
         }

@@ -270,7 +270,7 @@ public class Activity_KmlModifyLineOrSufaceQuick extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back discards unsaved edits, the same as the title bar's a.
+        // Back discards unsaved edits, the same as the title bar's onLeftClick.
         finish();
     }
 

@@ -42,8 +42,8 @@ public class Activity_MapExplore extends BaseActivity<ExplorePresenter>
         implements ExploreView {
 
     /**
-     * Column count handed back by SceneAdapterCallback.f(); grid mode is switched on after the
-     * data is passed to the list view.
+     * Column count handed back by SceneAdapterCallback.getSpanCountOfGridMode(); grid mode is
+     * switched on after the data is passed to the list view.
      */
     private static final int SPAN_COUNT_FOR_GRID_MODE = 2;
 

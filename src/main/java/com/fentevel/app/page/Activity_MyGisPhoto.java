@@ -66,8 +66,8 @@ public class Activity_MyGisPhoto extends BaseActivity {
     private List<GisPhotoBean> list;
     private GisPhotoAdapter adapter_gisPhoto;
     /**
-     * Flipped by c(). Every bean's manage flag follows it, and the adapter shows the delete icon
-     * only for beans with the flag set.
+     * Flipped by the title bar's onRightClick. Every bean's manage flag follows it, and the adapter
+     * shows the delete icon only for beans with the flag set.
      */
     private boolean isManageStatue;
     private BroadcastReceiver gisPhotoReceiver;

@@ -240,9 +240,9 @@ public class Activity_MyOfflineMaps extends BaseActivity {
                     List<GeoPoint> pointList = list.get(position).getList();
 
                     if(pointList!=null&&pointList.size()!=0){
-                            Polygon polyline = new Polygon(AppState.mapView);
-                            polyline.setPoints(pointList);
-                            BoundingBox boundingBox = polyline.getBounds();
+                            Polygon polygon = new Polygon(AppState.mapView);
+                            polygon.setPoints(pointList);
+                            BoundingBox boundingBox = polygon.getBounds();
                             AppState.mapView.zoomToBoundingBox(boundingBox, true);
                             AppState.mapView.getController().animateTo(boundingBox.getCenter());
                     }

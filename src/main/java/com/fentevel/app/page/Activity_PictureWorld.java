@@ -98,12 +98,12 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
         XRefreshView.setPullLoadEnable(false);// 上拉加载禁用
         XRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
             @Override
-            public void onRefresh(boolean b) {
+            public void onRefresh(boolean isPullDown) {
 
             }
 
             @Override
-            public void onRelease(float v) {
+            public void onRelease(float direction) {
 
             }
 
@@ -113,12 +113,12 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
             }
 
             @Override
-            public void onHeaderMove(double v, int i) {
+            public void onHeaderMove(double headerMovePercent, int offsetY) {
 
             }
 
             @Override
-            public void onLoadMore(boolean b) {
+            public void onLoadMore(boolean isSilence) {
 
             }
 
@@ -126,7 +126,7 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (list != null) {
                     // A user without a token is sent to login instead. The tapped item is not
                     // kept, so it must be tapped again after login.
@@ -136,7 +136,7 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
 
                     } else {
 
-                        PictureWorldResp.DataBean.ListBean listBean = list.get(i);
+                        PictureWorldResp.DataBean.ListBean listBean = list.get(position);
                         Intent intent = new Intent(Activity_PictureWorld.this, Activity_PictureWorldWebView.class);
                         // Keys "title" and "url" are what the web view screen receives.
                         intent.putExtra("title", listBean.getTitle());
@@ -160,9 +160,9 @@ public class Activity_PictureWorld extends BaseActivity<PictureWorldPresenter> i
         // On failure, or when data is null, the previous list and adapter remain; a failure also
         // shows the server's message.
         if (data.isStatus()) {
-            PictureWorldResp.DataBean pictureWorldResp = data.getData();
-            if (pictureWorldResp != null) {
-                list = pictureWorldResp.getList();
+            PictureWorldResp.DataBean dataBean = data.getData();
+            if (dataBean != null) {
+                list = dataBean.getList();
                 // A new adapter is set on every successful load, so the grid is rebuilt from the
                 // new list.
                 PictureWorldAdapter adapter = new PictureWorldAdapter(Activity_PictureWorld.this, list);

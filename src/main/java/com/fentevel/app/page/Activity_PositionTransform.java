@@ -969,8 +969,8 @@ public class Activity_PositionTransform extends BaseActivity {
                     if (!isNumber(str)) {
                         return;
                     }
-                    double dLonValue = Double.parseDouble(str);
-                    if (dLonValue > 90) {
+                    double dLatValue = Double.parseDouble(str);
+                    if (dLatValue > 90) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatDu1.setText(strAfterRemove);
                         etLatDu1.setSelection(strAfterRemove.length());
@@ -1076,8 +1076,8 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
-                    if (dLonValue > 90) {
+                    double dLatValue = Double.parseDouble(str);
+                    if (dLatValue > 90) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatDu2.setText(strAfterRemove);
                         etLatDu2.setSelection(strAfterRemove.length());
@@ -1171,8 +1171,8 @@ public class Activity_PositionTransform extends BaseActivity {
                 String str = s.toString();
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
-                    if (dLonValue > 90) {
+                    double dLatValue = Double.parseDouble(str);
+                    if (dLatValue > 90) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatDu3.setText(strAfterRemove);
                         etLatDu3.setSelection(strAfterRemove.length());
@@ -1253,7 +1253,7 @@ public class Activity_PositionTransform extends BaseActivity {
         };
         etLatDu3.addTextChangedListener(twLatDu3);
 
-        // Latitude counterpart of twLonFen2. The strLon* locals here hold latitude parts.
+        // Latitude counterpart of twLonFen2.
         twLatFen2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1268,8 +1268,8 @@ public class Activity_PositionTransform extends BaseActivity {
                     if (!isNumber(str)) {
                         return;
                     }
-                    double dLonValue = Double.parseDouble(str);
-                    if (dLonValue > 60) {
+                    double dLatValue = Double.parseDouble(str);
+                    if (dLatValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatFen2.setText(strAfterRemove);
                         etLatFen2.setSelection(strAfterRemove.length());
@@ -1310,24 +1310,24 @@ public class Activity_PositionTransform extends BaseActivity {
                     etLatFen3.setText("");
                 }
 
-                String strLonDu = etLatDu2.getText().toString();
-                String strLonFen = str;
-                String strLonMiao = etLatMiao3.getText().toString();
+                String strLatDu = etLatDu2.getText().toString();
+                String strLatFen = str;
+                String strLatMiao = etLatMiao3.getText().toString();
 
-                if (TextUtils.isEmpty(strLonDu)) {
-                    strLonDu = "0";
+                if (TextUtils.isEmpty(strLatDu)) {
+                    strLatDu = "0";
                 }
-                if (TextUtils.isEmpty(strLonFen)) {
-                    strLonFen = "0";
+                if (TextUtils.isEmpty(strLatFen)) {
+                    strLatFen = "0";
                 }
-                if (TextUtils.isEmpty(strLonMiao)) {
-                    strLonMiao = "0.0";
+                if (TextUtils.isEmpty(strLatMiao)) {
+                    strLatMiao = "0.0";
                 }
 
-                String strLon = strLonDu + "°" + strLonFen + "'" + strLonMiao;
+                String strLat = strLatDu + "°" + strLatFen + "'" + strLatMiao;
 
-                double lon = CoordinateFormat.parseDms(strLon);
-                etLatDu1.setText(lon + "");
+                double lat = CoordinateFormat.parseDms(strLat);
+                etLatDu1.setText(lat + "");
                 setLonLat();
 
                 //后设置监听
@@ -1373,8 +1373,8 @@ public class Activity_PositionTransform extends BaseActivity {
 
 
                 if (!TextUtils.isEmpty(str)) {
-                    double dLonValue = Double.parseDouble(str);
-                    if (dLonValue > 60) {
+                    double dLatValue = Double.parseDouble(str);
+                    if (dLatValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatFen3.setText(strAfterRemove);
                         etLatFen3.setSelection(strAfterRemove.length());
@@ -1417,24 +1417,24 @@ public class Activity_PositionTransform extends BaseActivity {
                     etLatFen2.setText("");
                 }
 
-                String strLonDu = etLatDu3.getText().toString();
-                String strLonFen = str;
-                String strLonMiao = etLatMiao3.getText().toString();
+                String strLatDu = etLatDu3.getText().toString();
+                String strLatFen = str;
+                String strLatMiao = etLatMiao3.getText().toString();
 
-                if (TextUtils.isEmpty(strLonDu)) {
-                    strLonDu = "0";
+                if (TextUtils.isEmpty(strLatDu)) {
+                    strLatDu = "0";
                 }
-                if (TextUtils.isEmpty(strLonFen)) {
-                    strLonFen = "0";
+                if (TextUtils.isEmpty(strLatFen)) {
+                    strLatFen = "0";
                 }
-                if (TextUtils.isEmpty(strLonMiao)) {
-                    strLonMiao = "0.0";
+                if (TextUtils.isEmpty(strLatMiao)) {
+                    strLatMiao = "0.0";
                 }
 
-                String strLon = strLonDu + "°" + strLonFen + "'" + strLonMiao;
+                String strLat = strLatDu + "°" + strLatFen + "'" + strLatMiao;
 
-                double lon = CoordinateFormat.parseDms(strLon);
-                etLatDu1.setText(lon + "");
+                double lat = CoordinateFormat.parseDms(strLat);
+                etLatDu1.setText(lat + "");
                 setLonLat();
 
 
@@ -1486,8 +1486,8 @@ public class Activity_PositionTransform extends BaseActivity {
                     if (!isNumber(str)) {
                         return;
                     }
-                    double dLonValue = Double.parseDouble(str);
-                    if (dLonValue > 60) {
+                    double dLatValue = Double.parseDouble(str);
+                    if (dLatValue > 60) {
                         String strAfterRemove = str.substring(0, str.length() - 1);
                         etLatMiao3.setText(strAfterRemove);
                         etLatMiao3.setSelection(strAfterRemove.length());
@@ -1519,24 +1519,24 @@ public class Activity_PositionTransform extends BaseActivity {
                 }
 
 
-                String strLonDu = etLatDu3.getText().toString();
-                String strLonFen = etLatFen3.getText().toString();
-                String strLonMiao = str;
+                String strLatDu = etLatDu3.getText().toString();
+                String strLatFen = etLatFen3.getText().toString();
+                String strLatMiao = str;
 
-                if (TextUtils.isEmpty(strLonDu)) {
-                    strLonDu = "0";
+                if (TextUtils.isEmpty(strLatDu)) {
+                    strLatDu = "0";
                 }
-                if (TextUtils.isEmpty(strLonFen)) {
-                    strLonFen = "0";
+                if (TextUtils.isEmpty(strLatFen)) {
+                    strLatFen = "0";
                 }
-                if (TextUtils.isEmpty(strLonMiao)) {
-                    strLonMiao = "0.0";
+                if (TextUtils.isEmpty(strLatMiao)) {
+                    strLatMiao = "0.0";
                 }
 
-                String strLon = strLonDu + "°" + strLonFen + "'" + strLonMiao;
+                String strLat = strLatDu + "°" + strLatFen + "'" + strLatMiao;
 
-                double lon = CoordinateFormat.parseDms(strLon);
-                etLatDu1.setText(String.format(Locale.US, "%.6f",lon) + "");
+                double lat = CoordinateFormat.parseDms(strLat);
+                etLatDu1.setText(String.format(Locale.US, "%.6f",lat) + "");
                 setLonLat();
 
 

@@ -324,8 +324,8 @@ public class Activity_QuickLableMarkerAttribute extends BaseActivity {
         map.put("userId", "" + UserHelper.getUserId(Activity_QuickLableMarkerAttribute.this));
         map.put("folderId",lableId);
         map.put("type",type);
-        String response = gson.toJson(map);
-        RequestBody fbody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), response);
+        String json = gson.toJson(map);
+        RequestBody fbody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         io.reactivex.Observable<SimpleResp> observable = Net_Retrofit.getInstance().getApiService().removeFolders(fbody);
         BasePresenter basePresenter = new BasePresenter(null);
         basePresenter.subscribeSingle(observable, new BaseObserver<SimpleResp>(null) {

@@ -58,11 +58,11 @@ public class Activity_ReportExample extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick(View rightView) {
+            public void onTitleClick(View titleView) {
             }
 
             @Override
-            public void onRightClick(View titleView) {
+            public void onRightClick(View rightView) {
             }
         });
     }

@@ -181,12 +181,12 @@ public class Activity_RewardRecharge extends BaseActivity<RewardPresenter> imple
             }
 
             @Override
-            public void onTitleClick(View rightView) {
+            public void onTitleClick(View titleView) {
 
             }
 
             @Override
-            public void onRightClick(View titleView) {
+            public void onRightClick(View rightView) {
 
             }
         });

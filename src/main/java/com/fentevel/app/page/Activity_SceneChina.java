@@ -39,8 +39,8 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
         SceneView {
 
     /**
-     * This column count is returned by SceneItemBinder.f(). With 2, each row of scene pictures
-     * holds two cells.
+     * This column count is returned by SceneItemBinder.getSpanCountOfGridMode(). With 2, each row
+     * of scene pictures holds two cells.
      */
     private static final int SPAN_COUNT_FOR_GRID_MODE = 2;
 
@@ -91,12 +91,12 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
             }
 
             @Override
-            public void onTitleClick(View rightView) {
+            public void onTitleClick(View titleView) {
 
             }
 
             @Override
-            public void onRightClick(View titleView) {
+            public void onRightClick(View rightView) {
 
             }
         });
@@ -299,9 +299,9 @@ public class Activity_SceneChina extends BaseActivity<ScenePresenter> implements
 
 
             //右侧内容栏各种视图获取
-            holder.<TextView>getView(R.id.tv_scene_title).setText(((AllSceneBean.ItemInfo) item.info).getContent());
+            holder.<TextView>getView(R.id.tv_scene_title).setText(item.info.getContent());
             Glide.with(context)
-                    .load(((AllSceneBean.ItemInfo) item.info).getImgUrl())
+                    .load(item.info.getImgUrl())
                     .into(holder.<ImageView>getView(R.id.iv_scene_picture));
 
             // Only the picture responds to taps, not the whole cell.

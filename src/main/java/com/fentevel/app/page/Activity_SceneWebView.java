@@ -184,12 +184,12 @@ public class Activity_SceneWebView extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick(View rightView) {
+            public void onTitleClick(View titleView) {
 
             }
 
             @Override
-            public void onRightClick(View titleView) {
+            public void onRightClick(View rightView) {
 
             }
         });

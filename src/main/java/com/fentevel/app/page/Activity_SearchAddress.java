@@ -301,8 +301,8 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
             }
             searchResultLists.clear();
             for (int i = 0; i < tips.size(); i++) {
-                InputTipsSearch.InputTip searchAddressBean = tips.get(i);
-                if (searchAddressBean != null) {
+                InputTipsSearch.InputTip tip = tips.get(i);
+                if (tip != null) {
                     SearchAddressStandard searchAddressStandard = new SearchAddressStandard();
                     // toGeoPointCorrected takes longitude first, then latitude.
                     GeoPoint geoPoint = CoordinateConverter.toGeoPointCorrected(tips.get(i).longitude, tips.get(i).latitude);

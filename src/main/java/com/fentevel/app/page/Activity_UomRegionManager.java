@@ -1,5 +1,6 @@
 package com.fentevel.app.page;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -205,7 +206,7 @@ public class Activity_UomRegionManager extends BaseActivity {
         if (window == null) {
             return;
         }
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Transparent bottom sheet at 80% of screen height, so a 2400 px screen gives 1920 px. It
         // is set in onStart so it applies every time the screen is shown.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getResources().getDisplayMetrics().heightPixels * 0.8F));
@@ -279,7 +280,7 @@ public class Activity_UomRegionManager extends BaseActivity {
                     sub.setText("暂无数据");
                     break;
                 case DOWNLOAD:
-                    sub.setText(Activity_UomRegionManager.this.sizeText(item.getFileSizeBytes()));
+                    sub.setText(sizeText(item.getFileSizeBytes()));
                     action.setText("下载");
                     action.setVisibility(View.VISIBLE);
                     action.setOnClickListener(v -> onDownloadClick(item, view, v));

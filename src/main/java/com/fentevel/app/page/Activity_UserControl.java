@@ -95,7 +95,7 @@ public class Activity_UserControl extends BaseActivity<UserTotalPresenter> imple
             }
 
             @Override
-            public void onRelease(float headerMovePercent) {
+            public void onRelease(float direction) {
 
             }
 

@@ -232,7 +232,7 @@ public class Activity_UserLogin extends BaseActivity<LoginPresenter> implements 
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 switch (share_media) {
                     case WEIXIN:
                         postLogin("01", map);
@@ -244,12 +244,12 @@ public class Activity_UserLogin extends BaseActivity<LoginPresenter> implements 
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                ToastUtil.showToastTextLong(Activity_UserLogin.this.getApplicationContext(), throwable.getMessage());
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
+                ToastUtil.showToastTextLong(getApplicationContext(), throwable.getMessage());
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
             }
         });
     }

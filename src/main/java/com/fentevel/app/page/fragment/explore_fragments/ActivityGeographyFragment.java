@@ -64,10 +64,10 @@ public class ActivityGeographyFragment extends BaseFragment<GeographyHistoryPres
                 listView.setAdapter(adapter_geography);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (geographyList.size()!=0 && geographyList.size()>i){
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        if (geographyList.size()!=0 && geographyList.size()>position){
                             Intent intent = new Intent(getContext(), Activity_PictureLook.class);
-                            intent.putExtra("data", geographyList.get(i).getImgUrl());
+                            intent.putExtra("data", geographyList.get(position).getImgUrl());
                             startActivity(intent);
                         }
                     }

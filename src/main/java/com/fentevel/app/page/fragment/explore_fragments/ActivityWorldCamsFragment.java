@@ -74,13 +74,13 @@ public class ActivityWorldCamsFragment extends BaseFragment<WorldCamsPresenter> 
                 gridView.setAdapter(adapter_worldCams);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         if (!AppState.autoRotate){
                             ToastUtil.showToastTextLong(getContext(), "升级中，请稍后再试试!");
                             return;
                         }
-                        if (camsList.size()!=0 && camsList.size()>i){
-                            CamsBeanResp.DataBean.ListBean listBean = camsList.get(i);
+                        if (camsList.size()!=0 && camsList.size()>position){
+                            CamsBeanResp.DataBean.ListBean listBean = camsList.get(position);
                             if (!UserHelper.hasToken(getContext())){
                                 startActivity(new Intent(getContext(), Activity_UserLogin.class));
                                 return;

@@ -70,7 +70,7 @@ public class StreetRecommentListFragment extends BaseFragment<StreetRecommendPre
             gridView.setAdapter(adapter_streetRecommend);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     final Context context = getContext();
                     // While AppState.touchEnabled is false, every click only shows a toast.
                     if (!AppState.touchEnabled) {
@@ -78,10 +78,10 @@ public class StreetRecommentListFragment extends BaseFragment<StreetRecommendPre
                         return;
                     }
                     // Skips a position past the end of the current list.
-                    if (streetRecommendList.size() == 0 || streetRecommendList.size()<= i ) {
+                    if (streetRecommendList.size() == 0 || streetRecommendList.size()<= position ) {
                         return;
                     }
-                    final StreetRecommendResp.DataBean.ListBean listBean = streetRecommendList.get(i);
+                    final StreetRecommendResp.DataBean.ListBean listBean = streetRecommendList.get(position);
                     // 如果用户没有登录，提示去登录
                     if (!UserHelper.hasToken(getContext())) {
                         // Login is checked before VIP, so a logged-out user never reaches the

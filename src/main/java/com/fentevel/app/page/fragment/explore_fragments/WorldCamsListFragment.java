@@ -118,17 +118,17 @@ public class WorldCamsListFragment extends BaseFragment<WorldCamsPresenter> impl
             gridView.setAdapter(adapter_worldCams);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // While AppState.autoRotate is false, every click only shows a toast.
                     if (!AppState.autoRotate) {
                         ToastUtil.showToastTextLong(getContext(), "升级中，请稍后再试试!");
                         return;
                     }
                     // Skips a position past the end of the current list.
-                    if (camsList.size() == 0 || camsList.size() <= i) {
+                    if (camsList.size() == 0 || camsList.size() <= position) {
                         return;
                     }
-                    final CamsBeanResp.DataBean.ListBean listBean = camsList.get(i);
+                    final CamsBeanResp.DataBean.ListBean listBean = camsList.get(position);
                     // 如果用户没有登录，提示去登录
                     if (!UserHelper.hasToken(getContext())) {
                         // Login is checked before VIP, so a logged-out user never reaches the

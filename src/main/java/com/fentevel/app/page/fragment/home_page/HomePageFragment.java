@@ -875,12 +875,12 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 // separate route, and empty rings are skipped.
                 rlCleanMap.setVisibility(View.VISIBLE);
                 for (List<BoundaryDetailCity.CoordinatesListBean> bean : coordinateList) {
-                    ArrayList<GeoPoint> xList = new ArrayList<>();
+                    ArrayList<GeoPoint> routePoints = new ArrayList<>();
                     for (BoundaryDetailCity.CoordinatesListBean b : bean) {
-                        xList.add(new GeoPoint(Double.parseDouble(b.getLat()), Double.parseDouble(b.getLng())));
+                        routePoints.add(new GeoPoint(Double.parseDouble(b.getLat()), Double.parseDouble(b.getLng())));
                     }
-                    if(xList.size()!=0){
-                        com.fentevel.app.map.marker.RouteOverlayManager.getInstance().drawRoute(AppState.mapView,xList);
+                    if(routePoints.size()!=0){
+                        com.fentevel.app.map.marker.RouteOverlayManager.getInstance().drawRoute(AppState.mapView,routePoints);
                     }
 
                 }
@@ -1517,12 +1517,12 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             public View getView(FlowLayout parent, int position, String s) {
                 DB_MapDetail mapDetail = customMapList.get(position);
                 String name = mapDetail.getName();
-                View tv = LayoutInflater.from(context).inflate(R.layout.flowlayout_custom_map_item_view, null);
+                View tagView = LayoutInflater.from(context).inflate(R.layout.flowlayout_custom_map_item_view, null);
                 if (mapDetail.getVipCount() == 1) {
-                    ImageView vipView = tv.findViewById(R.id.iv_vip);
+                    ImageView vipView = tagView.findViewById(R.id.iv_vip);
                     vipView.setVisibility(View.VISIBLE);
                 }
-                TextView textView = tv.findViewById(R.id.tv_content);
+                TextView textView = tagView.findViewById(R.id.tv_content);
                 textView.setText(name);
                 if (mapDetail.isSelect()) {
                     textView.setBackgroundResource(R.drawable.radiu_blue_custom_map_bg);
@@ -1531,7 +1531,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     textView.setBackgroundResource(R.drawable.radiu_gray_bg);
                     textView.setTextColor(context.getResources().getColor(R.color.key_color));
                 }
-                return tv;
+                return tagView;
             }
         };
 
@@ -1613,11 +1613,11 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         if (AppState.backLocation) {
             String location = mmkvStore.decodeString("location");
             if(!TextUtils.isEmpty(location)){
-                String[] gg = location.split(",");
-                if(gg.length==3){
-                    double latitude = Double.parseDouble(gg[0]);
-                    double longitude = Double.parseDouble(gg[1]);
-                    double leve = Double.parseDouble(gg[2]);
+                String[] parts = location.split(",");
+                if(parts.length==3){
+                    double latitude = Double.parseDouble(parts[0]);
+                    double longitude = Double.parseDouble(parts[1]);
+                    double leve = Double.parseDouble(parts[2]);
                     // AppState.mapView must already be set, which initView does before anything
                     // reaches here. A non-numeric part throws NumberFormatException.
                     AppState.mapView.getController().animateTo(new GeoPoint(latitude,longitude),leve,100L);
@@ -1848,15 +1848,15 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
             case R.id.rl_road_net:
                 // Toggles from the layer actually present on the map, not from the saved setting.
-                boolean gg = MapLayerManager.getInstance().hasRoadLayer(osmdroidMap);
-                if (gg) {
+                boolean hasRoadLayer = MapLayerManager.getInstance().hasRoadLayer(osmdroidMap);
+                if (hasRoadLayer) {
                     ivRoadNet.setBackgroundResource(R.drawable.road_net_unselect);
                     tvRoadNet.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     ivRoadNet.setBackgroundResource(R.drawable.road_net_select);
                     tvRoadNet.setTextColor(getResources().getColor(R.color.main_color));
                 }
-                MapLayerManager.getInstance().setRoadVisible(osmdroidMap, !gg);
+                MapLayerManager.getInstance().setRoadVisible(osmdroidMap, !hasRoadLayer);
                 break;
             case R.id.rl_location:
                 location();

@@ -123,11 +123,11 @@ public class MapUseFragment extends BaseFragment<WorldCamsPresenter> implements 
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    TextView selectedTextView = (TextView) tab.getCustomView();
-                    if (selectedTextView != null) {
-                        selectedTextView.setTextSize(15);
-                        selectedTextView.setTypeface(null, Typeface.BOLD);
-                        selectedTextView.setTextColor(getResources().getColor(R.color.value_color));
+                    TextView unselectedTextView = (TextView) tab.getCustomView();
+                    if (unselectedTextView != null) {
+                        unselectedTextView.setTextSize(15);
+                        unselectedTextView.setTypeface(null, Typeface.BOLD);
+                        unselectedTextView.setTextColor(getResources().getColor(R.color.value_color));
                     }
                 }
 
