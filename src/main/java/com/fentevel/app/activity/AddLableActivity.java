@@ -235,8 +235,8 @@ public class AddLableActivity extends BaseActivity<SaveLablePresenter> implement
      */
     private void setPointDate(UserLabelPostBen userLabel) {
         //准备标注的点数据
-        ArrayList<UserLabelPostBen.Point> pointList1 = new ArrayList<>();
-        pointList1.clear();
+        ArrayList<UserLabelPostBen.Point> pointList = new ArrayList<>();
+        pointList.clear();
         // A marker's name is read from the et_label_content field of its info window view, so
         // every marker needs an info window with that field.
         ArrayList<Marker> list_point = LableHelper.getInstance().getPointList();
@@ -261,9 +261,9 @@ public class AddLableActivity extends BaseActivity<SaveLablePresenter> implement
             }
             point.setLocationIconUrlType(snippet);
 
-            pointList1.add(point);
+            pointList.add(point);
         }
-        userLabel.setPoints(pointList1);
+        userLabel.setPoints(pointList);
     }
 
     /**

@@ -93,7 +93,7 @@ public class BaiduStreetViewActivity extends BaseActivity {
     private void initBaiduMap() {
         map = mMapView.getMap();
         // 设置地图类型为普通地图
-        map.setMapType(1);
+        map.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
         map.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
@@ -251,9 +251,9 @@ public class BaiduStreetViewActivity extends BaseActivity {
                 GeoPoint geoPoint = GPSConverterUtils.gcj_To_Gps84(Global.latitude, Global.longitude);
                 mPanoView.setPanorama(geoPoint.getLongitude(), geoPoint.getLatitude(), 0);
 
-                GeoPoint geoPoint1 = GPSConverterUtils.gcj02_To_Bd09(Global.latitude, Global.longitude);
+                GeoPoint bd09Point = GPSConverterUtils.gcj02_To_Bd09(Global.latitude, Global.longitude);
                 // 地图移动到当前位置，保持当前缩放级别
-                setMapLocation(geoPoint1.getLatitude(), geoPoint1.getLongitude(), map.getMapStatus().zoom);
+                setMapLocation(bd09Point.getLatitude(), bd09Point.getLongitude(), map.getMapStatus().zoom);
                 break;
             case R.id.rl_back:
                 finish();

@@ -298,7 +298,7 @@ public class CollectPointDetailActivity extends BaseActivity<AddInterestPointPre
 
 
     /* -----------------------------根据经纬度获取位置信息----------------------------------*/
-    public void getLocationCity(double mLatitude, double mLongitude) {
+    public void getLocationCity(double latitude, double longitude) {
 
         GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -319,7 +319,7 @@ public class CollectPointDetailActivity extends BaseActivity<AddInterestPointPre
                 if (tvCollectLatlon != null) {
                     // Six decimals, e.g. 116.3975 shows as "116.397500". The decimal separator
                     // follows the default locale.
-                    tvCollectLatlon.setText("经度：" + String.format("%.6f", mLongitude) + "，" + "纬度：" + String.format("%.6f", mLatitude));
+                    tvCollectLatlon.setText("经度：" + String.format("%.6f", longitude) + "，" + "纬度：" + String.format("%.6f", latitude));
                 }
                 if (tvCollectAddress != null) {
                     // Joined with no separator between the two parts.
@@ -328,7 +328,7 @@ public class CollectPointDetailActivity extends BaseActivity<AddInterestPointPre
 
             }
         });
-        LatLng point = new LatLng(mLatitude, mLongitude);
+        LatLng point = new LatLng(latitude, longitude);
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
     }
 

@@ -292,11 +292,11 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                 // and only notify.
                 if (adapter == null) {
                     adapter = new Adapter_Luopan_GridImage(CompassChangeActivity.this, onAddPicClickListener);
-                    for (CompassListResponsBean.DataBean.ListsBean i : lists) {
+                    for (CompassListResponsBean.DataBean.ListsBean item : lists) {
                         MyLocalMedia media = new MyLocalMedia();
-                        media.setPath(i.getImg_url());
-                        media.setMimeType(i.getUser_id());
-                        media.setId(i.getId());
+                        media.setPath(item.getImg_url());
+                        media.setMimeType(item.getUser_id());
+                        media.setId(item.getId());
                         selectList.add(media);
                     }
 
@@ -304,11 +304,11 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                     adapter.setSelectMax(maxSelectNum);
                     mRecyclerView.setAdapter(adapter);
                 } else {
-                    for (CompassListResponsBean.DataBean.ListsBean i : lists) {
+                    for (CompassListResponsBean.DataBean.ListsBean item : lists) {
                         MyLocalMedia media = new MyLocalMedia();
-                        media.setPath(i.getImg_url());
-                        media.setMimeType(i.getUser_id());
-                        media.setId(i.getId());
+                        media.setPath(item.getImg_url());
+                        media.setMimeType(item.getUser_id());
+                        media.setId(item.getId());
                         selectList.add(media);
                     }
                     adapter.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                                             Global.currentChooseLuopanUrl=path;
                                             MapEngine.getInstance().removeLuopanOverly(Global.osmMapView);
                                             MapEngine.getInstance().addLuopanOverly(Global.osmMapView, Tools.getCurrentGeoPoint(), drawable);
-                                            CompassChangeActivity.this.finish();
+                                            finish();
                                             if (loadingView!=null){
                                                 loadingView.setVisibility(View.GONE);
                                             }

@@ -74,12 +74,12 @@ public class CutPhotoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        String bundle = getIntent().getStringExtra("path");
+        String path = getIntent().getStringExtra("path");
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth(); int height = display.getHeight();
         // The crop frame is half the display in each dimension. For example, a 1080x1920 display
         // gives a 540x960 frame.
-        likeView.setBitmap(bundle, width / 2, height / 2);
+        likeView.setBitmap(path, width / 2, height / 2);
 
     }
 

@@ -123,10 +123,10 @@ public class DownLoadMapActivity extends BaseActivity {
 
         seekbarStart.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps seek bar progress 0..100 onto 0..Global.maxZoom, truncated. With a maxZoom
                 // of 20, progress 37 gives 0.2 * 37 = 7.4, so level 7; progress 100 gives 20.
-                startLevel = (int) ((Global.maxZoom /100f)*i);
+                startLevel = (int) ((Global.maxZoom /100f)*progress);
                 tvSeekbarStart.setText(""+startLevel);
             }
 
@@ -142,9 +142,9 @@ public class DownLoadMapActivity extends BaseActivity {
         });
         seekbarEnd.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Same mapping as the start bar, so the two levels can be compared directly.
-                endLevel = (int) ((Global.maxZoom /100f)*i);
+                endLevel = (int) ((Global.maxZoom /100f)*progress);
                 tvSeekbarEnd.setText(""+ endLevel);
             }
 
@@ -383,21 +383,21 @@ public class DownLoadMapActivity extends BaseActivity {
      * alone; with an empty template, it is {""}. The template must not be null, because contains
      * is called on it before the empty check.
      */
-    public String[] tansferUrl(String strMaybe, String strUrlTemplate) {
+    public String[] tansferUrl(String subdomains, String strUrlTemplate) {
         if (strUrlTemplate.contains("lyrs=s")) {
             // A template requesting layer "s" is switched to layer "y" before any URLs are built.
             strUrlTemplate = strUrlTemplate.replace("lyrs=s","lyrs=y");
         }
-        if (TextUtils.isEmpty(strUrlTemplate) || TextUtils.isEmpty(strMaybe)) {
+        if (TextUtils.isEmpty(strUrlTemplate) || TextUtils.isEmpty(subdomains)) {
             String[] emptyStr = {""};
-            if (!TextUtils.isEmpty(strUrlTemplate) && TextUtils.isEmpty(strMaybe)) {
+            if (!TextUtils.isEmpty(strUrlTemplate) && TextUtils.isEmpty(subdomains)) {
                 emptyStr[0] = strUrlTemplate;
                 return emptyStr;
             } else {
                 return emptyStr;
             }
         }
-        String[] arrayStr = strMaybe.split(",");
+        String[] arrayStr = subdomains.split(",");
         for (int i = 0; i < arrayStr.length; i++) {
             arrayStr[i] = strUrlTemplate.replace("{s}", "" + arrayStr[i]);
         }

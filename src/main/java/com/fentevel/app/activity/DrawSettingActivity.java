@@ -88,7 +88,7 @@ public class DrawSettingActivity extends BaseActivity {
                 // Each width bar maps to pixels by progress × 0.3, truncated: progress 10 gives 3,
                 // progress 25 gives 7. This also runs when initData calls setProgress, because
                 // fromUser is not checked.
-                int value = (int) ((float) progress * 0.3F);
+                int value = (int) (progress * 0.3F);
                 tvWidth.setText(value + "像素");
                 // mapsetting is null until initData runs. Once it is set, every change is saved
                 // and broadcast.
@@ -112,7 +112,7 @@ public class DrawSettingActivity extends BaseActivity {
         seekbarMessureLineWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int value = (int) ((float) progress * 0.3F);
+                int value = (int) (progress * 0.3F);
                 tvMessureWidth.setText(value + "像素");
                 if (mapsetting != null) {
                     mapsetting.setDrawMessureLineWidth(value);
@@ -134,7 +134,7 @@ public class DrawSettingActivity extends BaseActivity {
         seekbarTrackerLineWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int value = (int) ((float) progress * 0.3F);
+                int value = (int) (progress * 0.3F);
                 tvTrackerWidth.setText(value + "像素");
                 if (mapsetting != null) {
                     mapsetting.setDrawTrackerLineWidth(value);
@@ -158,7 +158,7 @@ public class DrawSettingActivity extends BaseActivity {
         seekbarLableSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int value = (int) ((float) progress * 0.3F);
+                int value = (int) (progress * 0.3F);
                 tvLableTitleSize.setText(value + "像素");
                 if (mapsetting != null) {
                     mapsetting.setLableTitleSize(value);
@@ -265,25 +265,25 @@ public class DrawSettingActivity extends BaseActivity {
                 startActivityForResult(intent, 100);
                 break;
             case R.id.ll_lable_title_color_picker:
-                Intent intent101 = new Intent(this, ColorPickeActivity.class);
+                Intent titleColorIntent = new Intent(this, ColorPickeActivity.class);
                 if (mapsetting != null) {
-                    intent101.putExtra("color", mapsetting.getLableTitleColor());
+                    titleColorIntent.putExtra("color", mapsetting.getLableTitleColor());
                 }
-                startActivityForResult(intent101, 103);
+                startActivityForResult(titleColorIntent, 103);
                 break;
             case R.id.ll_messure_color_picker:
-                Intent intent01 = new Intent(this, ColorPickeActivity.class);
+                Intent measureColorIntent = new Intent(this, ColorPickeActivity.class);
                 if (mapsetting != null) {
-                    intent01.putExtra("color", mapsetting.getDrawMessureLineColor());
+                    measureColorIntent.putExtra("color", mapsetting.getDrawMessureLineColor());
                 }
-                startActivityForResult(intent01, 101);
+                startActivityForResult(measureColorIntent, 101);
                 break;
             case R.id.ll_tracker_color_picker:
-                Intent intent02 = new Intent(this, ColorPickeActivity.class);
+                Intent trackerColorIntent = new Intent(this, ColorPickeActivity.class);
                 if (mapsetting != null) {
-                    intent02.putExtra("color", mapsetting.getDrawTrackerLineColor());
+                    trackerColorIntent.putExtra("color", mapsetting.getDrawTrackerLineColor());
                 }
-                startActivityForResult(intent02, 102);
+                startActivityForResult(trackerColorIntent, 102);
                 break;
             case R.id.ll_file_title:
                 // The row click, not the switch, does the toggling. The bean takes the opposite of

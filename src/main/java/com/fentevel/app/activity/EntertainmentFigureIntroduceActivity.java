@@ -1,6 +1,5 @@
 package com.fentevel.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -96,7 +95,7 @@ public class EntertainmentFigureIntroduceActivity extends BaseActivity {
 
         // The background image loads only when the description is non-empty.
         if (storyBean != null && !TextUtils.isEmpty(storyBean.getDes())) {
-            Glide.with((Context) context).load(storyBean.getBackimg()).into(ivVideo);
+            Glide.with(context).load(storyBean.getBackimg()).into(ivVideo);
         }
         // Requires a story with a description. Each literal backslash-n pair in the text becomes a
         // <br /> tag, since Html.fromHtml ignores raw line breaks. For example, "a\nb" becomes

@@ -113,11 +113,10 @@ public class ExploreEarthActivity extends BaseActivity<ExploreEarthPresenter> im
             for (int i = 0; i < dataBeanX.size(); i++) {
                 EarthExploreBean.DataBean.DataBeanXBean dataBean = dataBeanX.get(i);
                 data.add(new OverAllSceneBean(true, dataBean.getTitle()));
-                // Only the first element of getLists() is read, and it is cast to a list of
-                // ListsBean through a raw List. An empty getLists() throws
+                // Only the first element of getLists() is read. An empty getLists() throws
                 // IndexOutOfBoundsException, and a wrong element type only fails as
                 // ClassCastException inside the loop.
-                List<EarthExploreBean.DataBean.DataBeanXBean.ListsBean> listsBeans = (List<EarthExploreBean.DataBean.DataBeanXBean.ListsBean>) (List) dataBean.getLists().get(0);
+                List<EarthExploreBean.DataBean.DataBeanXBean.ListsBean> listsBeans = dataBean.getLists().get(0);
                 for (EarthExploreBean.DataBean.DataBeanXBean.ListsBean listsBean : listsBeans) {
 
                     // The position string is "lat,lng"; for example, lat 30.5 and lng 114.3 give
@@ -163,7 +162,7 @@ public class ExploreEarthActivity extends BaseActivity<ExploreEarthPresenter> im
 
         @Override
         public void onBindViewHolder(LinkageSecondaryViewHolder holder, BaseGroupedItem<OverAllSceneBean.ItemInfo> item) {
-            (((TextView) holder.getView(R.id.tv_scene_title))).setText(item.info.getContent());
+            ((TextView) holder.getView(R.id.tv_scene_title)).setText(item.info.getContent());
             Glide.with(mContext).load(item.info.getImgUrl()).into((ImageView) holder.getView(R.id.iv_scene_picture));
             holder.getView(R.id.iv_scene_picture).setOnClickListener(v -> {
 
@@ -216,12 +215,12 @@ public class ExploreEarthActivity extends BaseActivity<ExploreEarthPresenter> im
 
         @Override
         public void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder holder, BaseGroupedItem<OverAllSceneBean.ItemInfo> item) {
-            (((TextView) holder.getView(R.id.secondary_header))).setText(item.header);
+            ((TextView) holder.getView(R.id.secondary_header)).setText(item.header);
         }
 
         @Override
         public void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder holder, BaseGroupedItem<OverAllSceneBean.ItemInfo> item) {
-            (((TextView) holder.getView(R.id.secondary_header))).setText("ooo");
+            ((TextView) holder.getView(R.id.secondary_header)).setText("ooo");
         }
     }
 

@@ -312,10 +312,10 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
         // Listeners are set again on every load, and each call replaces the previous one.
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position indexes allList, which holds the search results while a keyword is
                 // entered.
-                PublicFileBean publicFileBean = allList.get(i);
+                PublicFileBean publicFileBean = allList.get(position);
                 // Type 0 opens the folder page. Types 1, 2/5 and 3/6 move the map to the point,
                 // the first line point or the first surface vertex and close this screen. Type 4
                 // opens the detail page for an imported file.
@@ -503,14 +503,14 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
                     temp.addAll(tempList);
 
                     for (PublicFileBean item : tempList) {
-                        for (PublicFileBean licc : checkList) {
-                            if (item.getId().equals(licc.getId())) {
+                        for (PublicFileBean checked : checkList) {
+                            if (item.getId().equals(checked.getId())) {
                                 // Type 4 entries also own a copied file, which is deleted from
                                 // disk.
                                 if (item.getType() == 4) {//kml类型要删除文件
                                     FileUtils.delete(item.getFilePath());
                                 }
-                                temp.remove(licc);
+                                temp.remove(checked);
                                 // One server delete is sent per matched entry. Each result only
                                 // shows a toast in onDeleteSuccess.
                                 presenter.deleteLabel(UserUtils.getUserId(FileActivity.this), item.getId(), item.getType());
@@ -571,14 +571,14 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
             publicFileBean.setFilePath(Constant.dateImportPath + "/" + fileName);
             publicFileBean.setCreateTime(Tools.getCurrentTimestamp());
 
-            NativeLableData nativeLableData0 = (NativeLableData) SPManager.getInstance(context).getObject(context, Constant.NativeLableSpName);
+            NativeLableData nativeLableData = (NativeLableData) SPManager.getInstance(context).getObject(context, Constant.NativeLableSpName);
 
-            if (nativeLableData0 != null) {
-                List<PublicFileBean> data = nativeLableData0.getData();
+            if (nativeLableData != null) {
+                List<PublicFileBean> data = nativeLableData.getData();
                 // Inserting at index 0 puts the new import first in the list.
                 data.add(0, publicFileBean);
-                nativeLableData0.setData(data);
-                SPManager.getInstance(context).setObject(context, Constant.NativeLableSpName, nativeLableData0);
+                nativeLableData.setData(data);
+                SPManager.getInstance(context).setObject(context, Constant.NativeLableSpName, nativeLableData);
                 ToastUtils.showShort(FileActivity.this, "导入成功!");
             }
             initData();
@@ -615,15 +615,15 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
      * @param uri
      */
     private void analyzeUriImportKml(Uri uri) {
-        String path2 = FileUtils.getFileNameFromUri(FileActivity.this, uri);
+        String srcPath = FileUtils.getFileNameFromUri(FileActivity.this, uri);
         // The check is case-insensitive and looks for the extension anywhere in the path. For
         // example, "a.KML" and "a.kml.bak" both pass.
-        if (!TextUtils.isEmpty(path2) && (path2.toLowerCase().contains(".kml") || path2.toLowerCase().contains(".kmz") || path2.toLowerCase().contains(".json") || path2.toLowerCase().contains(".shp"))) {
+        if (!TextUtils.isEmpty(srcPath) && (srcPath.toLowerCase().contains(".kml") || srcPath.toLowerCase().contains(".kmz") || srcPath.toLowerCase().contains(".json") || srcPath.toLowerCase().contains(".shp"))) {
             // The copy runs off the main thread. The result comes back through the handler.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    copyUriToExternalFilesDir(uri, path2);
+                    copyUriToExternalFilesDir(uri, srcPath);
                 }
             });
             thread.start();
@@ -651,7 +651,7 @@ public class FileActivity extends BaseActivity<LableFilePresenter> implements La
                     loading.setVisibility(View.VISIBLE);
                 }
             });
-            ContentResolver content = FileActivity.this.getContentResolver();
+            ContentResolver content = getContentResolver();
             String fileName = null;
 
             try {

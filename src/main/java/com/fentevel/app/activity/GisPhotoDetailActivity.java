@@ -1,6 +1,5 @@
 package com.fentevel.app.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,7 +85,7 @@ public class GisPhotoDetailActivity extends BaseActivity {
     protected void initView() {
         GisPhotoBean bean = (GisPhotoBean) getIntent().getSerializableExtra("data");
         if (bean != null) {
-            Glide.with((Context) context).load(bean.getPath()).into(photoView);
+            Glide.with(context).load(bean.getPath()).into(photoView);
             getLocationCity(bean.getLat(), bean.getLon());
             tvDes.setText("描述：暂无");
             // The text shows longitude before latitude, which is the reverse of the order passed
@@ -99,10 +98,10 @@ public class GisPhotoDetailActivity extends BaseActivity {
     }
 
     /**
-     * v1 is latitude and v2 is longitude, matching LatLng(latitude, longitude). The result arrives
+     * The arguments go to LatLng(latitude, longitude) in that order. The result arrives
      * asynchronously through the listener.
      */
-    public void getLocationCity(double v1, double v2) {
+    public void getLocationCity(double latitude, double longitude) {
         mSearch = GeoCoder.newInstance();
         //反地址编码
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -125,7 +124,7 @@ public class GisPhotoDetailActivity extends BaseActivity {
             }
         });
 
-        LatLng latLng = new LatLng(v1, v2);
+        LatLng latLng = new LatLng(latitude, longitude);
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
     }
 

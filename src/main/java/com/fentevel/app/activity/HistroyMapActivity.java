@@ -82,14 +82,14 @@ public class HistroyMapActivity extends BaseActivity<HistoryMapPresenter> implem
             // Flattens the response into header rows and nation rows. For example, dynasty A with
             // nations n1 and n2, followed by dynasty B with no nations, gives [tag/A, n1, n2,
             // tag/B].
-            ArrayList<HistoryMapResponse.DataBean.NationsBean> strings = new ArrayList<>();
+            ArrayList<HistoryMapResponse.DataBean.NationsBean> rows = new ArrayList<>();
 
             if (data.size() != 0) {
             for (int i = 0; i < data.size(); i++) {
                 HistoryMapResponse.DataBean bean = data.get(i);
                 HistoryMapResponse.DataBean.NationsBean tagBean = new HistoryMapResponse.DataBean.NationsBean();//显示朝代，用于列表分组
                 tagBean.setDynasty("tag/"+bean.getDynasty());//给分组起一个不同的名字，用于分组
-                strings.add(tagBean);
+                rows.add(tagBean);
 
 
                 List<HistoryMapResponse.DataBean.NationsBean> nations = bean.getNations();
@@ -97,7 +97,7 @@ public class HistroyMapActivity extends BaseActivity<HistoryMapPresenter> implem
                 // shows as an empty group.
                 if (nations.size() == 0)continue;
                 for (HistoryMapResponse.DataBean.NationsBean nationsBean : nations) {
-                      strings.add(nationsBean);
+                      rows.add(nationsBean);
                 }
 
             }
@@ -107,7 +107,7 @@ public class HistroyMapActivity extends BaseActivity<HistoryMapPresenter> implem
           // list still replaces earlier content.
           LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
            mRecyclerView.setLayoutManager(linearLayoutManager);
-           Adapter_History_Map adapter = new Adapter_History_Map(this,strings);
+           Adapter_History_Map adapter = new Adapter_History_Map(this,rows);
            mRecyclerView.setAdapter(adapter);
 
         }

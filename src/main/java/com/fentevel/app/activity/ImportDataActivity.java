@@ -415,16 +415,16 @@ public class ImportDataActivity extends BaseActivity {
                     }
                 }
             }
-            String KMLName = fileName;
+            String kmlName = fileName;
             // For "roads.shp", "roads" is passed to ShpEngine, and its return value becomes the
             // name handKml receives.
             if (uri.getPath().toLowerCase().contains(".shp")) {
                 String fileNames = fileName.replaceAll("(?i)\\.shp", "");
-                KMLName = ShpEngine.main(Constant.dateImportPath, fileNames);
+                kmlName = ShpEngine.main(Constant.dateImportPath, fileNames);
             }
             Message message = Message.obtain();
             message.what = 0;
-            message.obj = KMLName;
+            message.obj = kmlName;
             handler.sendMessage(message);
         } catch (Exception e) {
             // This runs on the worker thread, so the toast must be posted to the UI thread.

@@ -326,13 +326,13 @@ public class KmlDetailActivity extends BaseActivity {
                 iconTreeItem.type = 0;
                 iconTreeItem.isShow = overlay.isEnabled();
 
-                FolderOverlay folderOverlay1 = (FolderOverlay) overlay;
+                FolderOverlay subFolder = (FolderOverlay) overlay;
                 //folder添加title属性
-                iconTreeItem.title = folderOverlay1.getName();
+                iconTreeItem.title = subFolder.getName();
                 TreeNode child = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailActivity.this));
                 parent.addChildren(child);
 
-                itorOverly2List(folderOverlay1, child);
+                itorOverly2List(subFolder, child);
             } else if (overlay instanceof Marker) {
                 MyHolder.IconTreeItem iconTreeItem = new MyHolder.IconTreeItem();
 
@@ -542,7 +542,7 @@ public class KmlDetailActivity extends BaseActivity {
                     // The Glide load finishes asynchronously. treeItem.icon is replaced only in
                     // onResourceReady, after this method and the save that follows it have already
                     // run.
-                    Glide.with((Context) context).load(iconUrl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
+                    Glide.with(context).load(iconUrl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             treeItem.icon = resource;
@@ -584,7 +584,7 @@ public class KmlDetailActivity extends BaseActivity {
                         }
                         if (!TextUtils.isEmpty(iconUrl)) {
                             treeItem.iconUrl = iconUrl;
-                            Glide.with((Context) context).load(iconUrl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
+                            Glide.with(context).load(iconUrl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     treeItem.icon = resource;
@@ -844,29 +844,29 @@ public class KmlDetailActivity extends BaseActivity {
                         OneKmlLightBean bean = new OneKmlLightBean();
                         switch (value.type) {
                             case 1:
-                                Marker marker1 = (Marker) value.obj;
+                                Marker marker = (Marker) value.obj;
                                 bean.setType(value.type);
                                 bean.setTitle(value.title);
                                 Global.kmlLableIcon = value.icon;
-                                bean.setGeoPoint(marker1.getPosition());
+                                bean.setGeoPoint(marker.getPosition());
                                 intent.putExtra("data", bean);
                                 break;
                             case 2:
-                                Polyline polyline1 = (Polyline) value.obj;
+                                Polyline polyline = (Polyline) value.obj;
                                 bean.setType(value.type);
                                 bean.setTitle(value.title);
                                 bean.setColor(value.color);
                                 bean.setWidth(value.width);
-                                bean.setList(polyline1.getActualPoints());
+                                bean.setList(polyline.getActualPoints());
                                 intent.putExtra("data", bean);
                                 break;
                             case 3:
-                                Polygon polygon1 = (Polygon) value.obj;
+                                Polygon polygon = (Polygon) value.obj;
                                 bean.setType(value.type);
                                 bean.setTitle(value.title);
                                 bean.setColor(value.color);
                                 bean.setWidth(value.width);
-                                bean.setList(polygon1.getActualPoints());
+                                bean.setList(polygon.getActualPoints());
                                 intent.putExtra("data", bean);
                                 break;
                         }
@@ -907,8 +907,8 @@ public class KmlDetailActivity extends BaseActivity {
                             GeoPoint position = marker.getPosition();
                             intent.putExtra("lat", position.getLatitude());
                             intent.putExtra("lon", position.getLongitude());
-                            Drawable icon1 = marker.getIcon();
-                            Global.kmlLableIcon = icon1;
+                            Drawable icon = marker.getIcon();
+                            Global.kmlLableIcon = icon;
                             clickId = value.id + "";
                             break;
                         case 2:
@@ -1006,8 +1006,8 @@ public class KmlDetailActivity extends BaseActivity {
                         List<GeoPoint> listTemp = new ArrayList<>();
                         for (GeoPoint geoPoint : actualPoints) {
 
-                            GeoPoint geoPoint1 = GPSConverterUtils.gcj_To_Gps84(geoPoint.getLatitude(), geoPoint.getLongitude());
-                            listTemp.add(geoPoint1);
+                            GeoPoint gpsPoint = GPSConverterUtils.gcj_To_Gps84(geoPoint.getLatitude(), geoPoint.getLongitude());
+                            listTemp.add(gpsPoint);
                         }
                         // setPoints replaces the polyline's own points, so the converted
                         // coordinates are also what later saves and row clicks read.
@@ -1034,8 +1034,8 @@ public class KmlDetailActivity extends BaseActivity {
                         List<GeoPoint> listTemp = new ArrayList<>();
                         for (GeoPoint geoPoint : actualPoints) {
 
-                            GeoPoint geoPoint1 = GPSConverterUtils.gcj_To_Gps84(geoPoint.getLatitude(), geoPoint.getLongitude());
-                            listTemp.add(geoPoint1);
+                            GeoPoint gpsPoint = GPSConverterUtils.gcj_To_Gps84(geoPoint.getLatitude(), geoPoint.getLongitude());
+                            listTemp.add(gpsPoint);
                         }
                         polygon.setPoints(listTemp);
                     }
@@ -1063,17 +1063,17 @@ public class KmlDetailActivity extends BaseActivity {
     private void itorOverly2(TreeNode node, MyKmlDocument kmlDocument, KmlFolder root) {
         List<TreeNode> children = node.getChildren();
         MyHolder.IconTreeItem folderNode = (MyHolder.IconTreeItem) node.getValue();
-        KmlFolder f1 = new KmlFolder();
-        f1.mName = folderNode.title;
-        f1.mDescription = ((FolderOverlay) folderNode.obj).getDescription();
-        f1.mVisibility = folderNode.isShow;
-        root.add(f1);
+        KmlFolder kmlFolder = new KmlFolder();
+        kmlFolder.mName = folderNode.title;
+        kmlFolder.mDescription = ((FolderOverlay) folderNode.obj).getDescription();
+        kmlFolder.mVisibility = folderNode.isShow;
+        root.add(kmlFolder);
 
         if (children == null || children.size() == 0) {
             return;
         }
 
-        itorOverly2kmlDocument2(children, kmlDocument, f1);
+        itorOverly2kmlDocument2(children, kmlDocument, kmlFolder);
     }
 
     private boolean isFirst = true;

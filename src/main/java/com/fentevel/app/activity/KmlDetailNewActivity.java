@@ -335,15 +335,15 @@ public class KmlDetailNewActivity extends BaseActivity {
                         iconTreeItem.id = iconTreeItem.hashCode();
                         iconTreeItem.type = 2;
                         iconTreeItem.isShow = overlay.isEnabled();
-                        Polyline marker = (Polyline) overlay;
-                        Paint outlinePaint = marker.getOutlinePaint();
+                        Polyline polyline = (Polyline) overlay;
+                        Paint outlinePaint = polyline.getOutlinePaint();
                         float strokeWidth = outlinePaint.getStrokeWidth();
                         // The stroke width is truncated to an int (2.7f becomes 2). This truncated
                         // value is what the editor receives and what gets saved.
                         iconTreeItem.width = (int) strokeWidth;
                         iconTreeItem.color = outlinePaint.getColor();
-                        iconTreeItem.title = marker.getTitle();
-                        iconTreeItem.des = marker.getSnippet();
+                        iconTreeItem.title = polyline.getTitle();
+                        iconTreeItem.des = polyline.getSnippet();
 
                         TreeNode treeNode = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailNewActivity.this));
                         parent.addChildren(treeNode);
@@ -353,16 +353,16 @@ public class KmlDetailNewActivity extends BaseActivity {
                         iconTreeItem.id = iconTreeItem.hashCode();
                         iconTreeItem.type = 3;
                         iconTreeItem.isShow = overlay.isEnabled();
-                        Polygon marker = (Polygon) overlay;
-                        Paint outlinePaint = marker.getOutlinePaint();
+                        Polygon polygon = (Polygon) overlay;
+                        Paint outlinePaint = polygon.getOutlinePaint();
                         float strokeWidth = outlinePaint.getStrokeWidth();
                         iconTreeItem.width = (int) strokeWidth;
                         iconTreeItem.color = outlinePaint.getColor();
 
-                        Paint fillPaint = marker.getFillPaint();
-                        iconTreeItem.fillcolor = marker.getFillPaint().getColor();
-                        iconTreeItem.title = marker.getTitle();
-                        iconTreeItem.des = marker.getSnippet();
+                        Paint fillPaint = polygon.getFillPaint();
+                        iconTreeItem.fillcolor = polygon.getFillPaint().getColor();
+                        iconTreeItem.title = polygon.getTitle();
+                        iconTreeItem.des = polygon.getSnippet();
 
                         TreeNode treeNode = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailNewActivity.this));
                         parent.addChildren(treeNode);
@@ -438,13 +438,13 @@ public class KmlDetailNewActivity extends BaseActivity {
                                     iconTreeItem.id = iconTreeItem.hashCode();
                                     iconTreeItem.type = 2;
                                     iconTreeItem.isShow = overlay.isEnabled();
-                                    Polyline marker = (Polyline) overlay;
-                                    Paint outlinePaint = marker.getOutlinePaint();
+                                    Polyline polyline = (Polyline) overlay;
+                                    Paint outlinePaint = polyline.getOutlinePaint();
                                     float strokeWidth = outlinePaint.getStrokeWidth();
                                     iconTreeItem.width = (int) strokeWidth;
                                     iconTreeItem.color = outlinePaint.getColor();
-                                    iconTreeItem.title = marker.getTitle();
-                                    iconTreeItem.des = marker.getSnippet();
+                                    iconTreeItem.title = polyline.getTitle();
+                                    iconTreeItem.des = polyline.getSnippet();
 
                                     TreeNode treeNode = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailNewActivity.this));
                                     parent.addChildren(treeNode);
@@ -454,16 +454,16 @@ public class KmlDetailNewActivity extends BaseActivity {
                                     iconTreeItem.id = iconTreeItem.hashCode();
                                     iconTreeItem.type = 3;
                                     iconTreeItem.isShow = overlay.isEnabled();
-                                    Polygon marker = (Polygon) overlay;
-                                    Paint outlinePaint = marker.getOutlinePaint();
+                                    Polygon polygon = (Polygon) overlay;
+                                    Paint outlinePaint = polygon.getOutlinePaint();
                                     float strokeWidth = outlinePaint.getStrokeWidth();
                                     iconTreeItem.width = (int) strokeWidth;
                                     iconTreeItem.color = outlinePaint.getColor();
 
-                                    Paint fillPaint = marker.getFillPaint();
-                                    iconTreeItem.fillcolor = marker.getFillPaint().getColor();
-                                    iconTreeItem.title = marker.getTitle();
-                                    iconTreeItem.des = marker.getSnippet();
+                                    Paint fillPaint = polygon.getFillPaint();
+                                    iconTreeItem.fillcolor = polygon.getFillPaint().getColor();
+                                    iconTreeItem.title = polygon.getTitle();
+                                    iconTreeItem.des = polygon.getSnippet();
 
                                     TreeNode treeNode = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailNewActivity.this));
                                     parent.addChildren(treeNode);
@@ -495,8 +495,8 @@ public class KmlDetailNewActivity extends BaseActivity {
      * Adds the items of one folder under the given node and recurses into subfolders. A null or
      * empty item list adds nothing, so an empty folder becomes a leaf row.
      */
-    private void itorOverly2List(FolderOverlay buildOverlay, TreeNode parent) {
-        List<Overlay> items = buildOverlay.getItems();
+    private void itorOverly2List(FolderOverlay folder, TreeNode parent) {
+        List<Overlay> items = folder.getItems();
         if (items == null || items.size() == 0) {
             return;
         }
@@ -522,9 +522,9 @@ public class KmlDetailNewActivity extends BaseActivity {
                 iconTreeItem.isShow = marker.isEnabled();
                 iconTreeItem.title = marker.getTitle();
                 iconTreeItem.des = marker.getSnippet();
-                Object o = marker.getRelatedObject();
-                if (o instanceof ImportLableRelatedBean) {
-                    ImportLableRelatedBean importKmlRelated = (ImportLableRelatedBean) o;
+                Object relatedObject = marker.getRelatedObject();
+                if (relatedObject instanceof ImportLableRelatedBean) {
+                    ImportLableRelatedBean importKmlRelated = (ImportLableRelatedBean) relatedObject;
                     iconTreeItem.iconUrl = importKmlRelated.getmHref();
                     iconTreeItem.isShowLableTitle = importKmlRelated.isShowTitle();
                 }
@@ -536,13 +536,13 @@ public class KmlDetailNewActivity extends BaseActivity {
                 iconTreeItem.obj = overlay;
                 iconTreeItem.type = 2;
                 iconTreeItem.isShow = overlay.isEnabled();
-                Polyline marker = (Polyline) overlay;
-                Paint outlinePaint = marker.getOutlinePaint();
+                Polyline polyline = (Polyline) overlay;
+                Paint outlinePaint = polyline.getOutlinePaint();
                 float strokeWidth = outlinePaint.getStrokeWidth();
                 iconTreeItem.width = (int) strokeWidth;
                 iconTreeItem.color = outlinePaint.getColor();
-                iconTreeItem.title = marker.getTitle();
-                iconTreeItem.des = marker.getSnippet();
+                iconTreeItem.title = polyline.getTitle();
+                iconTreeItem.des = polyline.getSnippet();
 
                 TreeNode treeNode = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailNewActivity.this));
                 parent.addChildren(treeNode);
@@ -552,14 +552,14 @@ public class KmlDetailNewActivity extends BaseActivity {
                 iconTreeItem.obj = overlay;
                 iconTreeItem.type = 3;
                 iconTreeItem.isShow = overlay.isEnabled();
-                Polygon marker = (Polygon) overlay;
-                Paint outlinePaint = marker.getOutlinePaint();
+                Polygon polygon = (Polygon) overlay;
+                Paint outlinePaint = polygon.getOutlinePaint();
                 float strokeWidth = outlinePaint.getStrokeWidth();
                 iconTreeItem.width = (int) strokeWidth;
                 iconTreeItem.color = outlinePaint.getColor();
-                iconTreeItem.fillcolor = marker.getFillPaint().getColor();
-                iconTreeItem.title = marker.getTitle();
-                iconTreeItem.des = marker.getSnippet();
+                iconTreeItem.fillcolor = polygon.getFillPaint().getColor();
+                iconTreeItem.title = polygon.getTitle();
+                iconTreeItem.des = polygon.getSnippet();
 
                 TreeNode treeNode = new TreeNode(iconTreeItem).setViewHolder(new MyHolder(KmlDetailNewActivity.this));
                 parent.addChildren(treeNode);
@@ -695,11 +695,11 @@ public class KmlDetailNewActivity extends BaseActivity {
     }
 
     /**
-     * Copies the subtree under parent2 into parent, using new nodes and view holders and keeping
+     * Copies the subtree under source into parent, using new nodes and view holders and keeping
      * each node's expanded state. The IconTreeItem values are reused, not copied.
      */
-    private void inflateData(TreeNode parent, TreeNode parent2) {
-        List<TreeNode> children = parent2.getChildren();
+    private void inflateData(TreeNode parent, TreeNode source) {
+        List<TreeNode> children = source.getChildren();
         for (TreeNode child : children) {
             MyHolder.IconTreeItem value = (MyHolder.IconTreeItem) child.getValue();
             boolean expanded = child.isExpanded();
@@ -738,7 +738,7 @@ public class KmlDetailNewActivity extends BaseActivity {
 
                         // The icon loads asynchronously, so iconTreeItem.icon changes only when
                         // the load finishes. A failed load leaves it unchanged.
-                        Glide.with((Context) context).load(iconUrl)
+                        Glide.with(context).load(iconUrl)
                                 .apply(new RequestOptions()
                                                 .placeholder(R.drawable.loading)
                                                 .error(R.drawable.loading))
@@ -785,7 +785,7 @@ public class KmlDetailNewActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(iconUrl)) {
                             iconTreeItem.iconUrl = iconUrl;
 
-                            Glide.with((Context) context).load(iconUrl)
+                            Glide.with(context).load(iconUrl)
                                     .apply(new RequestOptions()
                                                     .placeholder(R.drawable.loading)
                                                     .error(R.drawable.loading))
@@ -926,8 +926,8 @@ public class KmlDetailNewActivity extends BaseActivity {
      * is first updated in place with the edited title, description and visibility, then wrapped in
      * a placemark that gets its own added style.
      */
-    private void itorOverly2kmlDocument2(List<TreeNode> parent, MyKmlDocument myKmlDocument, KmlFolder kmlFolder) {
-        for (TreeNode treeNode : parent) {
+    private void itorOverly2kmlDocument2(List<TreeNode> nodes, MyKmlDocument myKmlDocument, KmlFolder kmlFolder) {
+        for (TreeNode treeNode : nodes) {
             MyHolder.IconTreeItem value = (MyHolder.IconTreeItem) treeNode.getValue();
             Object obj = value.obj;
             if (obj instanceof FolderOverlay) {
@@ -946,28 +946,28 @@ public class KmlDetailNewActivity extends BaseActivity {
                 marker.setEnabled(value.isShow);
                 marker.setIcon(value.icon);
 
-                KmlPlacemark kmlPlacemark2 = new KmlPlacemark(marker);
-                Drawable drawable2 = context.getResources().getDrawable(R.mipmap.kml_lable_point);
-                Bitmap bitmap2 = ((BitmapDrawable) drawable2).getBitmap();
-                Style style2 = new Style(bitmap2, 0x901010AA, 3.0f, 0x20AA1010);
+                KmlPlacemark kmlPlacemark = new KmlPlacemark(marker);
+                Drawable drawable = context.getResources().getDrawable(R.mipmap.kml_lable_point);
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                Style style = new Style(bitmap, 0x901010AA, 3.0f, 0x20AA1010);
                 // Without an icon URL, the default point bitmap style is stored.
                 if (!TextUtils.isEmpty(value.iconUrl)) {
-                    style2.mIconStyle.mHref = value.iconUrl;
+                    style.mIconStyle.mHref = value.iconUrl;
                     // The title flag is stored in the icon style's colour mode: 0 shows the title,
                     // 1 hides it.
-                    style2.mIconStyle.mColorMode = value.isShowLableTitle ? 0 : 1;
+                    style.mIconStyle.mColorMode = value.isShowLableTitle ? 0 : 1;
                 }
-                kmlPlacemark2.mStyle = myKmlDocument.addStyle(style2);
+                kmlPlacemark.mStyle = myKmlDocument.addStyle(style);
 
-                kmlFolder.add(kmlPlacemark2);
+                kmlFolder.add(kmlPlacemark);
             } else if (obj instanceof Polyline) {
                 Polyline polyline = (Polyline) obj;
                 if (!hasChangedPosition && Global.currentMapProjection.equals(Global.Projection3857)) {
                     List<GeoPoint> actualPoints = polyline.getActualPoints();
                     List<GeoPoint> newPoints = new ArrayList<>();
                     for (GeoPoint actualPoint : actualPoints) {
-                        GeoPoint gcj_to_gps84 = GPSConverterUtils.gcj_To_Gps84(actualPoint.getLatitude(), actualPoint.getLongitude());
-                        newPoints.add(gcj_to_gps84);
+                        GeoPoint gpsPoint = GPSConverterUtils.gcj_To_Gps84(actualPoint.getLatitude(), actualPoint.getLongitude());
+                        newPoints.add(gpsPoint);
                     }
                     polyline.setPoints(newPoints);
                 }
@@ -975,25 +975,25 @@ public class KmlDetailNewActivity extends BaseActivity {
                 polyline.setSnippet(value.des);
                 polyline.setVisible(value.isShow);
 
-                KmlPlacemark kmlPlacemark2 = new KmlPlacemark(polyline, myKmlDocument);
-                Drawable drawable2 = context.getResources().getDrawable(R.mipmap.kml_lable_point);
-                Bitmap bitmap2 = ((BitmapDrawable) drawable2).getBitmap();
-                Style style2 = new Style(bitmap2, 0x901010AA, 3.0f, 0x20AA1010);
+                KmlPlacemark kmlPlacemark = new KmlPlacemark(polyline, myKmlDocument);
+                Drawable drawable = context.getResources().getDrawable(R.mipmap.kml_lable_point);
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                Style style = new Style(bitmap, 0x901010AA, 3.0f, 0x20AA1010);
                 // Line colour and width come from the item, so a width truncated on load is saved
                 // truncated.
-                style2.mLineStyle.mColor = value.color;
-                style2.mLineStyle.mWidth = value.width;
-                kmlPlacemark2.mStyle = myKmlDocument.addStyle(style2);
+                style.mLineStyle.mColor = value.color;
+                style.mLineStyle.mWidth = value.width;
+                kmlPlacemark.mStyle = myKmlDocument.addStyle(style);
 
-                kmlFolder.add(kmlPlacemark2);
+                kmlFolder.add(kmlPlacemark);
             } else if (obj instanceof Polygon) {
                 Polygon polygon = (Polygon) obj;
                 if (!hasChangedPosition && Global.currentMapProjection.equals(Global.Projection3857)) {
                     List<GeoPoint> actualPoints = polygon.getActualPoints();
                     List<GeoPoint> newPoints = new ArrayList<>();
                     for (GeoPoint actualPoint : actualPoints) {
-                        GeoPoint gcj_to_gps84 = GPSConverterUtils.gcj_To_Gps84(actualPoint.getLatitude(), actualPoint.getLongitude());
-                        newPoints.add(gcj_to_gps84);
+                        GeoPoint gpsPoint = GPSConverterUtils.gcj_To_Gps84(actualPoint.getLatitude(), actualPoint.getLongitude());
+                        newPoints.add(gpsPoint);
                     }
                     polygon.setPoints(newPoints);
                 }
@@ -1001,16 +1001,16 @@ public class KmlDetailNewActivity extends BaseActivity {
                 polygon.setSnippet(value.des);
                 polygon.setVisible(value.isShow);
 
-                KmlPlacemark kmlPlacemark2 = new KmlPlacemark(polygon, myKmlDocument);
-                Drawable drawable2 = context.getResources().getDrawable(R.mipmap.kml_lable_point);
-                Bitmap bitmap2 = ((BitmapDrawable) drawable2).getBitmap();
-                Style style2 = new Style(bitmap2, 0x901010AA, 3.0f, 0x20AA1010);
-                style2.mLineStyle.mColor = value.color;
-                style2.mLineStyle.mWidth = value.width;
-                style2.mPolyStyle.mColor = value.fillcolor;
+                KmlPlacemark kmlPlacemark = new KmlPlacemark(polygon, myKmlDocument);
+                Drawable drawable = context.getResources().getDrawable(R.mipmap.kml_lable_point);
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                Style style = new Style(bitmap, 0x901010AA, 3.0f, 0x20AA1010);
+                style.mLineStyle.mColor = value.color;
+                style.mLineStyle.mWidth = value.width;
+                style.mPolyStyle.mColor = value.fillcolor;
 
-                kmlPlacemark2.mStyle = myKmlDocument.addStyle(style2);
-                kmlFolder.add(kmlPlacemark2);
+                kmlPlacemark.mStyle = myKmlDocument.addStyle(style);
+                kmlFolder.add(kmlPlacemark);
             }
         }
     }
@@ -1022,15 +1022,15 @@ public class KmlDetailNewActivity extends BaseActivity {
     private void itorOverly2(TreeNode node, MyKmlDocument myKmlDocument, KmlFolder kmlFolder) {
         List<TreeNode> children = node.getChildren();
         MyHolder.IconTreeItem value = (MyHolder.IconTreeItem) node.getValue();
-        KmlFolder kmlFolder2 = new KmlFolder();
-        kmlFolder2.mName = value.title;
-        kmlFolder2.mDescription = ((FolderOverlay) value.obj).getDescription();
-        kmlFolder2.mVisibility = value.isShow;
-        kmlFolder.add(kmlFolder2);
+        KmlFolder subFolder = new KmlFolder();
+        subFolder.mName = value.title;
+        subFolder.mDescription = ((FolderOverlay) value.obj).getDescription();
+        subFolder.mVisibility = value.isShow;
+        kmlFolder.add(subFolder);
         if (children == null || children.size() == 0) {
             return;
         }
-        itorOverly2kmlDocument2(children, myKmlDocument, kmlFolder2);
+        itorOverly2kmlDocument2(children, myKmlDocument, subFolder);
     }
 
     @Override
@@ -1261,7 +1261,7 @@ public class KmlDetailNewActivity extends BaseActivity {
                             clickId = value.id + "";
                             break;
                     }
-                    ((KmlDetailNewActivity) MyHolder.this.context).startActivityForResult(intent, 100);
+                    ((KmlDetailNewActivity) context).startActivityForResult(intent, 100);
                 }
             });
             return view;

@@ -1,6 +1,5 @@
 package com.fentevel.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -75,7 +74,7 @@ public class KmlModifyMarkerActivity extends BaseActivity {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
-                KmlModifyMarkerActivity.this.finish();
+                finish();
             }
 
             @Override
@@ -163,7 +162,7 @@ public class KmlModifyMarkerActivity extends BaseActivity {
             iconurl = data.getStringExtra("iconurl");
             // A CustomTarget only gets the image through onResourceReady here, so ivIcon changes
             // only on a successful load, not to the placeholder or error drawable.
-            Glide.with((Context) context).load(iconurl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
+            Glide.with(context).load(iconurl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ivIcon.setBackground(resource);
@@ -178,6 +177,6 @@ public class KmlModifyMarkerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        KmlModifyMarkerActivity.this.finish();
+        finish();
     }
 }

@@ -1,6 +1,5 @@
 package com.fentevel.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -98,7 +97,7 @@ public class KmlModifyMarkerQuickActivity extends BaseActivity {
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
-                KmlModifyMarkerQuickActivity.this.finish();
+                finish();
             }
 
             @Override
@@ -286,7 +285,7 @@ public class KmlModifyMarkerQuickActivity extends BaseActivity {
             iconurl = data.getStringExtra("iconurl");
             // Only onResourceReady updates ivIcon, so the preview changes only when the image
             // actually loads.
-            Glide.with((Context) context).load(iconurl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
+            Glide.with(context).load(iconurl).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ivIcon.setBackground(resource);
@@ -301,6 +300,6 @@ public class KmlModifyMarkerQuickActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        KmlModifyMarkerQuickActivity.this.finish();
+        finish();
     }
 }

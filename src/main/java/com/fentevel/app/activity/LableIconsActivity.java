@@ -95,11 +95,11 @@ public class LableIconsActivity extends BaseActivity<LableIconsPresenter> implem
                 myGridView.setAdapter(adapter_iconChange);
                 myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         Intent intent = new Intent();
-                        // The same listAll backs the adapter, so position i is the icon that was
+                        // The same listAll backs the adapter, so the position is the icon that was
                         // tapped.
-                        intent.putExtra("iconurl", listAll.get(i));
+                        intent.putExtra("iconurl", listAll.get(position));
                         setResult(100, intent);
                         finish();
                     }

@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) { //取消
+            public void onCancel(SHARE_MEDIA platform, int action) { //取消
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.fentevel.app.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -270,7 +271,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         //创建标记返回
-        if (resultCode == 404) {
+        if (resultCode == Global.Result_Code_Search_Activity) {
             FragmentSwitcher.showFragment(fragmentManager, Global.firstFragment);
             FragmentSwitcher.selectTab(bottomNavigation, 0);
             SearchCitySimple result = (SearchCitySimple) data.getSerializableExtra("search_address");
@@ -329,12 +330,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 equals PackageManager.PERMISSION_GRANTED. The flag is set only when both location
-        // permissions are granted, and it is never cleared here.
+        // The flag is set only when both location permissions are granted, and it is never
+        // cleared here.
         if (requestCode == 222 && grantResults.length == 7) {
             // 粗略定位和精确定位都已授权
-            if (grantResults[5] == 0) {
-                if (grantResults[6] == 0) {
+            if (grantResults[5] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[6] == PackageManager.PERMISSION_GRANTED) {
                     Global.locationPermissionOpen = true;
                 }
             }

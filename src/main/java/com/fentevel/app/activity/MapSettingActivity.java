@@ -205,21 +205,17 @@ public class MapSettingActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.ll_map_shizi, R.id.ll_map_xuanzhuan, R.id.ll_map_back_location, R.id.ll_change_coordinate, R.id.ll_clear_cache ,R.id.ll_map_net,R.id.ll_tracker_follow,R.id.ll_change_location_type})
     public void onViewClicked(View view) {
         boolean isChecked = false;
-        // This local hides the field. Each branch assigns it from this.mapsetting before use.
-        MapSettingBean mapsetting = null;
         SwitchButton sb = null;
         switch (view.getId()) {
             case R.id.ll_tracker_follow:
                 sb = sbTrackerFollow;
                 isChecked = sb.isChecked();
                 if (isChecked) {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setTrackerFollow(false);
                         updateSettingBean();
                     }
                 } else {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setTrackerFollow(true);
                         updateSettingBean();
@@ -236,13 +232,11 @@ public class MapSettingActivity extends BaseActivity {
                 sb = sbMapNet;
                 isChecked = sb.isChecked();
                 if (isChecked) {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setNetCheck(false);
                         updateSettingBean();
                     }
                 } else {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setNetCheck(true);
                         updateSettingBean();
@@ -263,7 +257,6 @@ public class MapSettingActivity extends BaseActivity {
                 sb = sbBackLocation;
                 isChecked = sb.isChecked();
                 if (isChecked) {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setBackLocation(false);
                         // The flag is also copied into Global.isBeginRecordLocatoin, so the
@@ -273,7 +266,6 @@ public class MapSettingActivity extends BaseActivity {
                         updateSettingBean();
                     }
                 } else {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setBackLocation(true);
                         Global.isBeginRecordLocatoin = true;
@@ -286,13 +278,11 @@ public class MapSettingActivity extends BaseActivity {
                 sb = sbXuanzhuan;
                 isChecked = sb.isChecked();
                 if (isChecked) {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setOpenRotate(false);
                         updateSettingBean();
                     }
                 } else {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setOpenRotate(true);
                         updateSettingBean();
@@ -304,13 +294,11 @@ public class MapSettingActivity extends BaseActivity {
                 sb = sbShizhi;
                 isChecked = sb.isChecked();
                 if (isChecked) {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setShowShizi(false);
                         updateSettingBean();
                     }
                 } else {
-                    mapsetting = this.mapsetting;
                     if (mapsetting != null) {
                         mapsetting.setShowShizi(true);
                         updateSettingBean();

@@ -48,7 +48,7 @@ public class MySuggestionActivity extends BaseActivity<MySuggestionPresenter> im
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
-                MySuggestionActivity.this.finish();
+                finish();
             }
 
             @Override
@@ -84,7 +84,7 @@ public class MySuggestionActivity extends BaseActivity<MySuggestionPresenter> im
         // A false status and missing data are handled the same way: the server's description is
         // shown as a toast and the list is left unchanged.
         if (!mySuggestionResponse.isStatus() || mySuggestionResponse.getData() == null) {
-            ToastUtils.showShort(MySuggestionActivity.this.getApplicationContext(), mySuggestionResponse.getDes());
+            ToastUtils.showShort(getApplicationContext(), mySuggestionResponse.getDes());
         } else {
             List<MySuggestionResponse.DataBean> data = mySuggestionResponse.getData();
             Adapter_MySuggestion adapter_mySuggestion = new Adapter_MySuggestion(this, data);

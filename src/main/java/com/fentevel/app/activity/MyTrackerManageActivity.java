@@ -171,7 +171,7 @@ public class MyTrackerManageActivity extends BaseActivity<MyTrackerPresenter> im
                 // storage>/六寸地图/导出/a.kml.
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/六寸地图/导出/" + name + ".kml";
                 // Only the line list is supplied; the other two list slots are null.
-                boolean isSuccess = KMLExportHelper.getInstance().exportKML(MyTrackerManageActivity.this.context,kmlDocument, path,null,lineList,null);
+                boolean isSuccess = KMLExportHelper.getInstance().exportKML(context,kmlDocument, path,null,lineList,null);
                 ToastUtils.showLong(context,isSuccess?"导出成功,路径为："+path:"导出失败");
                 // The dialog closes after either outcome, once the toast has been shown.
                 exportNameDialog.dismiss();
@@ -239,8 +239,8 @@ public class MyTrackerManageActivity extends BaseActivity<MyTrackerPresenter> im
         if (!trackerDetailResponse.isStatus() || trackerDetailResponse.getData() == null || trackerDetailResponse.getData().getList() == null){
             return;
         }
-        Tracker list = trackerDetailResponse.getData().getList();
-        TrackerNewDialog trackerNewDialog = new TrackerNewDialog(MyTrackerManageActivity.this, list);
+        Tracker detail = trackerDetailResponse.getData().getList();
+        TrackerNewDialog trackerNewDialog = new TrackerNewDialog(MyTrackerManageActivity.this, detail);
         trackerNewDialog.show();
         trackerNewDialog.setOnClickListener(new TrackerNewDialog.OnClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.fentevel.app.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -60,7 +59,7 @@ public class PictureLookActivity extends BaseActivity {
         // An absent or empty extra leaves the view blank, so Glide is never handed a null or empty
         // source.
         if (!TextUtils.isEmpty(data)){
-            Glide.with((Context) context).load(data).into(photoView);
+            Glide.with(context).load(data).into(photoView);
         }
     }
 

@@ -189,15 +189,15 @@ public class PositionTransformActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton radioButton = findViewById(group.getCheckedRadioButtonId());
-                String intType = radioButton.getText().toString();
+                String type = radioButton.getText().toString();
                 // The mapping depends on the exact button labels in the layout. If a label matches
                 // none of the three, locationType keeps its previous value, and the results are
                 // still recomputed in that datum.
-                if (intType.equals("GCJ-02")) {
+                if (type.equals("GCJ-02")) {
                     locationType = 0;
-                } else if (intType.equals("BD09")) {
+                } else if (type.equals("BD09")) {
                     locationType = 1;
-                } else if (intType.equals("WGS84")) {
+                } else if (type.equals("WGS84")) {
                     locationType = 2;
                 }
                 setLonLat();
@@ -658,9 +658,9 @@ public class PositionTransformActivity extends BaseActivity {
                     miao = "0.0";
                 }
                 String data = du + "°" + fen + "'" + miao;
-                double resultData2 = PositionConvertUtils.changeToDu(data);
+                double resultData = PositionConvertUtils.changeToDu(data);
 
-                etLonDu1.setText(resultData2 + "");
+                etLonDu1.setText(resultData + "");
                 setLonLat();
 
                 if (twLonDu1 != null) {
@@ -741,10 +741,10 @@ public class PositionTransformActivity extends BaseActivity {
                     miao = "0.0";
                 }
                 String data = du + "°" + fen + "'" + miao;
-                double resultData2 = PositionConvertUtils.changeToDu(data);
+                double resultData = PositionConvertUtils.changeToDu(data);
 
                 // Rounded to six decimal places, unlike the minute watchers.
-                etLonDu1.setText(String.format(Locale.US, "%.6f", resultData2) + "");
+                etLonDu1.setText(String.format(Locale.US, "%.6f", resultData) + "");
                 setLonLat();
 
                 if (twLonDu1 != null) {
@@ -1161,9 +1161,9 @@ public class PositionTransformActivity extends BaseActivity {
                     miao = "0.0";
                 }
                 String data = du + "°" + fen + "'" + miao;
-                double resultData2 = PositionConvertUtils.changeToDu(data);
+                double resultData = PositionConvertUtils.changeToDu(data);
 
-                etLatDu1.setText(resultData2 + "");
+                etLatDu1.setText(resultData + "");
                 setLonLat();
 
                 if (twLatDu1 != null) {
@@ -1241,9 +1241,9 @@ public class PositionTransformActivity extends BaseActivity {
                     miao = "0.0";
                 }
                 String data = du + "°" + fen + "'" + miao;
-                double resultData2 = PositionConvertUtils.changeToDu(data);
+                double resultData = PositionConvertUtils.changeToDu(data);
 
-                etLatDu1.setText(String.format(Locale.US, "%.6f", resultData2) + "");
+                etLatDu1.setText(String.format(Locale.US, "%.6f", resultData) + "");
                 setLonLat();
 
                 if (twLatDu1 != null) {
@@ -1319,13 +1319,13 @@ public class PositionTransformActivity extends BaseActivity {
             }
 
         } else if (locationType == 2) {
-            GeoPoint geoPointGcj024 = GPSConverterUtils.gps84_To_Gcj02(Double.parseDouble(lat), Double.parseDouble(lon));
+            GeoPoint geoPointGcj02 = GPSConverterUtils.gps84_To_Gcj02(Double.parseDouble(lat), Double.parseDouble(lon));
             // For WGS84 input, the BD09 row comes from the Baidu CoordinateConverter, not from
             // GPSConverterUtils. The point is built with latitude first.
             Point convert = CoordinateConverter.converter(CoordinateConverter.COOR_TYPE.COOR_TYPE_WGS84, new Point(Double.parseDouble(lat), Double.parseDouble(lon)));
             tvWgs84Position.setText(lon + "," + lat);
-            if (geoPointGcj024 != null) {
-                tvGcj02Position.setText(String.format("%.6f", geoPointGcj024.getLongitude()) + "," + String.format("%.6f", geoPointGcj024.getLatitude()));
+            if (geoPointGcj02 != null) {
+                tvGcj02Position.setText(String.format("%.6f", geoPointGcj02.getLongitude()) + "," + String.format("%.6f", geoPointGcj02.getLatitude()));
             }
             if (convert != null) {
                 // y is written before x, so this row follows the same longitude,latitude order as

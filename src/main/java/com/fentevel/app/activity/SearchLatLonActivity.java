@@ -205,16 +205,13 @@ public class SearchLatLonActivity extends BaseActivity {
             type = data.getIntExtra("type", 0);
             if (type == 0) {
                 tvLatlonType.setText("度");
-                // Only the displayed text changes here. The local lat/lon shadow the fields, so
-                // the fields keep their values.
+                // Only the displayed text changes here, so the fields keep their values.
                 if (this.lon != 0) {
-                    double lon = this.lon;
                     tvLon.setText(lon + "");
                 } else {
                     tvLon.setText(Global.longitude + "");
                 }
                 if (this.lat != 0) {
-                    double lat = this.lat;
                     tvLat.setText(lat + "");
                 } else {
                     tvLat.setText(Global.latitude + "");

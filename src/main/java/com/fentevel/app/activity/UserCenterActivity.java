@@ -268,10 +268,10 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresenter> implem
     }
 
     @Override
-    public void getCollectionCount(LableOrCollectionCountBean CollectionCountBean) {
-        if (CollectionCountBean.isStatus()) {
-            if (CollectionCountBean.getData() != null) {
-                tvCollectCount.setText("" + CollectionCountBean.getData().getCount());
+    public void getCollectionCount(LableOrCollectionCountBean collectionCountBean) {
+        if (collectionCountBean.isStatus()) {
+            if (collectionCountBean.getData() != null) {
+                tvCollectCount.setText("" + collectionCountBean.getData().getCount());
             }
         }
     }
