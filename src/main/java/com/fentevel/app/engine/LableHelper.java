@@ -34,7 +34,7 @@ public class LableHelper {
      * Single shared instance: every screen that uses it sees the same markers, shapes and style
      * fields.
      */
-    private static LableHelper initMessureUtils = new LableHelper();
+    private static LableHelper instance = new LableHelper();
     private SimpleFastPointOverlay sfpo;
     private SimpleFastPointOverlayOptions opt;
     private CustomSimplePointTheme pt;
@@ -70,7 +70,7 @@ public class LableHelper {
 
     public static LableHelper getInstance() {
 
-        return initMessureUtils;
+        return instance;
     }
 
     public SimpleFastPointOverlay initMessureLinePoint(MapView mapView, GeoPoint mCenter) {

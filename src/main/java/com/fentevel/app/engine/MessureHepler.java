@@ -39,7 +39,7 @@ public class MessureHepler {
     /**
      * Created eagerly, and getInstance always returns this one object.
      */
-    private static MessureHepler  drawMessureEngine=new MessureHepler();
+    private static MessureHepler  instance=new MessureHepler();
 
     //面积累计值
     private BigDecimal area =BigDecimal.ZERO;
@@ -91,7 +91,7 @@ public class MessureHepler {
     private MessureHepler(){}
 
     public static MessureHepler getInstance(){
-        return drawMessureEngine;
+        return instance;
     }
 
     /**
@@ -134,9 +134,9 @@ public class MessureHepler {
             kmDecimal=new BigDecimal(1000000);
             BigDecimal qingDecimal=new BigDecimal(10000);
             BigDecimal muDecimal=new BigDecimal(667);
-            areaKm=area.divide(kmDecimal, 4);
-            areaQing=area.divide(qingDecimal, 4);
-            areaMu=area.divide(muDecimal, 4);
+            areaKm=area.divide(kmDecimal, BigDecimal.ROUND_HALF_UP);
+            areaQing=area.divide(qingDecimal, BigDecimal.ROUND_HALF_UP);
+            areaMu=area.divide(muDecimal, BigDecimal.ROUND_HALF_UP);
         }
         String areaStr="";
         if(this.polygonMessure.getActualPoints()!=null && this.polygonMessure.getActualPoints().size()==1){
@@ -311,7 +311,7 @@ public class MessureHepler {
                             linePoints.get(linePoints.size()-1).getLongitude(),
                             geoPoint.getLatitude(),
                             geoPoint.getLongitude());
-            // MyLatLng is built with longitude first, then latitude.
+            // MapPoint is built with longitude first, then latitude.
             angle= String.format("%.2f", BearingUtils.bearing(new BearingUtils.MapPoint(linePoints.get(linePoints.size()-1).getLongitude(),linePoints.get(linePoints.size()-1).getLatitude()),new BearingUtils.MapPoint(geoPoint.getLongitude(),geoPoint.getLatitude())))+"°";
         }
         String lengthStr="";

@@ -145,7 +145,7 @@ public class NavigationLineEngine {
         // 900000 ms, 200000 m gives 360000 ms, 1000000 m gives 180000 ms, and 2000000 m gives
         // 36000 ms. Under 1000 m the index is 0, so the duration is 0.
         int index = distance / 1000;//单位：千米
-        int time = (int) (index * 18);
+        int time = index * 18;
         valueAnimator = ValueAnimator.ofFloat(0, distance);
         if (index < 100) {
             valueAnimator.setDuration(time * 1000);

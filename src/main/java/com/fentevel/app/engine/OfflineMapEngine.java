@@ -449,7 +449,7 @@ public class OfflineMapEngine {
         Global.minZoom = minzoom;
         Global.maxZoom = maxzoom;
 
-        String copyright = mapInfo.getMaptype();
+        String mapType = mapInfo.getMaptype();
         String cdnKey = mapInfo.getCdnKey();
         int cdnStatus = mapInfo.getCdnStatus();
         String subdomains = mapInfo.getSubdomains();
@@ -457,7 +457,7 @@ public class OfflineMapEngine {
         String[] sub = tansferUrl(subdomains, url);
         // The "first_tile:" and "second_tile:" prefixes give the base and road sources distinct
         // names for the same map id.
-        MapTileSource mapTileSource = new MapTileSource("" + "first_tile:" + mapInfo.getId(), minzoom, maxzoom, sub, copyright, cdnKey, cdnStatus);
+        MapTileSource mapTileSource = new MapTileSource("" + "first_tile:" + mapInfo.getId(), minzoom, maxzoom, sub, mapType, cdnKey, cdnStatus);
         mapView.setTileSource(mapTileSource);
         mapView.setMinZoomLevel(0d + minzoom);
         mapView.setMaxZoomLevel(0d + maxzoom);
@@ -478,7 +478,7 @@ public class OfflineMapEngine {
         if (!urltemplateRoad.equals("")) {
             String subdomainsRoad = mapInfo.getSubdomainsRoad();
             String[] sub1 = tansferUrl(subdomainsRoad, urltemplateRoad);
-            MapTileSource mapTileSource1 = new MapTileSource("" + "second_tile:" + mapInfo.getId(), minzoom, maxzoom, sub1, copyright, cdnKey, cdnStatus);
+            MapTileSource mapTileSource1 = new MapTileSource("" + "second_tile:" + mapInfo.getId(), minzoom, maxzoom, sub1, mapType, cdnKey, cdnStatus);
             // The road layer gets its own tile provider, independent of the map view's main
             // provider.
             secondTilesOverlay = new TilesOverlay(new MapTileProviderBasic(mapView.getContext(), mapTileSource1), mapView.getContext());

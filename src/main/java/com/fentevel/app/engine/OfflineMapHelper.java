@@ -15,7 +15,7 @@ import org.osmdroid.views.overlay.Polygon;
  * Singleton; areaSelectOverlylist is static and shared as well.
  */
 public class OfflineMapHelper {
-    private static OfflineMapHelper offlineMapEngine = new OfflineMapHelper();
+    private static OfflineMapHelper instance = new OfflineMapHelper();
 
     ArrayList<GeoPoint> areaPointList = new ArrayList<>();
     private Polygon offlineActivityPolygon;
@@ -26,7 +26,7 @@ public class OfflineMapHelper {
     }
 
     public static OfflineMapHelper getInstance() {
-        return offlineMapEngine;
+        return instance;
     }
 
     /***

@@ -352,8 +352,8 @@ public class KMLEngine {
         kmlMarker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
         kmlMarker.setIcon(Global.kmlLableIcon);
         View view = View.inflate(context, R.layout.kml_infowindow_point, null);
-        TextView altitude = (TextView) view.findViewById(R.id.altitude);
-        altitude.setText(TextUtils.isEmpty(title) ? "" : title);
+        TextView titleView = (TextView) view.findViewById(R.id.altitude);
+        titleView.setText(TextUtils.isEmpty(title) ? "" : title);
         InfoWindow infoWindow = new InfoWindow(view, Global.osmMapView) {
             @Override
             public void onOpen(Object item) {

@@ -112,12 +112,12 @@ public class KMLExportHelper {
             for (UserLabelPostBen.Point point : points) {
 
                 final Marker marker = new Marker(Global.osmMapView);
-                String pointType = point.getLocationIconUrlType();
+                String iconUrl = point.getLocationIconUrlType();
 
                 // The Glide load is asynchronous. The marker is added to the document below
                 // straight away, and its icon is set only when onResourceReady runs, which may be
                 // after saving. Placeholder and error both use kml_lable_point.
-                Glide.with(context).load(pointType).apply(new RequestOptions().placeholder(R.mipmap.kml_lable_point).error(R.mipmap.kml_lable_point)).into(new CustomTarget<Drawable>() {
+                Glide.with(context).load(iconUrl).apply(new RequestOptions().placeholder(R.mipmap.kml_lable_point).error(R.mipmap.kml_lable_point)).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         marker.setIcon(resource);

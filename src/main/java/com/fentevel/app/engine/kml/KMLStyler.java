@@ -172,7 +172,7 @@ public class KMLStyler implements KmlFeature.Styler {
         // Otherwise any open window is closed.
         if (isShowTitle&&mMTitleMode == 0) {
             MarkerInfoWindow infoWindow = new MarkerInfoWindow(R.layout.kml_infowindow_point, Global.osmMapView) {
-                public void onOpen(Object arg0) {
+                public void onOpen(Object item) {
                 }
 
                 public void onClose() {
@@ -410,7 +410,7 @@ public class KMLStyler implements KmlFeature.Styler {
             descriptionView.setText(TextUtils.isEmpty(desc) ? "" : desc);
         }
         polyOverlay.setInfoWindow(new InfoWindow(infoView, Global.osmMapView) {
-            public void onOpen(Object arg0) {
+            public void onOpen(Object item) {
             }
 
             public void onClose() {

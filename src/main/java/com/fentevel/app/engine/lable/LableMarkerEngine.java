@@ -33,7 +33,7 @@ public class LableMarkerEngine {
      * A single instance is created eagerly. Its lists are shared by every caller and every MapView
      * passed in.
      */
-    private static LableMarkerEngine initMessureUtils = new LableMarkerEngine();
+    private static LableMarkerEngine instance = new LableMarkerEngine();
     ArrayList<Marker> pointMarkerLists = new ArrayList<Marker>();
     ArrayList<Marker> drawMarkerLists = new ArrayList<Marker>();
     /**
@@ -46,7 +46,7 @@ public class LableMarkerEngine {
     }
 
     public static LableMarkerEngine getInstance() {
-        return initMessureUtils;
+        return instance;
     }
 
     public void initLabelPoint(MapView osmMapView, GeoPoint geoPoint) {
@@ -73,9 +73,9 @@ public class LableMarkerEngine {
 
         InfoWindow infoWindow;
         View view = View.inflate(context, R.layout.infowindow_quick_point, null);
-        TextView altitude = view.findViewById(R.id.altitude);
-        altitude.setTextColor(Global.lableTitleColor);
-        altitude.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
+        TextView titleView = view.findViewById(R.id.altitude);
+        titleView.setTextColor(Global.lableTitleColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
         infoWindow = new InfoWindow(view, osmMapView) {
             @Override
             public void onOpen(Object item) {
@@ -119,8 +119,8 @@ public class LableMarkerEngine {
                 Global.currentLongClickMarker = marker;
                 // This dialog gets the bean captured at creation. It is the same object that was
                 // set as the marker's related object.
-                LableQuickEidtDialog lineChooseDialog = new LableQuickEidtDialog(context, publicFileBean);
-                lineChooseDialog.show();
+                LableQuickEidtDialog lableQuickEidtDialog = new LableQuickEidtDialog(context, publicFileBean);
+                lableQuickEidtDialog.show();
 
                 // Returning true marks the long press as handled.
                 return true;
@@ -281,10 +281,10 @@ public class LableMarkerEngine {
 
         InfoWindow infoWindow;
         View view = View.inflate(context, R.layout.infowindow_quick_point, null);
-        TextView altitude = view.findViewById(R.id.altitude);
-        altitude.setText(publicFileBean.getTitle());
-        altitude.setTextColor(Global.lableTitleColor);
-        altitude.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
+        TextView titleView = view.findViewById(R.id.altitude);
+        titleView.setText(publicFileBean.getTitle());
+        titleView.setTextColor(Global.lableTitleColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
         infoWindow = new InfoWindow(view, osmMapView) {
             @Override
             public void onOpen(Object item) {

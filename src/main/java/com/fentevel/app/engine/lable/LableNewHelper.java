@@ -60,21 +60,21 @@ public class LableNewHelper {
     public void loadNativeLable(Activity context, MapView osmMapView) {
         NativeLableData nativeLableData = (NativeLableData) SPManager.getInstance(context).getObject(context, Constant.NativeLableSpName);
         if (nativeLableData == null) return;
-        List<PublicFileBean> pointData = nativeLableData.getData();
+        List<PublicFileBean> lableData = nativeLableData.getData();
         KMLImportHelper.getInstance().clearAllOverly();
         LableMarkerEngine.getInstance().clearAll(osmMapView);
         LableLineEngine.getInstance().clearAll(osmMapView);
         LableSufaceEngine.getInstance().clearAll(osmMapView);
         NativeMessureLineEngine.getInstance().clearNativeMessure(osmMapView);
         NativeMessureSufaceEngine.getInstance().clearNativeMessure(osmMapView);
-        if (pointData == null || pointData.size() == 0) return;
+        if (lableData == null || lableData.size() == 0) return;
 
         // The tree walk runs on a worker thread. Each overlay draw is posted back with
         // runOnUiThread, except the KML draw for type 4.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                itoreLoad(context, osmMapView, pointData);
+                itoreLoad(context, osmMapView, lableData);
             }
         }).start();
     }
@@ -83,8 +83,8 @@ public class LableNewHelper {
      * Walks the tree depth-first, loading each parent before its children. Children are loaded
      * whatever the parent's isShow or isUseless flag is.
      */
-    public void itoreLoad(Activity context, MapView osmMapView, List<PublicFileBean> pointData) {
-        for (PublicFileBean lableBean : pointData) {
+    public void itoreLoad(Activity context, MapView osmMapView, List<PublicFileBean> lableData) {
+        for (PublicFileBean lableBean : lableData) {
             load(context, osmMapView, lableBean);
             if (lableBean.getChildren() != null) {
                 itoreLoad(context, osmMapView, lableBean.getChildren());
@@ -370,8 +370,8 @@ public class LableNewHelper {
                     // Assumes the marker has an info window whose layout contains R.id.altitude.
                     // That field shows the title.
                     View view = marker.getInfoWindow().getView();
-                    TextView altitude = view.findViewById(R.id.altitude);
-                    altitude.setText(lable.getTitle());
+                    TextView titleView = view.findViewById(R.id.altitude);
+                    titleView.setText(lable.getTitle());
 
                     if (!isShow || isUseless) {//不可见
                         LableMarkerEngine.getInstance().removeMarker(marker);
@@ -400,8 +400,8 @@ public class LableNewHelper {
                 if (polyline.getId().equals(lableId)) {
                     polyline.setRelatedObject(lable);
                     View view = polyline.getInfoWindow().getView();
-                    TextView altitude = view.findViewById(R.id.altitude);
-                    altitude.setText(lable.getTitle());
+                    TextView titleView = view.findViewById(R.id.altitude);
+                    titleView.setText(lable.getTitle());
 
                     // Width and color come from the label, so edits to line style show without
                     // redrawing the line.
@@ -436,8 +436,8 @@ public class LableNewHelper {
                 if (!TextUtils.isEmpty(polygon.getId()) && polygon.getId().equals(lableId)) {
                     polygon.setRelatedObject(lable);
                     View view = polygon.getInfoWindow().getView();
-                    TextView altitude = view.findViewById(R.id.altitude);
-                    altitude.setText(lable.getTitle());
+                    TextView titleView = view.findViewById(R.id.altitude);
+                    titleView.setText(lable.getTitle());
 
                     polygon.getOutlinePaint().setStrokeWidth(lable.getDrawLableLineWidth());
                     polygon.getOutlinePaint().setColor(lable.getDrawLableLineColor());

@@ -88,9 +88,9 @@ public class LableSufaceEngine {
 
         if (Global.isNewSuface) {
             View view =View.inflate(activity, R.layout.infowindow_quick_point,null);
-            TextView tvAdresss = view.findViewById(R.id.altitude);
-            tvAdresss.setTextColor(Global.lableTitleColor);
-            tvAdresss.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
+            TextView titleView = view.findViewById(R.id.altitude);
+            titleView.setTextColor(Global.lableTitleColor);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
 
             InfoWindow infoWindow=new InfoWindow(view,osmMapView) {
                 @Override
@@ -199,13 +199,13 @@ public class LableSufaceEngine {
      * fields. It writes those points back into the bean so the stored surface matches what is
      * shown.
      */
-    private void reDrawLableArea(MapView osmMapView, Object relatedObject, List<GeoPoint> backLabelLineGeopointList, InfoWindow infoWindow) {
+    private void reDrawLableArea(MapView osmMapView, Object relatedObject, List<GeoPoint> actualPoints, InfoWindow infoWindow) {
         labelPolygon = new Polygon(osmMapView);
         labelPolygon.getOutlinePaint().setStrokeWidth(labelLineWidth);
         labelPolygon.getOutlinePaint().setColor(lableLineColor);
         labelPolygon.getFillPaint().setColor(0xffffffff);
         labelPolygon.getFillPaint().setAlpha(100);
-        labelPolygon.setPoints(backLabelLineGeopointList);
+        labelPolygon.setPoints(actualPoints);
         labelPolygon.setInfoWindow(infoWindow);
 
         osmMapView.getOverlays().add(labelPolygon);
@@ -269,9 +269,9 @@ public class LableSufaceEngine {
     public void drawStrokeLine2ScreenCenter(MapView osmMapView,GeoPoint moveGeopoint) {
         if (Global.isNewSuface == false && Global.labelType == 2)  {
             if(labelPolygon==null)return;
-            List<GeoPoint> lastYList = labelPolygon.getActualPoints();
-            if (lastYList.size() != 0) {
-                GeoPoint lastPoint = lastYList.get(lastYList.size() - 1);
+            List<GeoPoint> actualPoints = labelPolygon.getActualPoints();
+            if (actualPoints.size() != 0) {
+                GeoPoint lastPoint = actualPoints.get(actualPoints.size() - 1);
                 strokePolygonPointList.clear();
                 strokePolygonPointList.add(lastPoint);
                 strokePolygonPointList.add(moveGeopoint);
@@ -382,11 +382,11 @@ public class LableSufaceEngine {
 
         View view =View.inflate(activity, R.layout.infowindow_quick_point,null);
 
-        TextView tvAdresss = view.findViewById(R.id.altitude);
-        tvAdresss.setTextColor(Global.lableTitleColor);
-        tvAdresss.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
+        TextView titleView = view.findViewById(R.id.altitude);
+        titleView.setTextColor(Global.lableTitleColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Global.lableTitleSize);
 
-        tvAdresss.setText(publicFileBean.getTitle());
+        titleView.setText(publicFileBean.getTitle());
         InfoWindow infoWindow=new InfoWindow(view,osmMapView) {
             @Override
             public void onClose() {
@@ -402,7 +402,7 @@ public class LableSufaceEngine {
         // The info window is anchored at the first vertex. With no vertices, its location is left
         // unset.
         if (publicFileBean.getSufaces() != null && publicFileBean.getSufaces().size() != 0) {
-            lable.setInfoWindowLocation((GeoPoint) publicFileBean.getSufaces().get(0));
+            lable.setInfoWindowLocation(publicFileBean.getSufaces().get(0));
         }
         lable.showInfoWindow();
         osmMapView.getOverlays().add(lable);

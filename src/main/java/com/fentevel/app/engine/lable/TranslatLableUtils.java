@@ -50,7 +50,7 @@ public class TranslatLableUtils {
                 }
                 // Only index 0 is read, and any further folders are ignored.
                 if (postPublicLableBeanResponse.getData().getFolders().get(0) != null) {
-                    PostPublicLableBean editedRoot = (PostPublicLableBean) postPublicLableBeanResponse.getData().getFolders().get(0);
+                    PostPublicLableBean editedRoot = postPublicLableBeanResponse.getData().getFolders().get(0);
                     //1、转化为本地bean
                     if (editedRoot.getChildren() != null) itorPost(datas, editedRoot.getChildren());
                     nativeLableData.setData(datas);

@@ -189,7 +189,7 @@ public class DrawMessureLineEngine {
      * Appends the point to linePoints and returns a marker whose info window shows the distance
      * and bearing from the previous node. It does not add the marker to the map.
      */
-    public Marker initMessureLinePoint(MapView mapView, GeoPoint points) {
+    public Marker initMessureLinePoint(MapView mapView, GeoPoint point) {
 
         String length_text = "";
 
@@ -202,11 +202,11 @@ public class DrawMessureLineEngine {
         // segment's values. The label is still "起始" in that case.
         if (linePoints.size()>0){
             IGeoPoint p1 = linePoints.get(linePoints.size() - 1);
-            distanceLine = Tools.getDistance(p1.getLatitude(),  p1.getLongitude(),points.getLatitude(),points.getLongitude());
+            distanceLine = Tools.getDistance(p1.getLatitude(),  p1.getLongitude(),point.getLatitude(),point.getLongitude());
 
                 // 间距角度
             angle = String.format("%.2f",BearingUtils.bearing(new BearingUtils.MapPoint(p1.getLongitude(), p1.getLatitude()),
-                            new BearingUtils.MapPoint(points.getLongitude(), points.getLatitude())))+"°";
+                            new BearingUtils.MapPoint(point.getLongitude(), point.getLatitude())))+"°";
             }
 
 
@@ -219,7 +219,7 @@ public class DrawMessureLineEngine {
                 }else {
                     length_text = "距上个点：" + String.format("%.2f", distanceLine / 1000) + "km，" + angle;
                 }
-                linePoints.add(points);
+                linePoints.add(point);
             } else {
 
                 if (linePoints.size() == 0) {
@@ -228,23 +228,23 @@ public class DrawMessureLineEngine {
                     length_text = "距上个点：" + String.format("%.2f", distanceLine) + "m，" + angle;
                 }
 
-                linePoints.add(points);
+                linePoints.add(point);
             }
 
 
         // 节点InfoWindow
         Marker item;
         item = new Marker(mapView);
-        item.setPosition(points);
+        item.setPosition(point);
         item.setAnchor(0.5f, 1.0f);
         item.setIcon(mapView.getContext().getDrawable(R.mipmap.point_icon));
         //设置InfoWindow
-        View infoWindow = View.inflate(mapView.getContext(), R.layout.infowindow_messure_point, null);
-        TextView tv1 = (TextView) infoWindow.findViewById(R.id.altitude);
+        View infoView = View.inflate(mapView.getContext(), R.layout.infowindow_messure_point, null);
+        TextView tv1 = (TextView) infoView.findViewById(R.id.altitude);
         tv1.setText(length_text);
         tv1.setTextColor(mapView.getContext().getResources().getColor(R.color.white));
 
-        InfoWindow infoWindowLineBuffer = new InfoWindow(infoWindow, mapView) {
+        InfoWindow infoWindowLineBuffer = new InfoWindow(infoView, mapView) {
             @Override
             public void onOpen(Object item) {
             }

@@ -143,15 +143,15 @@ public class DrawMessureSufaceEngine {
         if(polygonMessure!=null&&polygonMessure.getActualPoints()!=null&&polygonMessure.getActualPoints().size()>2){
             area = new BigDecimal(PolygonAreaUtils.getAreaByxy(polygonMessure.getActualPoints()));
             kmDecimal = new BigDecimal(1000000);
-            BigDecimal muDecimal = new BigDecimal(10000);
-            BigDecimal qingDecimal = new BigDecimal(667);
-            // The int argument is the rounding mode (half up), not a scale, so each quotient keeps
+            BigDecimal qingDecimal = new BigDecimal(10000);
+            BigDecimal muDecimal = new BigDecimal(667);
+            // The second argument is the rounding mode, not a scale, so each quotient keeps
             // area's scale. For example, 12345.25 divided by 10000 gives 1.23.
-            areaKm = area.divide(kmDecimal, 4);
+            areaKm = area.divide(kmDecimal, BigDecimal.ROUND_HALF_UP);
             // areaQing is area / 10000 and is shown as hectares. areaMu is area / 667 and is shown
             // as mu. For example, 20000 m² gives 2 and about 29.99.
-            areaQing = area.divide(muDecimal, 4);
-            areaMu = area.divide(qingDecimal, 4);
+            areaQing = area.divide(qingDecimal, BigDecimal.ROUND_HALF_UP);
+            areaMu = area.divide(muDecimal, BigDecimal.ROUND_HALF_UP);
         }
         if(polygonMessure.getActualPoints()!=null&&polygonMessure.getActualPoints().size()==1){
             content = "起始点";
@@ -332,7 +332,6 @@ public class DrawMessureSufaceEngine {
         // The remaining points must be copied out first, because this polygon and its node
         // markers are taken off the map and dropped before the replay.
         backMessureAreaGeopointList.clear();
-        Polygon polygonMessure = this.polygonMessure;
         if (polygonMessure != null) {
             List<GeoPoint> actualPoints = polygonMessure.getActualPoints();
             // Copies all but the last point. With zero or one point nothing is replayed.
@@ -352,7 +351,7 @@ public class DrawMessureSufaceEngine {
             nodeMarker.closeInfoWindow();
             osmMapView.getOverlays().remove(nodeMarker);
         }
-        this.polygonMessure = null;
+        polygonMessure = null;
         infoWindowSuface = null;
         clearMessureSufaceInfo();
         removeStrokeLine(osmMapView);

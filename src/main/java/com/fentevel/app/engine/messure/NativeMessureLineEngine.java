@@ -34,7 +34,7 @@ public class NativeMessureLineEngine {
     /**
      * One eager shared instance holds all distance-measuring state for every caller.
      */
-    private static NativeMessureLineEngine drawMessureEngine = new NativeMessureLineEngine();
+    private static NativeMessureLineEngine instance = new NativeMessureLineEngine();
 
     private Polyline polylineMessure;
     private PublicFileBean publicMessureLineFileBean;
@@ -59,7 +59,7 @@ public class NativeMessureLineEngine {
     }
 
     public static NativeMessureLineEngine getInstance() {
-        return drawMessureEngine;
+        return instance;
     }
 
     int messureLineWidth = 6;

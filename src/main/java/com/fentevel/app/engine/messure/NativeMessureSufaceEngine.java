@@ -60,9 +60,9 @@ public class NativeMessureSufaceEngine {
         backMessureAreaGeopointList = new ArrayList<>();
         pointAreaOverlayList = new ArrayList<>();
     }
-    private static NativeMessureSufaceEngine drawMessureEngine = new NativeMessureSufaceEngine();
+    private static NativeMessureSufaceEngine instance = new NativeMessureSufaceEngine();
     public static NativeMessureSufaceEngine getInstance() {
-        return drawMessureEngine;
+        return instance;
     }
 
     /**
@@ -120,15 +120,15 @@ public class NativeMessureSufaceEngine {
         if (polygonMessure!=null && polygonMessure.getActualPoints()!=null && polygonMessure.getActualPoints().size() >2){
             area = new BigDecimal(PolygonAreaUtils.getAreaByxy(polygonMessure.getActualPoints()));
             kmDecimal = new BigDecimal(1000000);
-            BigDecimal bigDecimal2 = new BigDecimal(10000);
-            BigDecimal bigDecimal3 = new BigDecimal(667);
+            BigDecimal qingDecimal = new BigDecimal(10000);
+            BigDecimal muDecimal = new BigDecimal(667);
 
             // The second argument of divide is a rounding mode (half up), not a scale, so each
             // result keeps area's scale. Example: 1500000 m² gives 1.5 km², 150 公顷 and about
             // 2248.88 亩.
-            areaKm = area.divide(kmDecimal,4);
-            areaQing = area.divide(bigDecimal2,4);
-            areaMu = area.divide(bigDecimal3,4);
+            areaKm = area.divide(kmDecimal,BigDecimal.ROUND_HALF_UP);
+            areaQing = area.divide(qingDecimal,BigDecimal.ROUND_HALF_UP);
+            areaMu = area.divide(muDecimal,BigDecimal.ROUND_HALF_UP);
 
         }
         String info = "";
@@ -327,11 +327,11 @@ public class NativeMessureSufaceEngine {
                 List<GeoPoint> actualPoints = polygonMessure.getActualPoints();
                 if (actualPoints.size() != 0 ) {
                     //获取最后一个点
-                    GeoPoint lastPointMessureSufaceEngine = actualPoints.get(actualPoints.size() - 1);
+                    GeoPoint lastPoint = actualPoints.get(actualPoints.size() - 1);
                     // The shared list is refilled in place with exactly two points, the last
                     // vertex and the given point.
                     strokePolygonPointList.clear();
-                    strokePolygonPointList.add(lastPointMessureSufaceEngine);
+                    strokePolygonPointList.add(lastPoint);
                     strokePolygonPointList.add(screenCenterPoint);
                     //绘制上个点和当前点的引导线
                     if (strokeLabelPolygon == null) {

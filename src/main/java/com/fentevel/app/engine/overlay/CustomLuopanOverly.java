@@ -163,11 +163,11 @@ public class CustomLuopanOverly extends IconOverlay {
 
     /**
      * Stores the alpha and the scale, then recomputes the icon bounds and asks the map to redraw.
-     * The alpha v is expected in 0..1 and is multiplied by 255 when drawn.
+     * The alpha is expected in 0..1 and is multiplied by 255 when drawn.
      */
-    public void reDrwa(MapView mapView, float currentZoomLevelD, float v) {
-        mAlpha = v;
-        scaleLevel = currentZoomLevelD;
+    public void reDrwa(MapView mapView, float scale, float alpha) {
+        mAlpha = alpha;
+        scaleLevel = scale;
         draw(new Canvas(), mapView.getProjection());
         mapView.invalidate();
     }

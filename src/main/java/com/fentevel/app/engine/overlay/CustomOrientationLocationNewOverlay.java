@@ -104,7 +104,7 @@ public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay imp
                 // then redraws the map.
                 listener.setOnLocationChangedListener(new MyLocationListener.LocationChangedListener() {
                     @Override
-                    public void onLocationChanged(double longitude, double latitude, double altitude) {
+                    public void onLocationChanged(double latitude, double longitude, double radius) {
                         if (currentLocation == null) {
                             currentLocation = new Location("current");
                             currentLocation.setLatitude(Global.latitude);
@@ -123,7 +123,7 @@ public class CustomOrientationLocationNewOverlay extends BaseLocationOverlay imp
             GpsEngine.getInstance().setOnLocationChangedListener(new GpsEngine.LocationChangedListener() {
                 // Same handling as the network callback.
                 @Override
-                public void onLocationChanged(double longitude, double latitude, double altitude) {
+                public void onLocationChanged(double latitude, double longitude, double accuracy) {
                     if (currentLocation == null) {
                         currentLocation = new Location("current");
                         currentLocation.setLatitude(Global.latitude);

@@ -43,12 +43,12 @@ public class ThirdMapTileSource extends XYTileSource {
             // Flips the row so it counts from the bottom. With z=3 and y=2 this gives 8-1-2=5.
             int tileY = (int) (Math.pow(2, z) - 1 - MapTileIndex.getY(pMapTileIndex));
 
-            String baseUrls =  getBaseUrl().replace("{x}", "" + tileX)
+            String url =  getBaseUrl().replace("{x}", "" + tileX)
                     .replace("{y}", "" + tileY)
                     .replace("{z}", "" + z)
                     .replace("{x16}", ""+ (int)Math.floor(tileX/ 16.0))
                     .replace("{y16}", ""+ (int)Math.floor(tileY/ 16.0));
-            return baseUrls;
+            return url;
         } else if (type.equals("baidu")) {
 
             int tileX = MapTileIndex.getX(pMapTileIndex);

@@ -246,8 +246,8 @@ public class TrackerEngine {
         rlTrackerButton.setVisibility(View.VISIBLE);
         travelTime.setBase(SystemClock.elapsedRealtime());
         //当前毫秒数-startTime，除以60000就是分钟数
-        int hour = (int) ((SystemClock.elapsedRealtime() - travelTime.getBase()) / 1000 / 60);
-        travelTime.setFormat("0"+String.valueOf(hour)+":%s");
+        int minutes = (int) ((SystemClock.elapsedRealtime() - travelTime.getBase()) / 1000 / 60);
+        travelTime.setFormat("0"+String.valueOf(minutes)+":%s");
         travelTime.start();//计时开始
         Global.isStartTravelRecord=true;
         Global.osmMapView.getController().setZoom(17.0);
@@ -479,10 +479,10 @@ public class TrackerEngine {
                 if (result == null || result.getAddressDetail() == null || result.getAddressDetail().city == null) {
                     return;
                 } else {
-                    String city = result.getAddress();
+                    String address = result.getAddress();
                     String where = result.getSematicDescription();
                     // Shows the address followed by the semantic description of the place.
-                    textView.setText(city + where);
+                    textView.setText(address + where);
                 }
             }
         });
