@@ -33,17 +33,17 @@ import java.util.List;
 public class Adapter_File extends BaseAdapter {
 
     private Activity context;
-    private List<PublicFileBean> points;
+    private List<PublicFileBean> files;
     private OnClickListener onClickListener;
 
-    public Adapter_File(Activity context, List<PublicFileBean> points) {
+    public Adapter_File(Activity context, List<PublicFileBean> files) {
         this.context = context;
-        this.points = points;
+        this.files = files;
     }
 
     @Override
     public int getCount() {
-        return points.size();
+        return files.size();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class Adapter_File extends BaseAdapter {
         }
         // Position indexes the list given to the constructor, so that list must still match the
         // size getCount reported.
-        PublicFileBean publicFileBean = points.get(position);
+        PublicFileBean publicFileBean = files.get(position);
         holder.tvName.setText(publicFileBean.getTitle());
         if (publicFileBean.isShow()) {
             holder.ivEye.setBackgroundResource(R.drawable.kml_eye_open);

@@ -69,7 +69,7 @@ public class Adapter_GisPhoto extends BaseAdapter {
             holder.ivDelete = convertView.findViewById(R.id.iv_delete);
             convertView.setTag(holder);
         } else {
-            holder = (Adapter_GisPhoto.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final GisPhotoBean gisPhotoBean = list.get(position);
         // Both visibilities are set explicitly because rows are recycled.

@@ -66,7 +66,7 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
         // dynasty must be non-null: getItemViewType and the title row both call methods on it.
         String dynasty_name = listBean.getDynasty_name();
         String time_quantum = listBean.getTime_quantum();
-        final List<HistoryMapResponse.DataBean.NationsBean.DynastyAreaBean> area_name = listBean.getDynasty_area();
+        final List<HistoryMapResponse.DataBean.NationsBean.DynastyAreaBean> dynastyAreas = listBean.getDynasty_area();
         final List<HistoryMapResponse.DataBean.NationsBean.TilesBean> tiles = listBean.getTiles();
 
         if (mainHolder instanceof ItemHolder) {
@@ -82,7 +82,7 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tagNationMap.setVisibility(View.VISIBLE);
                 holder.tagNationMap.setAdapter(new TagAdapter<HistoryMapResponse.DataBean.NationsBean.TilesBean>(tiles) {
                     @Override
-                    public View getView(FlowLayout parent, int i, HistoryMapResponse.DataBean.NationsBean.TilesBean bean) {
+                    public View getView(FlowLayout parent, int position, HistoryMapResponse.DataBean.NationsBean.TilesBean bean) {
                         // Inflated without a parent, so layout params on the XML root are not
                         // applied.
                         TextView tv = (TextView) LayoutInflater.from(context)
@@ -124,13 +124,13 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            if (area_name == null || 0 == area_name.size()) {
+            if (dynastyAreas == null || 0 == dynastyAreas.size()) {
                 holder.tagFlowLayout.setVisibility(View.INVISIBLE);
             } else {
                 holder.tagFlowLayout.setVisibility(View.VISIBLE);
-                holder.tagFlowLayout.setAdapter(new TagAdapter<HistoryMapResponse.DataBean.NationsBean.DynastyAreaBean>(area_name) {
+                holder.tagFlowLayout.setAdapter(new TagAdapter<HistoryMapResponse.DataBean.NationsBean.DynastyAreaBean>(dynastyAreas) {
                     @Override
-                    public View getView(FlowLayout parent, int i, HistoryMapResponse.DataBean.NationsBean.DynastyAreaBean dynastyAreaBean) {
+                    public View getView(FlowLayout parent, int position, HistoryMapResponse.DataBean.NationsBean.DynastyAreaBean dynastyAreaBean) {
 
                         TextView tv = (TextView) LayoutInflater.from(context)
                                 .inflate(R.layout.flowlayout_map_discovery_text, null);
@@ -152,11 +152,11 @@ public class Adapter_History_Map extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 holder.tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
-                    public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+                    public boolean onTagClick(View view, int position, FlowLayout parent) {
                         // Uses the same extra keys as the nation tags, so HistroyMapShowActivity
                         // receives both kinds the same way.
-                        String tile = area_name.get(i).getTile();
-                        String name = area_name.get(i).getArea_name();
+                        String tile = dynastyAreas.get(position).getTile();
+                        String name = dynastyAreas.get(position).getArea_name();
                         Intent intent = new Intent(context, HistroyMapShowActivity.class);
                         intent.putExtra("tile", tile);
                         intent.putExtra("name", name);

@@ -114,7 +114,7 @@ public class Adapter_Map extends BaseAdapter {
                 boolean show = MapEngine.getInstance().isAlreadyShowSecondOverTile(osmMapView);
                 MapEngine.getInstance().changeMapTile2Show(osmMapView, mapInfo, true).isShowSecondOverTile(osmMapView, show);
                 // Redraws the grids so they reflect the new selection.
-                Adapter_Map.this.notifyDataSetChanged();
+                notifyDataSetChanged();
                 osmMapView.invalidate();
                 if (onChangeMapListener != null) {
                     onChangeMapListener.onProjectionChanged(!priProjection.equals(mapInfo.getProjection()));

@@ -76,7 +76,7 @@ public class Adapter_MyNewTracker extends BaseAdapter {
         }
 
         // Appending "000" scales the creation time by 1000 as text before formatting.
-        String timeStamp2Time = com.fentevel.app.utils.Tools.timeStamp2Time(tracker.getCreateTime() + "000");
+        String timeStamp2Time = Tools.timeStamp2Time(tracker.getCreateTime() + "000");
         double trackerDistance = tracker.getTrackerDistance();
 
         holder.tvRecordCreateTime.setText(timeStamp2Time);
@@ -99,8 +99,8 @@ public class Adapter_MyNewTracker extends BaseAdapter {
             holder.tvRecordType.setTextColor(context.getResources().getColor(R.color.main_color));
         }
 
-        String tvRecordDuringTime = com.fentevel.app.utils.Tools.formatLongTime(tracker.getRecordTime());
-        holder.tvRecordDuringTime.setText(tvRecordDuringTime);
+        String recordDuringTime = Tools.formatLongTime(tracker.getRecordTime());
+        holder.tvRecordDuringTime.setText(recordDuringTime);
 
         final boolean show = tracker.isShow();
         if (show) {

@@ -99,8 +99,8 @@ public class Adapter_MyTracker extends BaseAdapter {
             holder.tvRecordType.setTextColor(context.getResources().getColor(R.color.main_color));
         }
 
-        String tvRecordDuringTime = Tools.formatLongTime(tracker.getRecordTime());
-        holder.tvRecordDuringTime.setText(tvRecordDuringTime);
+        String recordDuringTime = Tools.formatLongTime(tracker.getRecordTime());
+        holder.tvRecordDuringTime.setText(recordDuringTime);
 
         final boolean show = tracker.isShow();
         if (show) {

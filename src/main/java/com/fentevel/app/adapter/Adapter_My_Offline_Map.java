@@ -87,7 +87,7 @@ public class Adapter_My_Offline_Map extends BaseAdapter {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The list entry is removed only if file deletion reports success, so a
                         // failed delete keeps the row and shows the retry toast. remove(Object)
                         // matches by equals, and notifyDataSetChanged redraws the list.
@@ -104,7 +104,7 @@ public class Adapter_My_Offline_Map extends BaseAdapter {
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                     }
                 }).create();

@@ -49,15 +49,15 @@ public class Adapter_RecommandCompass extends RecyclerView.Adapter<Adapter_Recom
     }
     /**
      * Always reports five rows, so the list passed in must hold at least five items; binding reads
-     * list.get(i) for positions 0 to 4.
+     * list.get(position) for positions 0 to 4.
      */
     @Override
     public int getItemCount() {
         return 5;
     }
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        CompassRespBean.DataBean.ListsBean bean = list.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        CompassRespBean.DataBean.ListsBean bean = list.get(position);
         Glide.with(context).load(bean.getImg_url()).into(holder.roundedImageView);
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous item's VIP state.
@@ -112,7 +112,7 @@ public class Adapter_RecommandCompass extends RecyclerView.Adapter<Adapter_Recom
     }
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_compass_recommand, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -81,8 +81,8 @@ public class MapListAdapter extends BaseAdapter {
        holder.gridView.setAdapter(new MapDetailAdapter(activity, mapBean.getList()));
        holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
-           public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-               DB_MapDetail mapInfo=mapBean.getList().get(position1);
+           public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+               DB_MapDetail mapInfo=mapBean.getList().get(pos);
                int vip=mapInfo.getVipCount();
                boolean isVip= UserHelper.isVip(activity);
                // Access rule: while AppState.updateAvailable is false every map is free. When it
@@ -107,9 +107,9 @@ public class MapListAdapter extends BaseAdapter {
                                }
                            }else if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                    &&AppState.mapProjection.equals("EPSG:3857")&&mapInfo.getProjection().equals("EPSG:4326")){
-                               GeoPoint  l=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
-                               AppState.defaultLatitude=l.getLatitude();
-                               AppState.defaultLongitude=l.getLongitude();
+                               GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
+                               AppState.defaultLatitude=geoPoint.getLatitude();
+                               AppState.defaultLongitude=geoPoint.getLongitude();
                            }
 
                            // Captured before AppState.mapProjection is replaced. Otherwise
@@ -161,9 +161,9 @@ public class MapListAdapter extends BaseAdapter {
 
                                }else if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                        &&AppState.mapProjection.equals("EPSG:3857")&&mapInfo.getProjection().equals("EPSG:4326")){
-                                   GeoPoint  l=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
-                                   AppState.defaultLatitude=l.getLatitude();
-                                   AppState.defaultLongitude=l.getLongitude();
+                                   GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
+                                   AppState.defaultLatitude=geoPoint.getLatitude();
+                                   AppState.defaultLongitude=geoPoint.getLongitude();
                                }
                                lastProjection=AppState.mapProjection;
                                mapInfo.setSelect(true);
@@ -208,9 +208,9 @@ public class MapListAdapter extends BaseAdapter {
 
                        }else if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                &&AppState.mapProjection.equals("EPSG:3857")&&mapInfo.getProjection().equals("EPSG:4326")){
-                           GeoPoint  l=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
-                           AppState.defaultLatitude=l.getLatitude();
-                           AppState.defaultLongitude=l.getLongitude();
+                           GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
+                           AppState.defaultLatitude=geoPoint.getLatitude();
+                           AppState.defaultLongitude=geoPoint.getLongitude();
                        }
                        lastProjection=AppState.mapProjection;
                        mapInfo.setSelect(true);

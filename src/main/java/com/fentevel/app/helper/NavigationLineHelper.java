@@ -73,11 +73,11 @@ public class NavigationLineHelper {
         initListener(activity);
         // 收藏点信息
         View popuView = View.inflate(activity, R.layout.popu_collection, null);
-        TextView tvAddress = (TextView) popuView.findViewById(R.id.tv_address);
-        TextView tvDistance = (TextView) popuView.findViewById(R.id.tv_distance);
-        TextView tvPosition = (TextView) popuView.findViewById(R.id.tv_position);
-        LinearLayout llHuizhi = (LinearLayout) popuView.findViewById(R.id.ll_huizhi);
-        LinearLayout llNavigation = (LinearLayout) popuView.findViewById(R.id.ll_navigation);
+        TextView tvAddress = popuView.findViewById(R.id.tv_address);
+        TextView tvDistance = popuView.findViewById(R.id.tv_distance);
+        TextView tvPosition = popuView.findViewById(R.id.tv_position);
+        LinearLayout llHuizhi = popuView.findViewById(R.id.ll_huizhi);
+        LinearLayout llNavigation = popuView.findViewById(R.id.ll_navigation);
         final PopupWindow popPic = new PopupWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A background drawable together with outside-touchable lets a tap outside the popup
         // dismiss it.
@@ -254,10 +254,10 @@ public class NavigationLineHelper {
                 return;
             }
             // 取自行车路线方案一的具体描述信息
-            BikingRouteLine wkline = lines.get(0);
-            if (wkline != null) {
+            BikingRouteLine line = lines.get(0);
+            if (line != null) {
                 // 获取自行车路线方案一中所有的骑行的段
-                List<BikingRouteLine.BikingStep> steps = wkline.getAllStep();
+                List<BikingRouteLine.BikingStep> steps = line.getAllStep();
                 if (steps.size() == 0) {
                     return;
                 }
@@ -277,7 +277,7 @@ public class NavigationLineHelper {
                     addPoint2List(geopoints, traffics);
                 }
                 // 把结果放在地图上
-                drawBikingLine(context, wkline, geopoints);
+                drawBikingLine(context, line, geopoints);
             }
         }
     }
@@ -397,12 +397,12 @@ public class NavigationLineHelper {
             public void onClose() {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
-        LinearLayout llLightNum = (LinearLayout) infoWindow.getView().findViewById(R.id.ll_light_num);
-        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
+        ImageView ivType = infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = infoWindow.getView().findViewById(R.id.tv_time);
+        LinearLayout llLightNum = infoWindow.getView().findViewById(R.id.ll_light_num);
+        TextView tvDistance = infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = infoWindow.getView().findViewById(R.id.iv_close);
 
         tvTitle.setText("骑行");
         ivType.setBackgroundResource(R.drawable.navigation_ride);
@@ -450,12 +450,12 @@ public class NavigationLineHelper {
             public void onClose() {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
-        LinearLayout llLightNum = (LinearLayout) infoWindow.getView().findViewById(R.id.ll_light_num);
-        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
+        ImageView ivType = infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = infoWindow.getView().findViewById(R.id.tv_time);
+        LinearLayout llLightNum = infoWindow.getView().findViewById(R.id.ll_light_num);
+        TextView tvDistance = infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = infoWindow.getView().findViewById(R.id.iv_close);
 
         tvTitle.setText("步行");
         ivType.setBackgroundResource(R.drawable.navigation_car);
@@ -499,12 +499,12 @@ public class NavigationLineHelper {
             public void onClose() {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
-        TextView tvLightNum = (TextView) infoWindow.getView().findViewById(R.id.tv_lightnum);
-        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
+        ImageView ivType = infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = infoWindow.getView().findViewById(R.id.tv_time);
+        TextView tvLightNum = infoWindow.getView().findViewById(R.id.tv_lightnum);
+        TextView tvDistance = infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = infoWindow.getView().findViewById(R.id.iv_close);
         tvTitle.setText("驾车");
         ivType.setBackgroundResource(R.drawable.navigation_car);
         tvTime.setText(line != null ? translateTime(line.getDuration()) : "计算中..");

@@ -194,11 +194,11 @@ public class NavigationLineHelper2 {
         if (routeList == null || routeList.size() == 0) {
             return;
         }
-        BikingRouteLine demo = routeList.get(0);
-        if (demo == null) {
+        BikingRouteLine routeLine = routeList.get(0);
+        if (routeLine == null) {
             return;
         }
-        List<BikingRouteLine.BikingStep> steplist = demo.getAllStep();
+        List<BikingRouteLine.BikingStep> steplist = routeLine.getAllStep();
         if (steplist.size() == 0) {
             return;
         }
@@ -232,11 +232,11 @@ public class NavigationLineHelper2 {
         if (routeList == null || routeList.size() == 0) {
             return;
         }
-        WalkingRouteLine demo = routeList.get(0);
-        if (demo == null) {
+        WalkingRouteLine routeLine = routeList.get(0);
+        if (routeLine == null) {
             return;
         }
-        List<WalkingRouteLine.WalkingStep> steplist = demo.getAllStep();
+        List<WalkingRouteLine.WalkingStep> steplist = routeLine.getAllStep();
         if (steplist.size() == 0) {
             return;
         }
@@ -270,12 +270,12 @@ public class NavigationLineHelper2 {
         if (routeList.size() == 0) {
             return;
         }
-        DrivingRouteLine demo = routeList.get(0);
+        DrivingRouteLine routeLine = routeList.get(0);
 
-        if (demo == null) {
+        if (routeLine == null) {
             return;
         }
-        List<DrivingRouteLine.DrivingStep> steplist = demo.getAllStep();
+        List<DrivingRouteLine.DrivingStep> steplist = routeLine.getAllStep();
         if (steplist.size() == 0) {
             return;
         }
@@ -391,9 +391,9 @@ public class NavigationLineHelper2 {
     /**
      * 开车
      */
-    private void drawDriveLine(final Context context, DrivingRouteLine demo, ArrayList<GeoPoint> tempList) {
+    private void drawDriveLine(final Context context, DrivingRouteLine routeLine, ArrayList<GeoPoint> tempList) {
         // endGeoPoint must be set, which happens only once huizhi has at least two points. A null
-        // demo shows placeholder texts.
+        // routeLine shows placeholder texts.
         if (tempList.size() != 0) {
             final Polyline driveline = new Polyline();
             driveline.getOutlinePaint().setStrokeWidth(6F);
@@ -423,9 +423,9 @@ public class NavigationLineHelper2 {
 
             tv_title.setText("驾车");
             iv_type.setBackgroundResource(R.drawable.navigation_car);
-            tv_time.setText(demo != null ? translateTime(demo.getDuration()) : "计算中..");
-            tv_lightnum.setText(demo != null ? "红绿灯个数：" + demo.getLightNum() : "0");
-            tv_distance.setText(demo != null ? "路程：" + translateDistance(demo.getDistance()) : "计算中..");
+            tv_time.setText(routeLine != null ? translateTime(routeLine.getDuration()) : "计算中..");
+            tv_lightnum.setText(routeLine != null ? "红绿灯个数：" + routeLine.getLightNum() : "0");
+            tv_distance.setText(routeLine != null ? "路程：" + translateDistance(routeLine.getDistance()) : "计算中..");
 
             driveline.setInfoWindow(mInfoWindow);
             // The window is anchored at the leg's end, converted the same way as the drawn points.
@@ -476,7 +476,7 @@ public class NavigationLineHelper2 {
     private void setDistance(TextView distanceText, GeoPoint geoPoint) {
 
         Polyline polyline = new Polyline();
-        polyline.addPoint(new GeoPoint(com.fentevel.app.global.Global.latitude, com.fentevel.app.global.Global.longitude));
+        polyline.addPoint(new GeoPoint(Global.latitude, Global.longitude));
         polyline.addPoint(geoPoint);
         // Length in metres of the straight segment from Global.latitude/longitude to the point.
         // Example: 1523.4 shows "离我1.52km"; exactly 1000 shows "离我1000.00m".

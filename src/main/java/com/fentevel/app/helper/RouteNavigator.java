@@ -3,6 +3,7 @@ package com.fentevel.app.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -78,12 +79,12 @@ public class RouteNavigator {
             public void onOpen(Object o) {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
-        LinearLayout llLightnum = (LinearLayout) infoWindow.getView().findViewById(R.id.ll_light_num);
-        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
+        ImageView ivType = infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = infoWindow.getView().findViewById(R.id.tv_time);
+        LinearLayout llLightnum = infoWindow.getView().findViewById(R.id.ll_light_num);
+        TextView tvDistance = infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = infoWindow.getView().findViewById(R.id.iv_close);
 
         String title = "骑行";
         tvTitle.setText(title);
@@ -142,17 +143,17 @@ public class RouteNavigator {
         int duration = (int) driverPath.getDuration();
         driverPath.getStrategy();
         int lightsNum = driverPath.getTotalTrafficlights();
-        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
-        TextView tvLightnum = (TextView) infoWindow.getView().findViewById(R.id.tv_lightnum);
-        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
+        ImageView ivType = infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = infoWindow.getView().findViewById(R.id.tv_time);
+        TextView tvLightnum = infoWindow.getView().findViewById(R.id.tv_lightnum);
+        TextView tvDistance = infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = infoWindow.getView().findViewById(R.id.iv_close);
 
         String title = "驾车";
         tvTitle.setText(title);
         ivType.setBackgroundResource(R.drawable.navigation_car);
-        tvTime.setText(driverPath != null ? formatDuration((int) duration) : "计算中..");
+        tvTime.setText(driverPath != null ? formatDuration(duration) : "计算中..");
         tvLightnum.setText(driverPath != null ? "红绿灯个数：" + lightsNum : "0");
         tvDistance.setText(driverPath != null ? "路程：" +  formatDistance((int) distance) : "计算中..");
 
@@ -197,12 +198,12 @@ public class RouteNavigator {
             public void onOpen(Object o) {
             }
         };
-        ImageView ivType = (ImageView) infoWindow.getView().findViewById(R.id.iv_type);
-        TextView tvTitle = (TextView) infoWindow.getView().findViewById(R.id.tv_title);
-        TextView tvTime = (TextView) infoWindow.getView().findViewById(R.id.tv_time);
-        LinearLayout llLightnum = (LinearLayout) infoWindow.getView().findViewById(R.id.ll_light_num);
-        TextView tvDistance = (TextView) infoWindow.getView().findViewById(R.id.tv_distance);
-        ImageView ivClose = (ImageView) infoWindow.getView().findViewById(R.id.iv_close);
+        ImageView ivType = infoWindow.getView().findViewById(R.id.iv_type);
+        TextView tvTitle = infoWindow.getView().findViewById(R.id.tv_title);
+        TextView tvTime = infoWindow.getView().findViewById(R.id.tv_time);
+        LinearLayout llLightnum = infoWindow.getView().findViewById(R.id.ll_light_num);
+        TextView tvDistance = infoWindow.getView().findViewById(R.id.tv_distance);
+        ImageView ivClose = infoWindow.getView().findViewById(R.id.iv_close);
 
         String title = "步行";
         tvTitle.setText(title);
@@ -255,7 +256,7 @@ public class RouteNavigator {
                 }
 
                 @Override
-                public void onRideRoutes(List<RidePath> walkPathlist) {
+                public void onRideRoutes(List<RidePath> ridePathlist) {
 
                 }
 
@@ -304,7 +305,7 @@ public class RouteNavigator {
                 }
 
                 @Override
-                public void onDriveRoutes(List<DrivePath> walkPathlist) {
+                public void onDriveRoutes(List<DrivePath> drivePathlist) {
 
                 }
 
@@ -351,12 +352,12 @@ public class RouteNavigator {
                 }
 
                 @Override
-                public void onDriveRoutes(List<DrivePath> walkPathlist) {
+                public void onDriveRoutes(List<DrivePath> drivePathlist) {
 
                 }
 
                 @Override
-                public void onRideRoutes(List<RidePath> walkPathlist) {
+                public void onRideRoutes(List<RidePath> ridePathlist) {
 
                 }
 
@@ -500,23 +501,23 @@ public class RouteNavigator {
     public void showCollectionPopup(final Activity activity, final GeoPoint geoPoint, final Collection collection){
         View inflate = View.inflate(activity, R.layout.popu_collection, null);
         //地址
-        final TextView tvAddress = (TextView) inflate.findViewById(R.id.tv_address);
+        final TextView tvAddress = inflate.findViewById(R.id.tv_address);
         //距离
-        final TextView tvDistance = (TextView) inflate.findViewById(R.id.tv_distance);
+        final TextView tvDistance = inflate.findViewById(R.id.tv_distance);
         //经纬度
-        final TextView tvPosition = (TextView) inflate.findViewById(R.id.tv_position);
+        final TextView tvPosition = inflate.findViewById(R.id.tv_position);
         //路线规划
-        LinearLayout llHuizhi = (LinearLayout) inflate.findViewById(R.id.ll_huizhi);
+        LinearLayout llHuizhi = inflate.findViewById(R.id.ll_huizhi);
         //导航
-        LinearLayout llNavigation = (LinearLayout) inflate.findViewById(R.id.ll_navigation);
+        LinearLayout llNavigation = inflate.findViewById(R.id.ll_navigation);
         //详情
-        LinearLayout llDetail = (LinearLayout) inflate.findViewById(R.id.ll_detail);
+        LinearLayout llDetail = inflate.findViewById(R.id.ll_detail);
 
         // The popup spans the full width and is only as tall as its content.
         final PopupWindow pop = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that, together with setOutsideTouchable, touching
         // outside the popup dismisses it.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         WindowManager.LayoutParams wl = activity.getWindow().getAttributes();
         activity.getWindow().setAttributes(wl);

@@ -128,8 +128,8 @@ public class SettingsStore {
      * Moves an existing equal entry to the front, or adds a new one there. The list is kept newest
      * first with at most 8 entries. An entry that itself contains "->" comes back split on read.
      */
-    public void addSearchHistory(String searchPoiChoiceBean) {
-        if (TextUtils.isEmpty(searchPoiChoiceBean)) {
+    public void addSearchHistory(String entry) {
+        if (TextUtils.isEmpty(entry)) {
             return;
         }
 
@@ -143,13 +143,13 @@ public class SettingsStore {
 
         if (strs.size() > 0) {
             for (int i = 0; i < strs.size(); i++) {
-                if (searchPoiChoiceBean.equals(strs.get(i))) {
+                if (entry.equals(strs.get(i))) {
                     strs.remove(i);
                     break;
                 }
             }
 
-            strs.add(0, searchPoiChoiceBean);
+            strs.add(0, entry);
             // One entry is added per call, so removing a single last item keeps the cap.
             if (strs.size() > 8) {
                 strs.remove(strs.size() - 1);
@@ -163,7 +163,7 @@ public class SettingsStore {
             editor.commit();
         } else {
 
-            editor.putString(historyKey, searchPoiChoiceBean + "->");
+            editor.putString(historyKey, entry + "->");
             editor.commit();
         }
     }
@@ -178,9 +178,9 @@ public class SettingsStore {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
             byte[] bytes = baos.toByteArray();
-            String oAuth2AccessTokenString = new String(Base64.encode(bytes,
+            String encoded = new String(Base64.encode(bytes,
                     Base64.DEFAULT));
-            prefs.edit().putString(key, oAuth2AccessTokenString).commit();
+            prefs.edit().putString(key, encoded).commit();
         } catch (Exception e) {
 
         }

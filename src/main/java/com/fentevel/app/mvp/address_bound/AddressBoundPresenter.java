@@ -23,9 +23,9 @@ public class AddressBoundPresenter extends BasePresenter<AddressBoundView> {
         Gson gson = new Gson();
         HashMap<String, Object> map = new HashMap();
         map.put("parentId", parentId);
-        String route = gson.toJson(map);
+        String json = gson.toJson(map);
         // The body is raw JSON, so the map keys must match the server's field names exactly.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), route);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         addDisposable(apiServer.getCityBound(body), new BaseObserver<AreaSelectResponse>(baseView) {
             @Override
             public void onSuccess(AreaSelectResponse response) {

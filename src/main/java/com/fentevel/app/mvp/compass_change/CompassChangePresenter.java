@@ -33,8 +33,8 @@ public class CompassChangePresenter extends BasePresenter<CompassChangeView> {
         Gson gson = new Gson();
         HashMap<String, Object> map = new HashMap();
         map.put("userId", userId + "");
-        String group = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), group);
+        String json = gson.toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         addDisposable(apiServer.getCompassList(body), new BaseObserver<CompassListResponsBean>(baseView) {
 
             @Override
@@ -57,8 +57,8 @@ public class CompassChangePresenter extends BasePresenter<CompassChangeView> {
         HashMap<String, Object> map = new HashMap();
         map.put("userId", userId + "");
         map.put("id", id + "");
-        String group = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), group);
+        String json = gson.toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         addDisposable(apiServer.deleteCompass(body), new BaseObserver<SimpleResponseResult>(baseView) {
 
             @Override

@@ -49,8 +49,8 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupView> {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            MultipartBody.Part part1 = MultipartBody.Part.createFormData("Fils", encodeFileName, requestBody);
-            parts.add(part1);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("Fils", encodeFileName, requestBody);
+            parts.add(part);
         }
         addDisposable(apiServer.createGroup(map, parts), new BaseObserver<SimpleResponseResult>(baseView) {
             @Override

@@ -64,11 +64,11 @@ public class EntertainmentEngine {
         map.getOverlayManager().getTilesOverlay().setEnabled(true);
         // These settings go into the process-wide osmdroid configuration and affect every map.
         // Unlike HistoryMapEngine.init, nothing is loaded from shared preferences first.
-        org.osmdroid.config.IConfigurationProvider configurationProvider = Configuration.getInstance();
+        IConfigurationProvider configurationProvider = Configuration.getInstance();
         configurationProvider.setTileDownloadThreads((short) 512);
         configurationProvider.setCacheMapTileCount((short) 24);
         configurationProvider.setCacheMapTileOvershoot((short) 12);
-        org.osmdroid.config.Configuration.setConfigurationProvider(configurationProvider);
+        Configuration.setConfigurationProvider(configurationProvider);
         return this;
     }
 

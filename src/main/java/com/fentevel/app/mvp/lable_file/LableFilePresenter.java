@@ -61,8 +61,8 @@ public class LableFilePresenter extends BasePresenter<LableFileView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), baseReq);
         addDisposable(apiServer.delLable(requestBody), new BaseObserver<SimpleResponseResult>(baseView) {
             @Override
-            public void onSuccess(SimpleResponseResult listOfLabel) {
-                baseView.onDeleteSuccess(listOfLabel);
+            public void onSuccess(SimpleResponseResult simpleResponseResult) {
+                baseView.onDeleteSuccess(simpleResponseResult);
             }
 
             @Override

@@ -72,12 +72,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         RequestBody body = RequestBody.create(MediaType.parse("*/*"), file);
         // business_type travels as its own multipart part with the media type
         // "multipart/form-data".
-        RequestBody business_type1 = RequestBody.create(MediaType.parse("multipart/form-data"),business_type);
+        RequestBody businessTypeBody = RequestBody.create(MediaType.parse("multipart/form-data"),business_type);
         MultipartBody.Part part = MultipartBody.Part.createFormData("Fils", file.getName(), body);
-        addDisposable(apiServer.uploadImage(business_type1,part), new BaseObserver<SimpleResponseResult>(baseView) {
+        addDisposable(apiServer.uploadImage(businessTypeBody,part), new BaseObserver<SimpleResponseResult>(baseView) {
             @Override
-            public void onSuccess(SimpleResponseResult userInfo) {
-                baseView.onUploadSucc(userInfo);
+            public void onSuccess(SimpleResponseResult simpleResponseResult) {
+                baseView.onUploadSucc(simpleResponseResult);
             }
 
             @Override

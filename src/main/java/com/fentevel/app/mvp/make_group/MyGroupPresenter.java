@@ -54,8 +54,8 @@ public class MyGroupPresenter extends BasePresenter<MyGroupView> {
     public void setGroupStatue(String userId, String groupId, boolean isVisible, boolean isDefault) {
         addDisposable(apiServer.setGroupStatue(userId, groupId, isVisible, isDefault), new BaseObserver<GroupStatusResponse>(baseView) {
             @Override
-            public void onSuccess(GroupStatusResponse isOpen) {
-                baseView.setStatueSuccess(isOpen);
+            public void onSuccess(GroupStatusResponse groupStatusResponse) {
+                baseView.setStatueSuccess(groupStatusResponse);
             }
 
             @Override

@@ -387,8 +387,8 @@ public class CirclePopHelper {
     private static void getArea(MapView osmMapView, Context context, int id, CheckBox chbBound) {
         // Requests the child areas of id. A response with status false or null data changes
         // nothing, and onError ignores failures, so the area row keeps its previous tags.
-        Observable<AreaSelectResponse> city_bound = ApiRetrofit.getInstance().getApiService().getChildArea(id);
-        new BasePresenter<>(null).addDisposable(city_bound, new BaseObserver<AreaSelectResponse>(null) {
+        Observable<AreaSelectResponse> childAreaObservable = ApiRetrofit.getInstance().getApiService().getChildArea(id);
+        new BasePresenter<>(null).addDisposable(childAreaObservable, new BaseObserver<AreaSelectResponse>(null) {
             @Override
             public void onSuccess(AreaSelectResponse areaSelectResponse) {
                 if(areaSelectResponse.isStatus() && areaSelectResponse.getData() != null) {
@@ -456,17 +456,17 @@ public class CirclePopHelper {
                     .apply();
 
             View contentView = mCirclePop.getContentView();
-            TextView tvImportPic = (TextView) contentView.findViewById(R.id.tv_import_pic);
-            TextView tvCommitFind = (TextView) contentView.findViewById(R.id.tv_commit_find);
-            TextView tvNorthDirection = (TextView) contentView.findViewById(R.id.tv_north_dirction);
-            TextView tvCompass = (TextView) contentView.findViewById(R.id.tv_compass);
-            TextView tvHorizontal = (TextView) contentView.findViewById(R.id.tv_horizontal);
-            TextView tvShareMap = (TextView) contentView.findViewById(R.id.tv_share_map);
-            TextView tvSendPostion = (TextView) contentView.findViewById(R.id.tv_send_postion);
-            TextView tvMyCollection = (TextView) contentView.findViewById(R.id.tv_my_collection);
-            TextView tvMessure = (TextView) contentView.findViewById(R.id.tv_messure);
-            TextView tvLabel = (TextView) contentView.findViewById(R.id.tv_label);
-            TextView tvMyLuopan = (TextView) contentView.findViewById(R.id.tv_my_luopan);
+            TextView tvImportPic = contentView.findViewById(R.id.tv_import_pic);
+            TextView tvCommitFind = contentView.findViewById(R.id.tv_commit_find);
+            TextView tvNorthDirection = contentView.findViewById(R.id.tv_north_dirction);
+            TextView tvCompass = contentView.findViewById(R.id.tv_compass);
+            TextView tvHorizontal = contentView.findViewById(R.id.tv_horizontal);
+            TextView tvShareMap = contentView.findViewById(R.id.tv_share_map);
+            TextView tvSendPostion = contentView.findViewById(R.id.tv_send_postion);
+            TextView tvMyCollection = contentView.findViewById(R.id.tv_my_collection);
+            TextView tvMessure = contentView.findViewById(R.id.tv_messure);
+            TextView tvLabel = contentView.findViewById(R.id.tv_label);
+            TextView tvMyLuopan = contentView.findViewById(R.id.tv_my_luopan);
 
 
             //截图
@@ -622,7 +622,7 @@ public class CirclePopHelper {
                 public void onClick(View v) {
                     // labelID is cleared before entering label mode, with the label panel shown in
                     // place of baseView.
-                    com.fentevel.app.global.Global.labelID = "";
+                    Global.labelID = "";
                     baseView.setVisibility(View.GONE);
                     viewShowRight.setVisibility(View.VISIBLE);
                     mCirclePop.dismiss();

@@ -50,10 +50,10 @@ public class OnlineMapLableViewClickHelper {
 
 
     public void setLableViewClick(){
-        tvMarkPoint = (TextView) view.findViewById(R.id.tv_mark_point);
-        tvMarkLine = (TextView) view.findViewById(R.id.tv_mark_line);
-        tvMarkFace = (TextView) view.findViewById(R.id.tv_mark_face);
-        rlLabelView =  (RelativeLayout) view.findViewById(R.id.rl_label_view);
+        tvMarkPoint = view.findViewById(R.id.tv_mark_point);
+        tvMarkLine = view.findViewById(R.id.tv_mark_line);
+        tvMarkFace = view.findViewById(R.id.tv_mark_face);
+        rlLabelView = view.findViewById(R.id.rl_label_view);
 
     }
 

@@ -134,11 +134,11 @@ public class OnlineMapLuopanViewClickHelper {
         //透明度
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvSeekBar.setText(i + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvSeekBar.setText(progress + "%");
                 // Progress is read as a percentage, e.g. 40 becomes alpha 0.4. The current scale
                 // is passed too, because the engine call sets both together.
-                luopanAlpha = (float) i / 100;
+                luopanAlpha = (float) progress / 100;
                 MapEngine.getInstance().setLuopanOverlyScale(osmMapView, luopanScaleLevel, luopanAlpha);
             }
 
@@ -156,12 +156,12 @@ public class OnlineMapLuopanViewClickHelper {
         //旋转的方向
         seekBarSpin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvSeekBarSpinValue.setText(i + "°");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvSeekBarSpinValue.setText(progress + "°");
                 // The step is only stored here. It takes effect on the next spin click, and the
                 // engine call reapplies scale and alpha only. The step stays 5 until the bar is
                 // moved.
-                luopanLineValue = i;
+                luopanLineValue = progress;
                 MapEngine.getInstance().setLuopanOverlyScale(osmMapView, luopanScaleLevel, luopanAlpha);
             }
 
@@ -285,13 +285,13 @@ public class OnlineMapLuopanViewClickHelper {
         // Mirror of the spin above. With Begin 10 and step 5, the image animates 10 to 5 and Begin
         // becomes 5.
         luopanLineValueNext = luopanLineValueBegin - luopanLineValue;
-        RotateAnimation rotateAnimation1 = new RotateAnimation(luopanLineValueBegin, luopanLineValueNext,
+        RotateAnimation rotateAnimation = new RotateAnimation(luopanLineValueBegin, luopanLineValueNext,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         //设置动画持续时间
-        rotateAnimation1.setDuration(300);
+        rotateAnimation.setDuration(300);
         //设置动画结束之后的状态是否是动画的最终状态，true，表示是保持动画结束时的最终状态
-        rotateAnimation1.setFillAfter(true);
-        ivLuopanCenter.startAnimation(rotateAnimation1);
+        rotateAnimation.setFillAfter(true);
+        ivLuopanCenter.startAnimation(rotateAnimation);
         luopanLineValueBegin -=luopanLineValue;
     }
 

@@ -60,8 +60,8 @@ public class OnlineMapPresenter extends BasePresenter<OnlineMapView> {
 
         addDisposable(apiServer.getCollectionList(body), new BaseObserver<ListOfCollection>(baseView) {
             @Override
-            public void onSuccess(ListOfCollection ListOfCollection) {
-                baseView.getCollectListSuccess(ListOfCollection);
+            public void onSuccess(ListOfCollection listOfCollection) {
+                baseView.getCollectListSuccess(listOfCollection);
             }
 
 
@@ -85,8 +85,8 @@ public class OnlineMapPresenter extends BasePresenter<OnlineMapView> {
 
         addDisposable(apiServer.getLableList(body), new BaseObserver<ListOfLabel>(baseView) {
             @Override
-            public void onSuccess(ListOfLabel ListOfLabel) {
-                baseView.getLableListSuccess(ListOfLabel);
+            public void onSuccess(ListOfLabel listOfLabel) {
+                baseView.getLableListSuccess(listOfLabel);
             }
 
 
@@ -150,8 +150,8 @@ public class OnlineMapPresenter extends BasePresenter<OnlineMapView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "panoramicChinaSwitch");
         addDisposable(apiServer.isSceneExploreShow(body), new BaseObserver<ConfigSimpleResponse>(baseView) {
             @Override
-            public void onSuccess(ConfigSimpleResponse plugInEntity) {
-                baseView.getShowSceneExporeSuccess(plugInEntity);
+            public void onSuccess(ConfigSimpleResponse configSimpleResponse) {
+                baseView.getShowSceneExporeSuccess(configSimpleResponse);
             }
 
             @Override
@@ -171,8 +171,8 @@ public class OnlineMapPresenter extends BasePresenter<OnlineMapView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "3dcontrol");
         addDisposable(apiServer.isSceneExploreShow(body), new BaseObserver<ConfigSimpleResponse>(baseView) {
             @Override
-            public void onSuccess(ConfigSimpleResponse plugInEntity) {
-                baseView.get3DShowOrNot(plugInEntity);
+            public void onSuccess(ConfigSimpleResponse configSimpleResponse) {
+                baseView.get3DShowOrNot(configSimpleResponse);
             }
 
             @Override
@@ -193,8 +193,8 @@ public class OnlineMapPresenter extends BasePresenter<OnlineMapView> {
 
         addDisposable(apiServer.getQQGroup(body), new BaseObserver<QQGroupResponse>(baseView) {
             @Override
-            public void onSuccess(QQGroupResponse quickAddEntity) {
-                baseView.getMapboxKeySuccess(quickAddEntity);
+            public void onSuccess(QQGroupResponse qqGroupResponse) {
+                baseView.getMapboxKeySuccess(qqGroupResponse);
             }
 
             @Override
@@ -216,8 +216,8 @@ public class OnlineMapPresenter extends BasePresenter<OnlineMapView> {
 
         addDisposable(apiServer.getTrackers(body), new BaseObserver<MyTrackersResponse>(baseView) {
             @Override
-            public void onSuccess(MyTrackersResponse tracker) {
-                baseView.getTrackerListSuccess(tracker);
+            public void onSuccess(MyTrackersResponse myTrackersResponse) {
+                baseView.getTrackerListSuccess(myTrackersResponse);
             }
 
             @Override

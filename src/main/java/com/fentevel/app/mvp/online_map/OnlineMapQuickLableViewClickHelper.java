@@ -170,7 +170,7 @@ public class OnlineMapQuickLableViewClickHelper {
                 .setCancelable(false)
                 .setNegativeButton("退出", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Drawings are cleared without saving; only click_QuickLableDone saves.
                         // The visibility and flag changes mirror the quick-mode exit in
                         // click_quick_lable.
@@ -191,7 +191,7 @@ public class OnlineMapQuickLableViewClickHelper {
                 })
                 .setPositiveButton("不退出", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })

@@ -396,9 +396,9 @@ public class OnlineMapRootViewClickHelper {
      * not logged in loses the name and is sent to login.
      */
     private void save(RelativeLayout rlRoadLine, RelativeLayout rlRoot) {
-        TrackerNameDialog deleteRoadLineDialog = new TrackerNameDialog(context);
-        deleteRoadLineDialog.show();
-        deleteRoadLineDialog.setOnClickListener(new TrackerNameDialog.OnClickListener() {
+        TrackerNameDialog trackerNameDialog = new TrackerNameDialog(context);
+        trackerNameDialog.show();
+        trackerNameDialog.setOnClickListener(new TrackerNameDialog.OnClickListener() {
             @Override
             public void onName(String name) {
 
@@ -458,8 +458,8 @@ public class OnlineMapRootViewClickHelper {
     private void upLoad(Context context, String trackerStr) {
         // The tracker is sent as a UTF-8 JSON body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), trackerStr);
-        Observable<SimpleResponseResult> userLoginResultObservable = ApiRetrofit.getInstance().getApiService().addTracker(body);
-        new BasePresenter<>(null).addDisposable(userLoginResultObservable, new BaseObserver<SimpleResponseResult>(null) {
+        Observable<SimpleResponseResult> addTrackerObservable = ApiRetrofit.getInstance().getApiService().addTracker(body);
+        new BasePresenter<>(null).addDisposable(addTrackerObservable, new BaseObserver<SimpleResponseResult>(null) {
             @Override
             public void onSuccess(SimpleResponseResult result) {
                 ToastUtils.showShort(context, result.getDes());

@@ -29,13 +29,13 @@ public interface OnlineMapView extends BaseView {
 
     void getAllMapListSucc(DesPublicBean desPublicBean);
 
-    void getShowSceneExporeSuccess(ConfigSimpleResponse plugInEntity);
+    void getShowSceneExporeSuccess(ConfigSimpleResponse configSimpleResponse);
 
-    void get3DShowOrNot(ConfigSimpleResponse plugInEntity);
+    void get3DShowOrNot(ConfigSimpleResponse configSimpleResponse);
 
-    void getMapboxKeySuccess(QQGroupResponse quickAddEntity);
+    void getMapboxKeySuccess(QQGroupResponse qqGroupResponse);
 
-    void getTrackerListSuccess(MyTrackersResponse tracker);
+    void getTrackerListSuccess(MyTrackersResponse myTrackersResponse);
 
     void getTrackerDetail(TrackerDetailResponse response);
 }

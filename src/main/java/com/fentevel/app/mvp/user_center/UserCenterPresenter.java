@@ -68,9 +68,9 @@ public class UserCenterPresenter extends BasePresenter<UserCenterView> {
     /**
      * The token is passed through as given. On success the view receives the whole UserInfo bean.
      */
-    public void refreshUserData(int Id, String token) {
+    public void refreshUserData(int id, String token) {
 
-        addDisposable(apiServer.getUserInfo(Id, token), new BaseObserver<UserInfo>(baseView) {
+        addDisposable(apiServer.getUserInfo(id, token), new BaseObserver<UserInfo>(baseView) {
 
             @Override
             public void onError(String msg) {

@@ -57,15 +57,15 @@ public class HistoryMapEngine {
         map.setUseDataConnection(true);
         map.getOverlayManager().getTilesOverlay().setEnabled(true);
 
-        org.osmdroid.config.IConfigurationProvider configurationProvider = Configuration.getInstance();
+        IConfigurationProvider configurationProvider = Configuration.getInstance();
         Context context = map.getContext();
         // Stored preferences are loaded first, so the thread and cache values set after this
         // override them.
-        org.osmdroid.config.Configuration.getInstance().load(context, context.getSharedPreferences(SP_NAME, 0));
+        Configuration.getInstance().load(context, context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE));
         configurationProvider.setTileDownloadThreads((short) 512);
         configurationProvider.setCacheMapTileCount((short) 24);
         configurationProvider.setCacheMapTileOvershoot((short) 12);
-        org.osmdroid.config.Configuration.setConfigurationProvider(configurationProvider);
+        Configuration.setConfigurationProvider(configurationProvider);
 
         return this;
     }
