@@ -115,10 +115,10 @@ public class LabelGeoUtil {
         BigDecimal mu = new BigDecimal(667);//亩
         BigDecimal sq_km = new BigDecimal(1000 * 1000);//平方千米
         BigDecimal gq = new BigDecimal(10 * 1000);//公顷
-        // The int 4 is BigDecimal.ROUND_HALF_UP; each quotient keeps the dividend's scale.
-        BigDecimal area_sq_km = area.divide(sq_km, 4);
-        BigDecimal area_gq = area.divide(gq, 4);
-        BigDecimal area_mu = area.divide(mu, 4);
+        // Each quotient keeps the dividend's scale.
+        BigDecimal area_sq_km = area.divide(sq_km, BigDecimal.ROUND_HALF_UP);
+        BigDecimal area_gq = area.divide(gq, BigDecimal.ROUND_HALF_UP);
+        BigDecimal area_mu = area.divide(mu, BigDecimal.ROUND_HALF_UP);
 
         String res;
         // Below 1,000,000 m² the first figure is square metres, otherwise square km. Radius 100 m
@@ -157,9 +157,9 @@ public class LabelGeoUtil {
         BigDecimal mu = new BigDecimal(667);//亩
         BigDecimal sq_km = new BigDecimal(1000 * 1000);//平方千米
         BigDecimal gq = new BigDecimal(10 * 1000);//公顷
-        BigDecimal area_sq_km = area_.divide(sq_km, 4);
-        BigDecimal area_gq = area_.divide(gq, 4);
-        BigDecimal area_mu = area_.divide(mu, 4);
+        BigDecimal area_sq_km = area_.divide(sq_km, BigDecimal.ROUND_HALF_UP);
+        BigDecimal area_gq = area_.divide(gq, BigDecimal.ROUND_HALF_UP);
+        BigDecimal area_mu = area_.divide(mu, BigDecimal.ROUND_HALF_UP);
 
         String res;
         // Same units and threshold as formatCircleArea: 2,500,000 m² gives 2.50 square km, 250.00

@@ -115,7 +115,7 @@ public class LableLineManager {
         currentLine.setOnClickListener(new Polyline.OnClickListener() {
 
             @Override
-            public boolean onClick(Polyline polyline, MapView arg1, GeoPoint arg2) {
+            public boolean onClick(Polyline polyline, MapView clickedMapView, GeoPoint eventPos) {
 
                 Context context = mapView.getContext();
 
@@ -478,7 +478,7 @@ public class LableLineManager {
         line.setOnClickListener(new Polyline.OnClickListener() {
 
             @Override
-            public boolean onClick(Polyline polyline, MapView arg1, GeoPoint arg2) {
+            public boolean onClick(Polyline polyline, MapView clickedMapView, GeoPoint eventPos) {
 
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
 
@@ -770,7 +770,7 @@ public class LableLineManager {
         currentLine.setOnClickListener(new Polyline.OnClickListener() {
 
             @Override
-            public boolean onClick(Polyline polyline, MapView arg1, GeoPoint arg2) {
+            public boolean onClick(Polyline polyline, MapView clickedMapView, GeoPoint eventPos) {
 
                 Intent intent = new Intent(activity, Activity_QuickLableLineSufaceAttribute.class);
 

@@ -418,7 +418,7 @@ public class LableMarkerManager {
             marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
 
                 @Override
-                public boolean onMarkerClick(Marker marker, MapView arg1) {
+                public boolean onMarkerClick(Marker marker, MapView clickedMapView) {
 
                     Intent intent = new Intent(activity, Activity_QuickLableMarkerAttribute.class);
 

@@ -158,21 +158,21 @@ public class LableOverlayManager {
 
     /**
      * Two passes over the same list: first each line is loaded onto the map again, then every
-     * overlay whose K() holds a DB_Lable is persisted. The list is cleared only after both passes.
-     * Iterating a CopyOnWriteArrayList walks a snapshot, so overlays added during the first pass
-     * are not visited by it.
+     * overlay whose getRelatedObject() holds a DB_Lable is persisted. The list is cleared only
+     * after both passes. Iterating a CopyOnWriteArrayList walks a snapshot, so overlays added
+     * during the first pass are not visited by it.
      */
     private void saveLines(Activity activity) {
         CopyOnWriteArrayList<Polyline> referenceArr = LableLineManager.getInstance().getDrawnLines();
         for (Polyline line : referenceArr) {
-            DB_Lable im = (DB_Lable) line.getRelatedObject();
-            LableLineManager.getInstance().loadLine(activity, AppState.mapView, im);
+            DB_Lable lable = (DB_Lable) line.getRelatedObject();
+            LableLineManager.getInstance().loadLine(activity, AppState.mapView, lable);
         }
         for (Polyline line : referenceArr) {
             Object obj = line.getRelatedObject();
             if (obj != null && obj instanceof DB_Lable) {
-                DB_Lable im = (DB_Lable) obj;
-                saveLable(im);
+                DB_Lable lable = (DB_Lable) obj;
+                saveLable(lable);
             }
         }
         LableLineManager.getInstance().clearDrawnLines(AppState.mapView);
@@ -185,17 +185,17 @@ public class LableOverlayManager {
     private void saveMarkers() {
         CopyOnWriteArrayList<Marker> referenceArr = LableMarkerManager.getInstance().getSavedMarkers();
         for (Marker marker : referenceArr) {
-            DB_Lable im = (DB_Lable) marker.getRelatedObject();
+            DB_Lable lable = (DB_Lable) marker.getRelatedObject();
             if (AppState.mapView != null) {
-                LableMarkerManager.getInstance().loadMarker(AppState.mapView, im);
+                LableMarkerManager.getInstance().loadMarker(AppState.mapView, lable);
             }
 
         }
         for (Marker marker : referenceArr) {
             Object obj = marker.getRelatedObject();
             if (obj != null && obj instanceof DB_Lable) {
-                DB_Lable im = (DB_Lable) obj;
-                saveLable(im);
+                DB_Lable lable = (DB_Lable) obj;
+                saveLable(lable);
             }
         }
         LableMarkerManager.getInstance().clearSavedMarkers(AppState.mapView);
@@ -207,15 +207,15 @@ public class LableOverlayManager {
     private void saveSurfaces(Activity activity) {
         CopyOnWriteArrayList<Polygon> referenceArr = LabelLineManager.getInstance().getDrawnLines();
         for (Polygon surface : referenceArr) {
-            DB_Lable im = (DB_Lable) surface.getRelatedObject();
-            LabelLineManager.getInstance().addLabelLine(activity, AppState.mapView, im);
+            DB_Lable lable = (DB_Lable) surface.getRelatedObject();
+            LabelLineManager.getInstance().addLabelLine(activity, AppState.mapView, lable);
         }
 
         for (Polygon surface : referenceArr) {
             Object obj = surface.getRelatedObject();
             if (obj != null && obj instanceof DB_Lable) {
-                DB_Lable im = (DB_Lable) obj;
-                saveLable(im);
+                DB_Lable lable = (DB_Lable) obj;
+                saveLable(lable);
             }
         }
         LabelLineManager.getInstance().clearDrawnOverlays(AppState.mapView);
@@ -308,7 +308,7 @@ public class LableOverlayManager {
                         } else if (lable.getType() == 7) {
                             QuickLabelManager.getInstance().removeLabel(AppState.mapView, lable.getLableId());
                         } else {
-                            LableOverlayManager.this.refresh(AppState.mapView);
+                            refresh(AppState.mapView);
                         }
                     }
                 });
@@ -442,7 +442,7 @@ public class LableOverlayManager {
                             marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
 
                                 @Override
-                                public boolean onMarkerClick(Marker arg0, MapView arg1) {
+                                public boolean onMarkerClick(Marker clickedMarker, MapView clickedMapView) {
                                     Intent intent = new Intent(activity, Activity_QuickLableMarkerAttribute.class);
                                     intent.putExtra("data", lable);
                                     activity.startActivity(intent);

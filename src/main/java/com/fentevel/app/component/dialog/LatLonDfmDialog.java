@@ -74,7 +74,7 @@ public class LatLonDfmDialog extends Dialog {
     }
 
     private void initView() {
-        NumberWheelLayout wheel_du = (NumberWheelLayout) findViewById(R.id.wheel_du);
+        NumberWheelLayout wheel_du = findViewById(R.id.wheel_du);
 
         wheel_du.setOnNumberSelectedListener(new OnNumberSelectedListener() {
             @Override
@@ -92,7 +92,7 @@ public class LatLonDfmDialog extends Dialog {
         //滚轮等界面风格，可以通过修改主题样式实现，也可以直接调用相关的API
         wheel_du.getLabelView().setText("°");
         //-------------------------------------------------------------fen
-        NumberWheelLayout wheel_fen = (NumberWheelLayout) findViewById(R.id.wheel_fen);
+        NumberWheelLayout wheel_fen = findViewById(R.id.wheel_fen);
         wheel_fen.setOnNumberSelectedListener(new OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int position, Number value) {
@@ -107,7 +107,7 @@ public class LatLonDfmDialog extends Dialog {
         wheel_fen.getLabelView().setText("'");
 
         //-------------------------------------------------------------miao1
-        NumberWheelLayout wheel_miao = (NumberWheelLayout) findViewById(R.id.wheel_miao);
+        NumberWheelLayout wheel_miao = findViewById(R.id.wheel_miao);
         wheel_miao.setOnNumberSelectedListener(new OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int position, Number value) {
@@ -122,7 +122,7 @@ public class LatLonDfmDialog extends Dialog {
         //滚轮等界面风格，可以通过修改主题样式实现，也可以直接调用相关的API
         wheel_miao.getLabelView().setText("\"");
         //-------------------------------------------------------------miao2
-        NumberWheelLayout wheel_miao2 = (NumberWheelLayout) findViewById(R.id.wheel_miao_end);
+        NumberWheelLayout wheel_miao2 = findViewById(R.id.wheel_miao_end);
         wheel_miao2.setOnNumberSelectedListener(new OnNumberSelectedListener() {
             @Override
             public void onNumberSelected(int position, Number value) {

@@ -66,12 +66,12 @@ public class StreetScapeSelectDialog extends Dialog {
         new BasePresenter<>(null).addDisposable(streetScape, new BaseObserver<StreetScapeResponse>(null) {
             @Override
             public void onSuccess(StreetScapeResponse streetScapeResponse) {
-                StreetScapeSelectDialog.this.contentView(streetScapeResponse);
+                contentView(streetScapeResponse);
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showShort(StreetScapeSelectDialog.this.context, msg);
+                ToastUtils.showShort(context, msg);
             }
         });
     }

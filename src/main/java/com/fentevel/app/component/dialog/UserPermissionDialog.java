@@ -15,8 +15,8 @@ public class UserPermissionDialog extends com.fentevel.app.custom_view.my_dg.Use
     public void setOnAgreeListener(final OnAgreeListener onAgreeListener) {
         setListener(new PermissionListener() {
             @Override
-            public void onResult(boolean op) {
-                onAgreeListener.onAgree(op);
+            public void onResult(boolean agree) {
+                onAgreeListener.onAgree(agree);
             }
         });
     }

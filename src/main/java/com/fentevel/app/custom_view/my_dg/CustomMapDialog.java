@@ -142,14 +142,14 @@ public class CustomMapDialog extends Dialog {
                 String cipher = CipherUtils.encode(urlTemplate);
                 mapDetail.setUrltemplate(cipher);
             }
-            String urlTemplateImg = mapDetail.getUrltemplateRoad();
-            if (!TextUtils.isEmpty(urlTemplateImg)) {
-                String cipher = CipherUtils.encode(urlTemplateImg);
+            String urlTemplateRoad = mapDetail.getUrltemplateRoad();
+            if (!TextUtils.isEmpty(urlTemplateRoad)) {
+                String cipher = CipherUtils.encode(urlTemplateRoad);
                 mapDetail.setUrltemplateRoad(cipher);
             }
-            String urlTemplateLine = mapDetail.getUrltemplateTraffic();
-            if (!TextUtils.isEmpty(urlTemplateLine)) {
-                String cipher = CipherUtils.encode(urlTemplateLine);
+            String urlTemplateTraffic = mapDetail.getUrltemplateTraffic();
+            if (!TextUtils.isEmpty(urlTemplateTraffic)) {
+                String cipher = CipherUtils.encode(urlTemplateTraffic);
                 mapDetail.setUrltemplateTraffic(cipher);
             }
             String urlTemplateStreet = mapDetail.getUrlTemplateStreet();

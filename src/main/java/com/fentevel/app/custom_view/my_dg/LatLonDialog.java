@@ -83,11 +83,11 @@ public class LatLonDialog extends Dialog {
                 break;
             case R.id.tv_sure:
                 // Empty input dismisses without calling the listener.
-                String trim = etValue.getText().toString();
-                if (!TextUtils.isEmpty(trim)) {
+                String text = etValue.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
                     double newValue;
                     try {
-                        newValue = Double.parseDouble(trim);
+                        newValue = Double.parseDouble(text);
                     } catch (NumberFormatException e) {
                         return;
                     }

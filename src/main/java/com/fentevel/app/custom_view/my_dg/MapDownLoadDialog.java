@@ -101,8 +101,8 @@ public class MapDownLoadDialog extends Dialog {
         seekbarMapLevel.setProgress((int) mapView.getZoomLevelDouble() * (100 / AppState.pageIndex));
         seekbarMapLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mapLevel = (int) ((AppState.pageIndex / 100f) * i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mapLevel = (int) ((AppState.pageIndex / 100f) * progress);
                 tvLevel.setText("0" + "-" + mapLevel);
             }
 
@@ -164,9 +164,9 @@ public class MapDownLoadDialog extends Dialog {
             if (msg.what == 1) {
                 int size = selectedMaps.size();
                 if (size != 0 && currentIndex < size) {
-                    BoundingBox m = selectedMaps.get(currentIndex).getBounds();
+                    BoundingBox bounds = selectedMaps.get(currentIndex).getBounds();
                     List<GeoPoint> list = selectedMaps.get(currentIndex).getActualPoints();
-                    downloadArea(m, list, mapTitle, (int) AppState.mapScale, mapLevel);
+                    downloadArea(bounds, list, mapTitle, (int) AppState.mapScale, mapLevel);
                 }
             }
         }
@@ -188,14 +188,14 @@ public class MapDownLoadDialog extends Dialog {
             ToastUtil.showToastTextLong(context, "下载任务失败");
             return;
         }
-        OfflineCacheManager mM = new OfflineCacheManager(mapView, tileCacheStore);
+        OfflineCacheManager cacheManager = new OfflineCacheManager(mapView, tileCacheStore);
         if (AppState.lastSelectedItem == 0 && (selectedMaps != null && selectedMaps.size() != 0)) {
             // Numbering is 1-based: currentIndex 0 gives "（第1个）".
-            mM.setTaskSuffix("（第" + (currentIndex + 1) + "个）");
+            cacheManager.setTaskSuffix("（第" + (currentIndex + 1) + "个）");
         }
-        long mapTotlaSize = mM.getCacheSize();
+        long mapTotlaSize = cacheManager.getCacheSize();
         FileUtils.formatFileSize(mapTotlaSize);
-        mM.downloadAreaAsync(context, bounds, scale, level, new OfflineCacheManager.OfflineDownloadListener() {
+        cacheManager.downloadAreaAsync(context, bounds, scale, level, new OfflineCacheManager.OfflineDownloadListener() {
             @Override
             public void onStarted() {
             }

@@ -81,6 +81,6 @@ public class UserPermissionDialog extends Dialog {
     }
 
     public interface PermissionListener {
-        void onResult(boolean op);
+        void onResult(boolean agree);
     }
 }

@@ -41,14 +41,13 @@ public class RippleView extends View {
     public RippleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attributes are read by index, so these indices must match the attribute order in the
-        // mRippleView styleable. Defaults are blue, speed 1, interval 10, no fill and no fade.
+        // Defaults are blue, speed 1, interval 10, no fill and no fade.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mRippleView);
-        color = typedArray.getColor(0, Color.BLUE);
-        speed = typedArray.getInt(4, 1);
-        interval = typedArray.getInt(1, 10);
-        filled = typedArray.getBoolean(3, false);
-        fade = typedArray.getBoolean(2, false);
+        color = typedArray.getColor(R.styleable.mRippleView_rv_a_color, Color.BLUE);
+        speed = typedArray.getInt(R.styleable.mRippleView_rv_e_speed, 1);
+        interval = typedArray.getInt(R.styleable.mRippleView_rv_b_interval, 10);
+        filled = typedArray.getBoolean(R.styleable.mRippleView_rv_d_filled, false);
+        fade = typedArray.getBoolean(R.styleable.mRippleView_rv_c_fade, false);
         typedArray.recycle();
 
         initView();

@@ -885,7 +885,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                                     }
 
                                     @Override
-                                    public void onSpeakProgress(int i, int i1, int i2) {
+                                    public void onSpeakProgress(int percent, int beginPos, int endPos) {
                                         tvRodeNotice.setText(navigationNotice);
                                         // Checked in this order, so a notice that contains both
                                         // left and right words gets the left-turn icon.
@@ -904,7 +904,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                                     }
 
                                     @Override
-                                    public void onBufferProgress(int i, int i1, int i2, String s) {
+                                    public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
                                     }
 
@@ -916,7 +916,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                                     }
 
                                     @Override
-                                    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+                                    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
                                     }
                                 });

@@ -19,10 +19,10 @@ import org.json.JSONArray;
  */
 public class HistoryManager {
     /**
-     * Raw map from absolute date distance to code. It is shared across calls and cleared at the
+     * Map from absolute date distance to code. It is shared across calls and cleared at the
      * start of each one.
      */
-    private static HashMap distanceMap;
+    private static HashMap<Long, String> distanceMap;
     private static ArrayList<Long> timestamps;
 
     private static HistoryManager instance = new HistoryManager();
@@ -39,7 +39,7 @@ public class HistoryManager {
      */
     public static String findNearestCode(ArrayList<Historicalbean> dates, String targetDate) {
         if (distanceMap == null) {
-            distanceMap = new HashMap();
+            distanceMap = new HashMap<>();
         }
 
         // 清空之前的记录
@@ -48,9 +48,9 @@ public class HistoryManager {
         // Entries with an empty date are skipped. If no entry has a date, the map is empty and
         // Collections.min throws NoSuchElementException.
         long target = CommonUtils.parseDate(targetDate);
-        for (Historicalbean dateString : dates) {
-            String code = dateString.getCode();
-            String releaseDate = dateString.getDateStr();  // 获取该历史地图的发布日期
+        for (Historicalbean historicalbean : dates) {
+            String code = historicalbean.getCode();
+            String releaseDate = historicalbean.getDateStr();  // 获取该历史地图的发布日期
             if (!TextUtils.isEmpty(releaseDate)) {
                 long date = CommonUtils.parseDate(releaseDate);     // 将日期转换为 long 类型
                 if (target >= date) {   // 如果目标时间比较大
@@ -62,8 +62,8 @@ public class HistoryManager {
                 }
             }
         }
-        Long timestempNearest = (Long) Collections.min(distanceMap.keySet());
-        return (String) distanceMap.get(timestempNearest);
+        Long nearestDistance = Collections.min(distanceMap.keySet());
+        return distanceMap.get(nearestDistance);
     }
 
     /**

@@ -69,7 +69,8 @@ public class AmapLocator implements AMapLocationListener {
         if (aMapLocation == null) {
             return;
         }
-        // Any non-zero E() value is reported through onError together with F().
+        // Any non-zero getErrorCode() value is reported through onError together with
+        // getErrorInfo().
         if (aMapLocation.getErrorCode() == 0) {
             if (listener != null) {
                 // The listener gets the AMapLocation as delivered, before any coordinate
@@ -162,7 +163,7 @@ public class AmapLocator implements AMapLocationListener {
     public interface LocationCallback {
         void onLocationChanged(AMapLocation aMapLocation);
 
-        void onError(int location, String error);
+        void onError(int errorCode, String error);
     }
 
 }

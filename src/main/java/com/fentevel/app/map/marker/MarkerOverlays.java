@@ -122,9 +122,9 @@ public class MarkerOverlays {
         marker.setEnabled(true);
         marker.setTapListener(new TapInterceptOverlay.TouchListener() {
             @Override
-            public boolean onTouch(org.osmdroid.views.overlay.Marker p1, MapView mapView) {
-                p1.closeInfoWindow();
-                mMapView.getOverlays().remove(p1);
+            public boolean onTouch(org.osmdroid.views.overlay.Marker overlay, MapView mapView) {
+                overlay.closeInfoWindow();
+                mMapView.getOverlays().remove(overlay);
                 return false;
             }
         });

@@ -53,12 +53,12 @@ public class RouteOverlayManager {
         polyline.setPoints(geoPoints);
         mapView.getOverlays().add(polyline);
 
-        BoundingBox sss = polyline.getBounds();
-        if (sss != null) {
+        BoundingBox bounds = polyline.getBounds();
+        if (bounds != null) {
             // Framing uses the shared AppState.mapView, not the mapView argument, so both must be
             // the same view. Without a bounding box nothing is framed.
-            AppState.mapView.zoomToBoundingBox(sss, true);
-            AppState.mapView.getController().animateTo(sss.getCenter());
+            AppState.mapView.zoomToBoundingBox(bounds, true);
+            AppState.mapView.getController().animateTo(bounds.getCenter());
         }
         polylines.add(polyline);
 

@@ -149,9 +149,9 @@ public class LongPressHelper {
         // sent as they are.
         if (AppState.mapProjection.equals("EPSG:3857")) {
             // 如果是国内坐标系转谷歌
-            GeoPoint gcjPoint = CoordinateConverter.gcj02ToWgs84(p.getLatitude(), p.getLongitude());
-            lat = gcjPoint.getLatitude();
-            lng = gcjPoint.getLongitude();
+            GeoPoint wgsPoint = CoordinateConverter.gcj02ToWgs84(p.getLatitude(), p.getLongitude());
+            lat = wgsPoint.getLatitude();
+            lng = wgsPoint.getLongitude();
         }
         io.reactivex.Observable<AltitudeMapBoxResp> http = Net_Retrofit
                 .getInstance()

@@ -57,9 +57,9 @@ public class MapSwitcher {
                     } else {
                         // 3857转回4326
                         if (AppState.mapProjection.equals("EPSG:3857") && mapdetail.getProjection().equals("EPSG:4326")) {
-                            GeoPoint mars = CoordinateConverter.gcj02ToWgs84(AppState.defaultLatitude, AppState.defaultLongitude);
-                            AppState.defaultLatitude = mars.getLatitude();
-                            AppState.defaultLongitude = mars.getLongitude();
+                            GeoPoint wgs84Point = CoordinateConverter.gcj02ToWgs84(AppState.defaultLatitude, AppState.defaultLongitude);
+                            AppState.defaultLatitude = wgs84Point.getLatitude();
+                            AppState.defaultLongitude = wgs84Point.getLongitude();
                         }
                     }
                 }

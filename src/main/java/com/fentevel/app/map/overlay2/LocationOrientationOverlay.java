@@ -81,7 +81,7 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
                 }
 
                 @Override
-                public void onError(int i, String description) {
+                public void onError(int errorCode, String description) {
                 }
             });
         } else {
@@ -170,15 +170,15 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
     }
 
     @Override
-    protected void drawMyLocation(Canvas canvas, org.osmdroid.views.Projection mapView, Location myLocation) {
+    protected void drawMyLocation(Canvas canvas, org.osmdroid.views.Projection projection, Location myLocation) {
         // The marker is placed at AppState's coordinates. myLocation supplies only the accuracy,
         // the latitude and the bearing flag.
         geoPoint.setCoords(AppState.defaultLatitude, AppState.defaultLongitude);
-        mapView.toPixels(geoPoint, screenPoint);
+        projection.toPixels(geoPoint, screenPoint);
 
         // 绘制定位精度圈
         if (mDrawAccuracyEnabled) {
-            float radius = myLocation.getAccuracy() / (float) TileSystem.GroundResolution(myLocation.getLatitude(), mapView.getZoomLevel());
+            float radius = myLocation.getAccuracy() / (float) TileSystem.GroundResolution(myLocation.getLatitude(), projection.getZoomLevel());
             // The fill at alpha 50 and the outline at alpha 150 share paint mCirclePaint, which stays in
             // STROKE at alpha 150 afterwards.
             mCirclePaint.setAlpha(50);
@@ -221,8 +221,8 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
     }
 
     @Override
-    public void draw(Canvas canvas, org.osmdroid.views.Projection mapView) {
-        super.draw(canvas, mapView);
+    public void draw(Canvas canvas, org.osmdroid.views.Projection projection) {
+        super.draw(canvas, projection);
         // lastLocation is refreshed from AppState on every draw, including its accuracy.
         if (lastLocation == null) {
             lastLocation = new Location("current");
@@ -237,7 +237,7 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
         }
 
         if (lastLocation != null) {
-            drawMyLocation(canvas, mapView, lastLocation);
+            drawMyLocation(canvas, projection, lastLocation);
         }
     }
 
