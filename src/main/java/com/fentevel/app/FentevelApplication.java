@@ -119,7 +119,7 @@ public class FentevelApplication extends Application {
      * Runs in full on every "initsdk" event that arrives.
      */
     private void initSdks(){
-        registerEventBus();
+        initTiny();
         initUmeng();
         initCrashReport();
         initX5();
@@ -129,7 +129,7 @@ public class FentevelApplication extends Application {
         // Both callbacks are empty, so the X5 initialization results are ignored.
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
             }
 
             @Override
@@ -142,7 +142,7 @@ public class FentevelApplication extends Application {
     private void initCrashReport(){
         com.tencent.bugly.crashreport.CrashReport.initCrashReport(getApplicationContext(), BUGLY_APP_ID, true);
     }
-    private void registerEventBus(){
+    private void initTiny(){
         Tiny.getInstance().init(this);
     }
     private void initUmeng(){

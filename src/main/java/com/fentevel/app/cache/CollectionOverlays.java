@@ -120,7 +120,7 @@ public class CollectionOverlays {
                     });
         }
 
-        InfoWindow infoWindow_searchpoint = new InfoWindow(R.layout.infowindow_collection, mapView) {
+        InfoWindow infoWindow = new InfoWindow(R.layout.infowindow_collection, mapView) {
             @Override
             public void onClose() {
 
@@ -131,11 +131,11 @@ public class CollectionOverlays {
 
             }
         };
-        TextView content = infoWindow_searchpoint.getView().findViewById(R.id.tv_title);
+        TextView content = infoWindow.getView().findViewById(R.id.tv_title);
         // A null or empty title is shown as an empty label.
         content.setText(TextUtils.isEmpty(collection.getTitle()) ? "" : collection.getTitle());
 
-        start_marker.setInfoWindow(infoWindow_searchpoint);
+        start_marker.setInfoWindow(infoWindow);
         // The label is visible as soon as the marker is added, without a tap.
         start_marker.showInfoWindow();
 

@@ -88,12 +88,12 @@ public class AddCollectionPresenter extends BasePresenter<AddCollectionView> {
                 }
                 // The JSON text travels as the plain form field "jsonStr" next to the image parts.
                 builder.addFormDataPart("jsonStr", jsonObject);
-                RequestBody requestBody1 = builder.setType(MultipartBody.FORM).build();
+                RequestBody multipartBody = builder.setType(MultipartBody.FORM).build();
                 // The request is started back on the UI thread after the body is ready.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        subscribeSingle(apiService.addCollection(requestBody1), new BaseObserver<AddCollectionResp>(view) {
+                        subscribeSingle(apiService.addCollection(multipartBody), new BaseObserver<AddCollectionResp>(view) {
                             @Override
                             public void onFailure(String tip) {
                                 view.showError(tip);

@@ -65,12 +65,11 @@ public abstract class LoadingObserver<T> extends io.reactivex.subscribers.Dispos
             // ApiException keeps its own code. With a callback present, onErrorCode receives that
             // code.
             if (e instanceof ApiException) {
-                ApiException ex2 = (ApiException) e;
-                BaseView baseView2 = this.callback;
-                if (baseView2 != null) {
-                    baseView2.onErrorCode(ex2.getErrorCode(), ex2.getErrorMessage());
+                ApiException apiException = (ApiException) e;
+                if (callback != null) {
+                    callback.onErrorCode(apiException.getErrorCode(), apiException.getErrorMessage());
                 }
-                onFailure(ex2.getErrorMessage());
+                onFailure(apiException.getErrorMessage());
             } else {
                 // Other throwables get fixed codes: 2222 HTTP, 3333 no connection, 4444 timeout,
                 // 1111 parse, 5555 other. Only the message reaches onFailure. instanceof also

@@ -41,7 +41,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
 
     @Override
-    public void onErrorCode(int code1, String msg) {
+    public void onErrorCode(int code, String msg) {
         showtoast(msg);
     }
 

@@ -124,10 +124,10 @@ public class MultiProviderTileSource extends XYTileSource {
                  .replace("{z}", "" + bdZoom);
          return url;
       } else if (provider.equals("bingmap")) {
-         String pX = toBingQuadKey(MapTileIndex.getX(pMapTileIndex), MapTileIndex.getY(pMapTileIndex),
+         String quadKey = toBingQuadKey(MapTileIndex.getX(pMapTileIndex), MapTileIndex.getY(pMapTileIndex),
                  MapTileIndex.getZoom(pMapTileIndex));
          String url = getBaseUrl()
-                 .replace("{m}", pX);
+                 .replace("{m}", quadKey);
          return url;
       } else if (provider.equals(StoragePaths.historicalImageTable)) {
          String url = "";

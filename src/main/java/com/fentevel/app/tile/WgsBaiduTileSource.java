@@ -262,7 +262,7 @@ public class WgsBaiduTileSource extends XYTileSource {
       double x = EARTH_RADIUS * Math.toRadians(lng);
       // Latitude is held just inside ±90 because tan(π/2) is unbounded and the log would become
       // infinite.
-      lat = Math.max(Math.min(lat, (double) 89.99999), (double) -89.99999);
+      lat = Math.max(Math.min(lat, 89.99999), -89.99999);
       double y = EARTH_RADIUS * Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2));
       return new double[]{x, y};
    }
@@ -288,14 +288,14 @@ public class WgsBaiduTileSource extends XYTileSource {
          int bdZoom = zoom <= 17 ? MapTileIndex.getZoom(pMapTileIndex) : 17;
          double[] latlng = tileToLatLng(x, y, bdZoom);
          Log.e("abc", "wgs84lng:" + latlng[1] + "---wgs84lat:" + latlng[0]);
-         GeoPoint gcj02_lon_lat = CoordinateConverter.wgs84ToBd09(latlng[0], latlng[1]);
-         Log.e("abc", "bd09lng:" + gcj02_lon_lat.getLongitude() + "---bd09lat:" + gcj02_lon_lat.getLatitude());
-         double[] wgs84 = lonLatToMercator(gcj02_lon_lat.getLongitude(), gcj02_lon_lat.getLatitude());
-         Log.e("abc_y", "y:" + (int) wgs84[0]);
-         Log.e("abc_x", "x:" + (int) wgs84[1]);
+         GeoPoint bd09Point = CoordinateConverter.wgs84ToBd09(latlng[0], latlng[1]);
+         Log.e("abc", "bd09lng:" + bd09Point.getLongitude() + "---bd09lat:" + bd09Point.getLatitude());
+         double[] mercator = lonLatToMercator(bd09Point.getLongitude(), bd09Point.getLatitude());
+         Log.e("abc_y", "y:" + (int) mercator[0]);
+         Log.e("abc_x", "x:" + (int) mercator[1]);
          String url = getBaseUrl()
-                 .replace("{x}", "" + (int) wgs84[1])
-                 .replace("{y}", "" + (int) wgs84[0])
+                 .replace("{x}", "" + (int) mercator[1])
+                 .replace("{y}", "" + (int) mercator[0])
                  .replace("{z}", "" + bdZoom);
          Log.e("abc_url", url);
          return url;

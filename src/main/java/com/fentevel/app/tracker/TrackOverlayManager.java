@@ -79,7 +79,7 @@ public class TrackOverlayManager {
         TextView titleView = view.findViewById(R.id.altitude);
         titleView.setText(tracker.getTitle());
         titleView.setTextColor(Color.WHITE);
-        InfoWindow bInfoWindow = new InfoWindow(view, mapView) {
+        InfoWindow infoWindow = new InfoWindow(view, mapView) {
             @Override
             public void onClose() {
             }
@@ -91,7 +91,7 @@ public class TrackOverlayManager {
         };
         //定位线中心点
         polyline.setInfoWindowLocation(polyline.getBounds().getCenter());
-        polyline.setInfoWindow(bInfoWindow);
+        polyline.setInfoWindow(infoWindow);
         polyline.showInfoWindow();
     }
 
@@ -153,7 +153,7 @@ public class TrackOverlayManager {
         //设置点击事件
         osmMapLine.setOnClickListener(new Polyline.OnClickListener() {
             @Override
-            public boolean onClick(Polyline b0, MapView mapView, GeoPoint g) {
+            public boolean onClick(Polyline polyline, MapView mapView, GeoPoint g) {
                 // Taps open the detail only for trackers marked as shown.
                 if (tracker.isShow()) {
                     TrackerRecorder.getInstance().showTrackerDetail(

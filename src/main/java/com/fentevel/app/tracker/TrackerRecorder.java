@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -340,10 +342,10 @@ public class TrackerRecorder {
             LinearLayout finishLayout = view.findViewById(R.id.ll_finish);
             TextView titleView = view.findViewById(R.id.tv_title);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            recordPopup = new PopupWindow(view, -1, -2);
+            recordPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // PopupWindow needs a background drawable to handle outside touches. A transparent one
             // keeps the layout's own look.
-            recordPopup.setBackgroundDrawable(new ColorDrawable(0));
+            recordPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //设置外层的click也能响应
             recordPopup.setOutsideTouchable(true);
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -485,8 +487,8 @@ public class TrackerRecorder {
                     points.get(points.size() - 1).getLatitude(), points.get(points.size() - 1).getLongitude());
         }
         //最后设置弹窗
-        detailPopup = new PopupWindow(view, -1, -2);
-        detailPopup.setBackgroundDrawable(new ColorDrawable(0));
+        detailPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        detailPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置外层的click也能响应
         detailPopup.setOutsideTouchable(true);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -548,8 +550,8 @@ public class TrackerRecorder {
         }
 
         //最后设置弹窗
-        detailPopup = new PopupWindow(view, -1, -2);
-        detailPopup.setBackgroundDrawable(new ColorDrawable(0));
+        detailPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        detailPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置外层的click也能响应
         detailPopup.setOutsideTouchable(true);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();

@@ -104,8 +104,8 @@ public class CommonUtils {
     public static double average(List<Double> list) {
         double sum = 0;
         if (list.size() != 0) {
-            for (Double iterator : list) {
-                sum += iterator;
+            for (Double value : list) {
+                sum += value;
             }
             sum /= list.size();
         }

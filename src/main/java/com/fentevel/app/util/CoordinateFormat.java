@@ -11,25 +11,25 @@ public class CoordinateFormat {
      * Decimal degrees to "D M S.sss". Only degrees keep the sign; minutes and seconds are
      * absolute. Example: 116.5 gives "116 30 0.000".
      */
-    public static String toDmsSpaced(double a_point) {
-        int degrees = (int) a_point;
-        double minSec = (a_point - degrees) * 60;
+    public static String toDmsSpaced(double decimalDegrees) {
+        int degrees = (int) decimalDegrees;
+        double minSec = (decimalDegrees - degrees) * 60;
         int minutes = (int) minSec;
         String seconds = String.format(Locale.US, "%.3f", Math.abs((minSec - minutes) * 60));
         Logger.error(degrees + "°" + Math.abs(minutes) + "'" + seconds + "\"");
-        return (a_point < 0 && degrees == 0 ? "-" : "") + degrees + " " + Math.abs(minutes) + " " + seconds;
+        return (decimalDegrees < 0 && degrees == 0 ? "-" : "") + degrees + " " + Math.abs(minutes) + " " + seconds;
     }
 
-    public static String toDmsSymbol(double a_point) {
-        int degrees = (int) a_point;
-        double minSec = (a_point - degrees) * 60;
+    public static String toDmsSymbol(double decimalDegrees) {
+        int degrees = (int) decimalDegrees;
+        double minSec = (decimalDegrees - degrees) * 60;
         int minutes = (int) minSec;
 
         String seconds = String.format("%.3f", Math.abs((minSec - minutes) * 60));
 
         Logger.error(degrees + "°" + Math.abs(minutes) + "'" + seconds + "\"");
 
-        return (a_point < 0 && degrees == 0 ? "-" : "") + degrees + "°" + Math.abs(minutes) + "'" + seconds;
+        return (decimalDegrees < 0 && degrees == 0 ? "-" : "") + degrees + "°" + Math.abs(minutes) + "'" + seconds;
     }
 
     /**

@@ -267,9 +267,9 @@ public class ToastUtil {
             if (toastView.getChildAt(0) instanceof ImageView) {
                 ((ImageView) toastView.getChildAt(0)).setImageResource(iconID);
             } else {
-                ImageView imageCodeProject = new ImageView(context);
-                imageCodeProject.setImageResource(iconID);
-                toastView.addView(imageCodeProject, 0);
+                ImageView iconView = new ImageView(context);
+                iconView.setImageResource(iconID);
+                toastView.addView(iconView, 0);
             }
         }
         toast.show();

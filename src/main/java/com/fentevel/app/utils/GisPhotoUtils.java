@@ -89,24 +89,24 @@ public class GisPhotoUtils {
      * 40 + 26/60 + 46.08/3600 ≈ 40.4461. Any exception leaves the 999 sentinel.
      */
     private static double dms2Dbl(String dms) {
-        double lat = 999;
+        double result = 999;
         try {
             String[] splits = dms.split(",", 3);
             String[] secnds = (splits[0]).split("/", 2);
             double degrees = new Double(secnds[0]) / new Double(secnds[1]);
-            lat = degrees;
+            result = degrees;
 
             secnds = (splits[1]).split("/", 2);
             double minutes = new Double(secnds[0]) / new Double(secnds[1]);
-            lat += minutes / 60;
+            result += minutes / 60;
 
             secnds = (splits[2]).split("/", 2);
             double seconds = new Double(secnds[0]) / new Double(secnds[1]);
-            lat += seconds / 3600;
+            result += seconds / 3600;
         } catch (Exception e) {
 
         }
-        return lat;
+        return result;
     }
 
 }

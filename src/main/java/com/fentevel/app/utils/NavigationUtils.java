@@ -144,10 +144,10 @@ public class NavigationUtils {
         path.lineTo(7, 0);
         path.lineTo(-7, 7);
         path.close();
-        final Paint blackPaint = getFillPaint(COLOR_BACKGROUND);
+        final Paint fillPaint = getFillPaint(COLOR_BACKGROUND);
         return new MilestoneManager(
                 new MilestoneMeterDistanceLister(500), //every 500m
-                new MilestonePathDisplayer(0.0, true, path, blackPaint) {
+                new MilestonePathDisplayer(0.0, true, path, fillPaint) {
                     @Override
                     protected void draw(Canvas c, Object pParams) {
                         int num = (int) Math.round((Double) pParams / 500.0);
@@ -160,9 +160,9 @@ public class NavigationUtils {
     }
 
     public MilestoneManager getAnimatedPathManager(MilestoneLister pLister) {
-        final Paint whitePaint = getStrokePaint(COLOR_POLYLINE_ANIMATED, LINE_WIDTH_BIG);
+        final Paint linePaint = getStrokePaint(COLOR_POLYLINE_ANIMATED, LINE_WIDTH_BIG);
         return  new MilestoneManager(pLister,
-                new MilestoneLineDisplayer(whitePaint));
+                new MilestoneLineDisplayer(linePaint));
     }
 
     public MilestoneManager getAnimatedIconManager(MilestoneLister pLister, Bitmap pIcon) {
@@ -222,8 +222,8 @@ public class NavigationUtils {
                         // A Chinese full stop is appended to each instruction.
                         String navigationString = drivingStep.getInstructions()+"。";
                         int distance = drivingStep.getDistance();
-                        LatLng bes = drivingStep.getEntrance().getLocation();
-                        addDate2List(bes,distance,direction,navigationString,wayLatLponList);
+                        LatLng entrance = drivingStep.getEntrance().getLocation();
+                        addDate2List(entrance,distance,direction,navigationString,wayLatLponList);
                     }
                 }
 
@@ -268,20 +268,20 @@ public class NavigationUtils {
         } else {
             TransitRouteLine transitRouteLine = transitRouteLineList.get(0);
             if (transitRouteLine != null) {
-                List<TransitRouteLine.TransitStep> drivingStepList = transitRouteLine.getAllStep();
-                if (drivingStepList.size() != 0) {
+                List<TransitRouteLine.TransitStep> transitStepList = transitRouteLine.getAllStep();
+                if (transitStepList.size() != 0) {
                     TransitRouteLine.TransitStep transitStep ;
                     List<LatLng> wayLatLponList;
                     recoverListDefault();
-                    for (int i = 0 ;i< drivingStepList.size(); i++) {
-                        transitStep = drivingStepList.get(i);
+                    for (int i = 0 ;i< transitStepList.size(); i++) {
+                        transitStep = transitStepList.get(i);
                         wayLatLponList = transitStep.getWayPoints();
                         String navigationString = transitStep.getInstructions()+"。";
                         int distance = transitStep.getDistance();
-                        LatLng bes = transitStep.getEntrance().getLocation();
+                        LatLng entrance = transitStep.getEntrance().getLocation();
                         // Transit steps supply no direction here, so -1 keeps directionList
                         // aligned with the other step lists.
-                        addDate2List(bes,distance,-1,navigationString,wayLatLponList);
+                        addDate2List(entrance,distance,-1,navigationString,wayLatLponList);
                     }
                 }
 
@@ -317,19 +317,19 @@ public class NavigationUtils {
         } else {
             BikingRouteLine bikingRouteLine = bikingRouteLineList.get(0);
             if (bikingRouteLine != null) {
-                List<BikingRouteLine.BikingStep> drivingStepList = bikingRouteLine.getAllStep();
-                if (drivingStepList.size() != 0) {
+                List<BikingRouteLine.BikingStep> bikingStepList = bikingRouteLine.getAllStep();
+                if (bikingStepList.size() != 0) {
                     BikingRouteLine.BikingStep bikingStep ;
                     List<LatLng> wayLatLponList;
                     recoverListDefault();
-                    for (int i = 0 ;i< drivingStepList.size(); i++) {
-                        bikingStep = drivingStepList.get(i);
+                    for (int i = 0 ;i< bikingStepList.size(); i++) {
+                        bikingStep = bikingStepList.get(i);
                         int direction = bikingStep.getDirection();
                         wayLatLponList = bikingStep.getWayPoints();
                         String navigationString = bikingStep.getInstructions()+"。";
                         int distance = bikingStep.getDistance();
-                        LatLng bes = bikingStep.getEntrance().getLocation();
-                        addDate2List(bes,distance,direction,navigationString,wayLatLponList);
+                        LatLng entrance = bikingStep.getEntrance().getLocation();
+                        addDate2List(entrance,distance,direction,navigationString,wayLatLponList);
                     }
                 }
 
@@ -365,19 +365,19 @@ public class NavigationUtils {
         } else {
             WalkingRouteLine walkingRouteLine = walkingRouteLineList.get(0);
             if (walkingRouteLine != null) {
-                List<WalkingRouteLine.WalkingStep> drivingStepList = walkingRouteLine.getAllStep();
-                if (drivingStepList.size() != 0) {
+                List<WalkingRouteLine.WalkingStep> walkingStepList = walkingRouteLine.getAllStep();
+                if (walkingStepList.size() != 0) {
                     WalkingRouteLine.WalkingStep walkingStep;
                     List<LatLng> wayLatLponList;
                     recoverListDefault();
-                    for (int i = 0 ;i< drivingStepList.size(); i++) {
-                        walkingStep = drivingStepList.get(i);
+                    for (int i = 0 ;i< walkingStepList.size(); i++) {
+                        walkingStep = walkingStepList.get(i);
                         int direction = walkingStep.getDirection();
                         wayLatLponList = walkingStep.getWayPoints();
                         String navigationString = walkingStep.getInstructions()+"。";
                         int distance = walkingStep.getDistance();
-                        LatLng bes = walkingStep.getEntrance().getLocation();
-                        addDate2List(bes,distance,direction,navigationString,wayLatLponList);
+                        LatLng entrance = walkingStep.getEntrance().getLocation();
+                        addDate2List(entrance,distance,direction,navigationString,wayLatLponList);
                     }
                 }
             }
@@ -405,9 +405,9 @@ public class NavigationUtils {
     /**
      * 把百度地图坐标转换为高德坐标，并把每条路的起点坐标存入list
      */
-    private void addDate2List(LatLng bes, int distance, int direction, String navigationString, List<LatLng> wayLatLponList) {
+    private void addDate2List(LatLng entrance, int distance, int direction, String navigationString, List<LatLng> wayLatLponList) {
         // Baidu BD-09 coordinates are converted to GCJ-02 before use on the osmdroid map.
-        GeoPoint desGeoPoint = GPSConverterUtils.bd09_To_Gcj02(bes.latitude, bes.longitude);
+        GeoPoint desGeoPoint = GPSConverterUtils.bd09_To_Gcj02(entrance.latitude, entrance.longitude);
         // The entrance of each step is stored so step boundaries can be found again in the flat
         // point list.
         firstPointOFPerRoadList.add(desGeoPoint);

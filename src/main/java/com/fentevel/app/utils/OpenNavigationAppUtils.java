@@ -38,8 +38,8 @@ public class OpenNavigationAppUtils {
                 ToastUtils.showShort(context,"即将用高德地图打开导航");
                 // Amap is given the GCJ-02 coordinates unchanged.
                 Uri uri = Uri.parse("amapuri://route/plan/?dlat="+endLatitude+"&dlon="+endLongitude+"&dname=目的地&dev=0&t=0");
-                Intent goBaiduIntent = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(goBaiduIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
             } else {
                 ToastUtils.showShort(context,"请安装第三方地图方可导航");
             }
@@ -73,8 +73,8 @@ public class OpenNavigationAppUtils {
             if(isAvilible(context, "com.autonavi.minimap")) {
                 ToastUtils.showShort(context,"即将用高德地图打开导航");
                 Uri uri = Uri.parse("amapuri://route/plan/?dlat="+endLatitude+"&dlon="+endLongitude+"&dname=目的地&dev=0&t=0");
-                Intent goBaiduIntent = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(goBaiduIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
             } else {
                 ToastUtils.showShort(context,"请安装第三方地图方可导航");
             }

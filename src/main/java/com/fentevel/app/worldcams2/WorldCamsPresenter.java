@@ -24,11 +24,11 @@ public class WorldCamsPresenter extends BasePresenter<WorldCamsView> {
     /*获取页面数据*/
     public void loadWorldCams() {
         Gson gson = new Gson();
-        Map<String, Object> paramss = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // No parameters are added, so the request body is always the empty JSON object "{}".
-        String str = gson.toJson(paramss);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
-        subscribeSingle(apiService.getRecommendedWorldCams(requestBody2), new BaseObserver<WorldCamsResp>(view) {
+        String str = gson.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), str);
+        subscribeSingle(apiService.getRecommendedWorldCams(requestBody), new BaseObserver<WorldCamsResp>(view) {
             @Override
             public void onFailure(String error) {
                 view.showError(error);

@@ -105,9 +105,9 @@ public class DB_LableHandle {
         return labels;
     }
 
-    public List<DB_Lable> findByTitle(String uid) {
+    public List<DB_Lable> findByTitle(String title) {
         List<DB_Lable> lables = SQLite.select().from(DB_Lable.class)
-                .where(DB_Lable_Table.title.is(uid))
+                .where(DB_Lable_Table.title.is(title))
                 .queryList();
         return lables;
     }
@@ -163,9 +163,9 @@ public class DB_LableHandle {
     /**
      * lableId uniqueness is not checked here, and callers use the first match.
      */
-    public List<DB_Lable> findByLableId(String uid) {
+    public List<DB_Lable> findByLableId(String lableId) {
         List<DB_Lable> lables = SQLite.select().from(DB_Lable.class)
-                .where(DB_Lable_Table.lableId.is(uid))
+                .where(DB_Lable_Table.lableId.is(lableId))
                 .queryList();
         return lables;
     }
@@ -187,8 +187,8 @@ public class DB_LableHandle {
      * lableId already exists. Create and modify times are kept from the source.
      */
     public void insertIfAbsent(DB_Lable lable) {
-        List<DB_Lable> lables2 = findByLableId(lable.getLableId());
-        if (lables2.size() == 0) {
+        List<DB_Lable> lables = findByLableId(lable.getLableId());
+        if (lables.size() == 0) {
             DB_Lable lable1 = new DB_Lable();
             lable1.setType(lable.getType());
             lable1.setParentId(lable.getParentId());

@@ -25,9 +25,9 @@ public class DxfRelatedPositionDao {
      * no row has that id.
      */
     public void delete(DB_DxfRelatedPosition relatedPosition) {
-        List<DB_DxfRelatedPosition> relatedPosition2 = SQLite.select().from(DB_DxfRelatedPosition.class).where(DB_DxfRelatedPosition_Table.id.is(relatedPosition.getId())).queryList();
-        if (relatedPosition2.size() != 0) {
-            relatedPosition2.get(0).delete();
+        List<DB_DxfRelatedPosition> matches = SQLite.select().from(DB_DxfRelatedPosition.class).where(DB_DxfRelatedPosition_Table.id.is(relatedPosition.getId())).queryList();
+        if (matches.size() != 0) {
+            matches.get(0).delete();
         }
     }
     public List<DB_DxfRelatedPosition> findById(int id) {
@@ -63,9 +63,9 @@ public class DxfRelatedPositionDao {
      * row is created when none matches.
      */
     public void update(DB_DxfRelatedPosition object) {
-        List<DB_DxfRelatedPosition> relatedPosition2 = SQLite.select().from(DB_DxfRelatedPosition.class).where(DB_DxfRelatedPosition_Table.id.is(object.getId())).queryList();
-        if (relatedPosition2.size() != 0) {
-            DB_DxfRelatedPosition relatedPosition = relatedPosition2.get(0);
+        List<DB_DxfRelatedPosition> matches = SQLite.select().from(DB_DxfRelatedPosition.class).where(DB_DxfRelatedPosition_Table.id.is(object.getId())).queryList();
+        if (matches.size() != 0) {
+            DB_DxfRelatedPosition relatedPosition = matches.get(0);
 
             relatedPosition.setTitle(object.getTitle());
             relatedPosition.setLat(object.getLat());

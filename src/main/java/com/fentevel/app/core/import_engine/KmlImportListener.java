@@ -310,8 +310,8 @@ public class KmlImportListener implements KmlFeature.Styler {
                     FolderOverlay folder = (FolderOverlay) overlayItem;
                     boolean fileVisible = kmlFeature.mVisibility;
                     overlayItem.setEnabled(fileVisible);
-                    // A hidden folder also calls I() and then hides every nested marker, polyline
-                    // and polygon one by one.
+                    // A hidden folder also calls closeAllInfoWindows() and then hides every nested
+                    // marker, polyline and polygon one by one.
                     if (!fileVisible) {
                         folder.closeAllInfoWindows();
                         hideOverlayItems(folder);

@@ -144,11 +144,11 @@ public class KmlLabelExporter {
             // Each one is brought back to WGS-84 first, so the file holds WGS-84 coordinates.
             DB_Points db_points = new Gson().fromJson(lines, DB_Points.class);
             List<GeoPoint> points = db_points.getPoints();
-            List<GeoPoint> convertedPp = new ArrayList<>();
+            List<GeoPoint> convertedPoints = new ArrayList<>();
             for (GeoPoint wgsPoint : points) {
-                convertedPp.add(CoordinateConverter.fromCoords(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
+                convertedPoints.add(CoordinateConverter.fromCoords(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
             }
-            poly.setPoints(convertedPp);
+            poly.setPoints(convertedPoints);
             poly.setTitle(self.getTitle());
             poly.setSnippet(self.getDes());
             poly.getOutlinePaint().setColor(self.getDrawLableLineColor());
@@ -178,11 +178,11 @@ public class KmlLabelExporter {
             DB_Points db_points = new Gson().fromJson(sufaces, DB_Points.class);
             List<GeoPoint> points = db_points.getPoints();
 
-            List<GeoPoint> convertedPp = new ArrayList<>();
+            List<GeoPoint> convertedPoints = new ArrayList<>();
             for (GeoPoint wgsPoint : points) {
-                convertedPp.add(CoordinateConverter.fromCoords(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
+                convertedPoints.add(CoordinateConverter.fromCoords(wgsPoint.getLatitude(), wgsPoint.getLongitude()));
             }
-            polygon.setPoints(convertedPp);
+            polygon.setPoints(convertedPoints);
             polygon.setTitle(self.getTitle());
             polygon.setSnippet(self.getDes());
             polygon.getOutlinePaint().setColor(self.getDrawLableLineColor());
@@ -251,7 +251,7 @@ public class KmlLabelExporter {
             GeoPoint convertedPoint = CoordinateConverter.fromCoords(point.getLatitude(), point.getLongitude());
             // The radius is stored as text. A null or non-numeric value throws here, and nothing
             // up to exportToKml catches it.
-            double raidus = Double.parseDouble(radius);
+            double radiusMeters = Double.parseDouble(radius);
             Polygon polygon = new Polygon();
             polygon.setTitle(self.getTitle());
             polygon.setSnippet(self.getDes());
@@ -259,7 +259,7 @@ public class KmlLabelExporter {
             // taken as metres.
             polygon.setPoints(Polygon.pointsAsCircle(
                     convertedPoint,//도형중심
-                    raidus//미터수
+                    radiusMeters//미터수
             ));
             // Unlike lines and polygons, no default stroke is set first, so only the label's own
             // values apply.
