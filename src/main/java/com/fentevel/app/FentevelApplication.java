@@ -68,9 +68,9 @@ public class FentevelApplication extends Application {
     private void setupStoragePath(){
         java.io.File dir = getExternalFilesDir("");
         String path = dir == null ? null : dir.getAbsolutePath();
-        // An empty path leaves AppState.currentMapName unchanged.
+        // An empty path leaves AppState.baseFilePath unchanged.
         if (!TextUtils.isEmpty(path)){
-            AppState.currentMapName = path;
+            AppState.baseFilePath = path;
         }
     }
     private void enlargeCursorWindow(){
@@ -221,7 +221,7 @@ public class FentevelApplication extends Application {
         // Registered in onCreate, so the "initsdk" message reaches onMessageEvent.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // A new random value on every process start.
-        AppState.searchKeyword = UUID.randomUUID().toString();
+        AppState.clientId = UUID.randomUUID().toString();
         setupStoragePath();
         // Runs before initDatabase so cursors opened by the database get the larger window size.
         enlargeCursorWindow();

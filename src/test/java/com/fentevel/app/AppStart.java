@@ -112,8 +112,8 @@ public final class AppStart {
      * keeping what FentevelApplication.onCreate has just set for the current application.
      */
     private static void resetAppState() {
-        String searchKeyword = AppState.searchKeyword;
-        String currentMapName = AppState.currentMapName;
+        String searchKeyword = AppState.clientId;
+        String currentMapName = AppState.baseFilePath;
         try {
             if (appStateAtStart == null) {
                 appStateAtStart = new HashMap<>();
@@ -131,8 +131,8 @@ public final class AppStart {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        AppState.searchKeyword = searchKeyword;
-        AppState.currentMapName = currentMapName;
+        AppState.clientId = searchKeyword;
+        AppState.baseFilePath = currentMapName;
     }
 
     private static void resetStatic(Class<?> type, String name) {

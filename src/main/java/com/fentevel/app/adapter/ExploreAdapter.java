@@ -109,9 +109,9 @@ public class ExploreAdapter extends BaseAdapter {
        }else {
            holder = (ExploreViewHolder) convertView.getTag();
        }
-       // The scene block shows only once AppState.agreementAccepted is set. It is checked on every
+       // The scene block shows only once AppState.exploreOpen is set. It is checked on every
        // bind so recycled rows follow the current value.
-       if (AppState.agreementAccepted){
+       if (AppState.exploreOpen){
            holder.sceneLayout.setVisibility(View.VISIBLE);
        }else {
            holder.sceneLayout.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class FishPointAdapter extends BaseAdapter {
         // measured length.
         points.clear();
         // The start is always the default coordinates from AppState, not a live position.
-        points.add(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+        points.add(new GeoPoint(AppState.latitude, AppState.longitude));
         points.add(fishGeo);
         routeOverlay.setPoints(points);
         // With only two points this is the straight-line distance in metres.

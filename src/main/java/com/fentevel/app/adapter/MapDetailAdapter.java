@@ -56,9 +56,9 @@ public class MapDetailAdapter extends BaseAdapter {
            holder = (MapDetailViewHolder) convertView.getTag();
        }
        DB_MapDetail detail = details.get(position);
-      // The highlight follows AppState.initialZoom, which holds the selected detail's id, so it
+      // The highlight follows AppState.currentMapId, which holds the selected detail's id, so it
       // changes only when the grid is bound again.
-      if (AppState.initialZoom==detail.getId()){
+      if (AppState.currentMapId==detail.getId()){
             holder.background.setBackgroundResource(R.drawable.radiu_blue_bg);
       }else {
           holder.background.setBackgroundResource(R.drawable.radiu_gray_bg_3);

@@ -77,7 +77,7 @@ public class MapListAdapter extends BaseAdapter {
        final MapsResp.DataBean.MapBean mapBean = maps.get(position);
        holder.name.setText(mapBean.getText());
        // A new MapDetailAdapter is built on every bind, so each notifyDataSetChanged makes the
-       // grid re-read AppState.initialZoom for its highlight.
+       // grid re-read AppState.currentMapId for its highlight.
        holder.gridView.setAdapter(new MapDetailAdapter(activity, mapBean.getList()));
        holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
@@ -91,25 +91,25 @@ public class MapListAdapter extends BaseAdapter {
                // rule.
                if (AppState.updateAvailable){
                    if (vip==0){
-                       // AppState.initialZoom holds the id of the selected detail, so tapping the
+                       // AppState.currentMapId holds the id of the selected detail, so tapping the
                        // map already in use does nothing.
-                       if (AppState.initialZoom!=mapInfo.getId()){
+                       if (AppState.currentMapId!=mapInfo.getId()){
                            // The default centre is converted only between EPSG:4326 and EPSG:3857,
                            // and only when both projections are non-empty. Any other pair leaves
                            // it as it is. This must run before AppState.mapProjection is
                            // overwritten below, since it reads the old projection.
                            if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                            &&AppState.mapProjection.equals("EPSG:4326")&&mapInfo.getProjection().equals("EPSG:3857")){
-                               GeoPoint geoPoint = CoordinateConverter.convert4326To3857(AppState.defaultLatitude,AppState.defaultLongitude);
+                               GeoPoint geoPoint = CoordinateConverter.convert4326To3857(AppState.latitude,AppState.longitude);
                                if (geoPoint!=null){
-                                   AppState.defaultLatitude=geoPoint.getLatitude();
-                                   AppState.defaultLongitude=geoPoint.getLongitude();
+                                   AppState.latitude=geoPoint.getLatitude();
+                                   AppState.longitude=geoPoint.getLongitude();
                                }
                            }else if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                    &&AppState.mapProjection.equals("EPSG:3857")&&mapInfo.getProjection().equals("EPSG:4326")){
-                               GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
-                               AppState.defaultLatitude=geoPoint.getLatitude();
-                               AppState.defaultLongitude=geoPoint.getLongitude();
+                               GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.latitude,AppState.longitude);
+                               AppState.latitude=geoPoint.getLatitude();
+                               AppState.longitude=geoPoint.getLongitude();
                            }
 
                            // Captured before AppState.mapProjection is replaced. Otherwise
@@ -118,10 +118,10 @@ public class MapListAdapter extends BaseAdapter {
                            mapInfo.setSelect(true);
                            AppState.currentMapDetail=mapInfo;
                            AppState.mapSource=mapInfo.getMaptype();
-                           AppState.initialZoom=mapInfo.getId();
-                           AppState.pageIndex=mapInfo.getMaxzoom();
-                           AppState.mapScale=mapInfo.getMinzoom();
-                           AppState.cityName=mapInfo.getName();
+                           AppState.currentMapId=mapInfo.getId();
+                           AppState.mapMaxZoom=mapInfo.getMaxzoom();
+                           AppState.mapMinZoom=mapInfo.getMinzoom();
+                           AppState.mapName=mapInfo.getName();
                            AppState.mapProjection=mapInfo.getProjection();
                            AppState.cachedVersion=mapInfo.getSubdomains();
                            // The road overlay state is read before the source changes and applied
@@ -150,29 +150,29 @@ public class MapListAdapter extends BaseAdapter {
                        if (isVip){
                            // Same switch sequence as the free branch. Keep all three copies in
                            // step when changing the order of steps.
-                           if (AppState.initialZoom!=mapInfo.getId()){
+                           if (AppState.currentMapId!=mapInfo.getId()){
                                if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                        &&AppState.mapProjection.equals("EPSG:4326")&&mapInfo.getProjection().equals("EPSG:3857")){
-                                   GeoPoint geoPoint = CoordinateConverter.convert4326To3857(AppState.defaultLatitude,AppState.defaultLongitude);
+                                   GeoPoint geoPoint = CoordinateConverter.convert4326To3857(AppState.latitude,AppState.longitude);
                                    if (geoPoint!=null){
-                                       AppState.defaultLatitude=geoPoint.getLatitude();
-                                       AppState.defaultLongitude=geoPoint.getLongitude();
+                                       AppState.latitude=geoPoint.getLatitude();
+                                       AppState.longitude=geoPoint.getLongitude();
                                    }
 
                                }else if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                        &&AppState.mapProjection.equals("EPSG:3857")&&mapInfo.getProjection().equals("EPSG:4326")){
-                                   GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
-                                   AppState.defaultLatitude=geoPoint.getLatitude();
-                                   AppState.defaultLongitude=geoPoint.getLongitude();
+                                   GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.latitude,AppState.longitude);
+                                   AppState.latitude=geoPoint.getLatitude();
+                                   AppState.longitude=geoPoint.getLongitude();
                                }
                                lastProjection=AppState.mapProjection;
                                mapInfo.setSelect(true);
                                AppState.currentMapDetail=mapInfo;
                                AppState.mapSource=mapInfo.getMaptype();
-                               AppState.initialZoom=mapInfo.getId();
-                               AppState.pageIndex=mapInfo.getMaxzoom();
-                               AppState.mapScale=mapInfo.getMinzoom();
-                               AppState.cityName=mapInfo.getName();
+                               AppState.currentMapId=mapInfo.getId();
+                               AppState.mapMaxZoom=mapInfo.getMaxzoom();
+                               AppState.mapMinZoom=mapInfo.getMinzoom();
+                               AppState.mapName=mapInfo.getName();
                                AppState.mapProjection=mapInfo.getProjection();
                                AppState.cachedVersion=mapInfo.getSubdomains();
                                boolean isRoad = MapLayerManager.getInstance().hasRoadLayer(mapView);
@@ -197,29 +197,29 @@ public class MapListAdapter extends BaseAdapter {
 
                }else {
                    // Update-free path, running the same switch sequence as the VIP branches.
-                   if (AppState.initialZoom!=mapInfo.getId()){
+                   if (AppState.currentMapId!=mapInfo.getId()){
                        if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                &&AppState.mapProjection.equals("EPSG:4326")&&mapInfo.getProjection().equals("EPSG:3857")){
-                           GeoPoint geoPoint = CoordinateConverter.convert4326To3857(AppState.defaultLatitude,AppState.defaultLongitude);
+                           GeoPoint geoPoint = CoordinateConverter.convert4326To3857(AppState.latitude,AppState.longitude);
                            if (geoPoint!=null){
-                               AppState.defaultLatitude=geoPoint.getLatitude();
-                               AppState.defaultLongitude=geoPoint.getLongitude();
+                               AppState.latitude=geoPoint.getLatitude();
+                               AppState.longitude=geoPoint.getLongitude();
                            }
 
                        }else if (!TextUtils.isEmpty(AppState.mapProjection)&&!TextUtils.isEmpty(mapInfo.getProjection())
                                &&AppState.mapProjection.equals("EPSG:3857")&&mapInfo.getProjection().equals("EPSG:4326")){
-                           GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.defaultLatitude,AppState.defaultLongitude);
-                           AppState.defaultLatitude=geoPoint.getLatitude();
-                           AppState.defaultLongitude=geoPoint.getLongitude();
+                           GeoPoint  geoPoint=CoordinateConverter.convert3857To4326(AppState.latitude,AppState.longitude);
+                           AppState.latitude=geoPoint.getLatitude();
+                           AppState.longitude=geoPoint.getLongitude();
                        }
                        lastProjection=AppState.mapProjection;
                        mapInfo.setSelect(true);
                        AppState.currentMapDetail=mapInfo;
                        AppState.mapSource=mapInfo.getMaptype();
-                       AppState.initialZoom=mapInfo.getId();
-                       AppState.pageIndex=mapInfo.getMaxzoom();
-                       AppState.mapScale=mapInfo.getMinzoom();
-                       AppState.cityName=mapInfo.getName();
+                       AppState.currentMapId=mapInfo.getId();
+                       AppState.mapMaxZoom=mapInfo.getMaxzoom();
+                       AppState.mapMinZoom=mapInfo.getMinzoom();
+                       AppState.mapName=mapInfo.getName();
                        AppState.mapProjection=mapInfo.getProjection();
                        AppState.cachedVersion=mapInfo.getSubdomains();
 

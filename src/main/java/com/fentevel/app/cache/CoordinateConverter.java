@@ -47,17 +47,17 @@ public class CoordinateConverter {
 
     //更改为新的Source之后，用户的经纬度需要在不同的族谱内进行转换
     public static GeoPoint convertBetweenSources(GeoPoint geoPoint) {
-        // lastCityName is compared with projection values, so here it acts as the previous
+        // userCheckCoordinate is compared with projection values, so here it holds the previous
         // source's projection. If it is empty, nothing is converted. mapProjection must be
-        // non-null once lastCityName is set.
-        if (TextUtils.isEmpty(AppState.lastCityName)) return geoPoint;
+        // non-null once userCheckCoordinate is set.
+        if (TextUtils.isEmpty(AppState.userCheckCoordinate)) return geoPoint;
         //web -> web
-        if (AppState.lastCityName.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
             return geoPoint;
         }
 
         //web >geo
-        if (AppState.lastCityName.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
             // web to geo uses toCorrected, geo to web uses toRaw, and equal projections are left
             // unchanged.
             return CoordinateTransform.toCorrected(geoPoint.getLatitude(), geoPoint.getLongitude());
@@ -65,12 +65,12 @@ public class CoordinateConverter {
 
 
         //geo >web
-        if (AppState.lastCityName.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
             return CoordinateTransform.toRaw(geoPoint.getLatitude(), geoPoint.getLongitude());
         }
 
         //geo >geo
-        if (AppState.lastCityName.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
             return geoPoint;
         }
 
@@ -80,26 +80,26 @@ public class CoordinateConverter {
 
     //更改为新的Source之后，用户的经纬度需要在不同的族谱内进行转换
     public static GeoPoint convertBetweenSourcesInverse(GeoPoint geoPoint) {
-        if (TextUtils.isEmpty(AppState.lastCityName)) return geoPoint;
+        if (TextUtils.isEmpty(AppState.userCheckCoordinate)) return geoPoint;
         //web -> web
-        if (AppState.lastCityName.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
             return geoPoint;
         }
 
         //web >geo
-        if (AppState.lastCityName.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.webProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
             // Mirror of convertBetweenSources: for each pair, toRaw and toCorrected are swapped.
             return CoordinateTransform.toRaw(geoPoint.getLatitude(), geoPoint.getLongitude());
         }
 
 
         //geo >web
-        if (AppState.lastCityName.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.webProjection)) {
             return CoordinateTransform.toCorrected(geoPoint.getLatitude(), geoPoint.getLongitude());
         }
 
         //geo >geo
-        if (AppState.lastCityName.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
+        if (AppState.userCheckCoordinate.equals(AppState.geoProjection) && AppState.mapProjection.equals(AppState.geoProjection)) {
             return geoPoint;
         }
 

@@ -43,12 +43,12 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryView> {
 
 
     /**
-     * Unlike the other requests, this builds no JSON body. address and AppState.lastMessage are
-     * passed straight to geocodeForward. AppState.lastMessage is read when this method runs, so its
+     * Unlike the other requests, this builds no JSON body. address and AppState.mapboxKey are
+     * passed straight to geocodeForward. AppState.mapboxKey is read when this method runs, so its
      * value at that moment is the one sent.
      */
     public void searchAddress(String address) {
-        subscribe(apiService.geocodeForward(address, AppState.lastMessage), new BaseObserver<SearchResp>(view) {
+        subscribe(apiService.geocodeForward(address, AppState.mapboxKey), new BaseObserver<SearchResp>(view) {
             @Override
             public void onFailure(String message) {
                 view.showError(message);

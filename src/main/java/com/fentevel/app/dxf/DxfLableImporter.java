@@ -231,9 +231,9 @@ public class DxfLableImporter {
         lables.clear();
         Iterator<DXFLayer> layers=drawing.getDXFLayerIterator();
         if(layers!=null){
-            // The drawing itself becomes a type 4 lable under StoragePaths.enabledFlag, and it is
+            // The drawing itself becomes a type 4 lable under StoragePaths.rootFolderId, and it is
             // the parent of every layer lable.
-            DB_Lable layerLable=addLable(title, 4,StoragePaths.enabledFlag,"","",0,0,0);
+            DB_Lable layerLable=addLable(title, 4,StoragePaths.rootFolderId,"","",0,0,0);
             ArrayList<DXFLayer> layersList=new ArrayList<DXFLayer>();
             while (layers.hasNext()){
                 DXFLayer layer=layers.next();

@@ -401,7 +401,7 @@ public class RouteNavigator {
     private void showDistance(TextView tvDistance, GeoPoint clickPoint) {
         //计算定位点和当前点的距离
         Polyline line = new Polyline();
-        line.addPoint(new GeoPoint(AppState.defaultLatitude,AppState.defaultLongitude));
+        line.addPoint(new GeoPoint(AppState.latitude,AppState.longitude));
         line.addPoint(clickPoint);
         double distance = line.getDistance();
         // Values over 1000 are divided by 1000 and labelled km, e.g. 2345.6 becomes "2.35km"; 1000
@@ -543,10 +543,10 @@ public class RouteNavigator {
                 // The start point is the app's default location, converted to the route search's
                 // coordinates under the same projection check that convertPoints reverses.
                 if(AppState.mapProjection.equals(AppState.geoProjection)){
-                    chooseGeo = CoordinateConverter.toAmap(AppState.defaultLatitude,AppState.defaultLongitude);
+                    chooseGeo = CoordinateConverter.toAmap(AppState.latitude,AppState.longitude);
                     endGeo = CoordinateConverter.toAmap(geoPoint.getLatitude(),geoPoint.getLongitude());
                 }else{
-                    chooseGeo = new GeoPoint(AppState.defaultLatitude,AppState.defaultLongitude);
+                    chooseGeo = new GeoPoint(AppState.latitude,AppState.longitude);
                 }
                 // The collection point is converted the same way and passed on as the end point.
                 showNavigationChooser(activity, chooseGeo, endGeo);//路线规划

@@ -122,7 +122,7 @@ public class FreeDrawPanel {
     private void saveDrawing(ArrayList<Polyline> list, String title) {
         // 先插入自己，作为文件夹
         DB_Lable folder = new DB_Lable();
-        folder.setParentId(StoragePaths.enabledFlag);
+        folder.setParentId(StoragePaths.rootFolderId);
         // The folder id concatenates the object's hashCode with the current time. For example,
         // hash 12345 and time 678 give "12345678".
         String folderId = folder.hashCode() + ("" + CommonUtils.getCurrentTime());

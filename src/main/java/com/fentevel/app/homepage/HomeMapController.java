@@ -103,9 +103,9 @@ public class HomeMapController {
      * being drawn.
      */
     private void enterDownloadArea() {
-        AppState.cameraEnabled = true;
+        AppState.offlineMapOpen = true;
         rootView.findViewById(R.id.rl_search).setVisibility(View.INVISIBLE);
-        AppState.userView.setVisibility(View.VISIBLE);
+        AppState.offlineMapToolView.setVisibility(View.VISIBLE);
     }
 
     private void startPositionTransform() {
@@ -177,7 +177,7 @@ public class HomeMapController {
             public void onClick(View v) {
                 // Set to true here and back to false only in closeRoadLineEditor, so it stays true
                 // for as long as the editor is open after the first point.
-                AppState.mapLoaded = true;
+                AppState.roadLineOpen = true;
                 GeoPoint center = CommonUtils.getMapCenter(AppState.mapView);
                 // The new point is the current map center, added with the mode chosen on the
                 // switches at the moment of the click.
@@ -209,9 +209,9 @@ public class HomeMapController {
         rootView.findViewById(R.id.rl_search).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.rl_add_interest).setVisibility(View.GONE);
         if (mode == 1) {
-            AppState.gpsEnabled = false;
+            AppState.collectOpen = false;
         } else {
-            AppState.trackingActive = false;
+            AppState.measureHeightOpen = false;
             MarkerOverlays.clearAltitudeMarkers(mapView);
         }
     }
@@ -230,7 +230,7 @@ public class HomeMapController {
         // 1 is collect, 2 is altitude measurement and 3 is download area. Any other value only
         // swaps the search bar for the empty panel.
         if (mode == 1) {
-            AppState.gpsEnabled = true;
+            AppState.collectOpen = true;
             noticeText.setText("提示：点击屏幕或者添加按钮,可收藏");
             rootView.findViewById(R.id.rl_download_area).setVisibility(View.GONE);
             rootView.findViewById(R.id.rl_add_collect).setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class HomeMapController {
                 }
             });
         } else if (mode == 2) {
-            AppState.trackingActive = true;
+            AppState.measureHeightOpen = true;
             noticeText.setText("提示：点击屏幕任意点,可测量海拔");
             rootView.findViewById(R.id.rl_download_area).setVisibility(View.GONE);
             rootView.findViewById(R.id.rl_add_collect).setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class HomeMapController {
                 public void onClick(View v) {
                     // Reset before opening the offline map page so that page starts from its first
                     // item.
-                    AppState.lastSelectedItem = 0;
+                    AppState.downloadType = 0;
                     Intent intent = new Intent(activity, Activity_DownLoadOfflineMap.class);
                     activity.startActivity(intent);
                 }
@@ -319,11 +319,11 @@ public class HomeMapController {
     }
 
     /**
-     * Both the discard path and the save path end here, which hands AppState.mapLoaded back to
+     * Both the discard path and the save path end here, which hands AppState.roadLineOpen back to
      * false.
      */
     private void closeRoadLineEditor(RelativeLayout roadLine, RelativeLayout rootContainer) {
-        AppState.mapLoaded = false;
+        AppState.roadLineOpen = false;
         roadLine.setVisibility(View.GONE);
         rootContainer.setVisibility(View.VISIBLE);
         RouteOverlayManager.getInstance().clear();
@@ -405,22 +405,22 @@ public class HomeMapController {
 
 
     private void showMyLabel() {
-        AppState.tokenValue = "";
-        AppState.homeView.setVisibility(View.GONE);
-        AppState.mapTabView.setVisibility(View.VISIBLE);
+        AppState.labelId = "";
+        AppState.rootToolsView.setVisibility(View.GONE);
+        AppState.labelView.setVisibility(View.VISIBLE);
         AppState.bottomNavigation.setVisibility(View.GONE);
     }
 
 
     /**
-     * With AppState.darkModeEnabled set, this call hides the compass. Otherwise it enters
+     * With AppState.luopanShown set, this call hides the compass. Otherwise it enters
      * fullscreen and shows it.
      */
     private void showLuopan() {
         luopanLayout = rootView.findViewById(R.id.rl_luopan_setting);
         compassCenter = rootView.findViewById(R.id.iv_compass_center);//罗盘背景
         RelativeLayout mRLFullscreen = rootView.findViewById(R.id.rl_fullscreen);//全屏
-        if (AppState.darkModeEnabled) {
+        if (AppState.luopanShown) {
             resetLuopan();
         } else {
             mRLFullscreen.performClick();
@@ -481,8 +481,8 @@ public class HomeMapController {
     }
 
     private void showMeasure() {
-        AppState.homeView.setVisibility(View.GONE);
-        AppState.exploreView.setVisibility(View.VISIBLE);
+        AppState.rootToolsView.setVisibility(View.GONE);
+        AppState.measureView.setVisibility(View.VISIBLE);
     }
 
     /**

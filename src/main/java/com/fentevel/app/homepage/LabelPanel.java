@@ -22,7 +22,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
 /**
- * Drives the label toolbar. AppState.lastTabIndex holds the mode: 0 is point, 1 is line, 2 is
+ * Drives the label toolbar. AppState.labelType holds the mode: 0 is point, 1 is line, 2 is
  * face, -1 is none. Two similarly named classes are used: LableLineManager takes line points and
  * LabelLineManager takes face points. Fields are null until bindViews runs.
  */
@@ -51,8 +51,8 @@ public class LabelPanel {
      */
     private void startLineMark() {
         ToastUtil.showToastTextLong(activity, "点击屏幕开始新的线标注");
-        AppState.lastTabIndex = 1;
-        AppState.mapReady = true;
+        AppState.labelType = 1;
+        AppState.newLine = true;
         updateTabColors(1);
         
         LableLineManager.getInstance().cancelDrawing(mapView);
@@ -64,7 +64,7 @@ public class LabelPanel {
      * three tabs white.
      */
     private void clearMarks() {
-        AppState.lastTabIndex = -1;
+        AppState.labelType = -1;
         
         LableMarkerManager.getInstance().clearSavedMarkers(mapView);
         LableLineManager.getInstance().clearDrawnLines(mapView);
@@ -79,8 +79,8 @@ public class LabelPanel {
      */
     private void startFaceMark() {
         ToastUtil.showToastTextLong(activity, "点击屏幕开始新的面标注");
-        AppState.lastTabIndex = 2;
-        AppState.compassVisible = true;
+        AppState.labelType = 2;
+        AppState.newSurface = true;
         updateTabColors(2);
         
         LabelLineManager.getInstance().refreshDrawing(mapView);
@@ -89,8 +89,8 @@ public class LabelPanel {
 
     private void startPointMark() {
         ToastUtil.showToastTextLong(activity, "点击屏幕开始新的点标注");
-        AppState.lastTabIndex = 0;
-        AppState.firstLaunch = true;
+        AppState.labelType = 0;
+        AppState.newPoint = true;
         updateTabColors(0);
         
         LableLineManager.getInstance().cancelDrawing(mapView);
@@ -98,18 +98,18 @@ public class LabelPanel {
     }
 
     /**
-     * Uses the map center. Nothing happens, and no toast shows, unless AppState.loggedIn is true.
-     * toggleQuickLabel sets that flag when it opens the quick panel.
+     * Uses the map center. Nothing happens, and no toast shows, unless AppState.quickLabelActive is
+     * true. toggleQuickLabel sets that flag when it opens the quick panel.
      */
     private void quickAddPoint() {
         GeoPoint center = CommonUtils.getMapCenter(mapView);
         
-        if (AppState.loggedIn) {
-            if (AppState.lastTabIndex == 0) {
+        if (AppState.quickLabelActive) {
+            if (AppState.labelType == 0) {
                 LableMarkerManager.getInstance().addMarker(mapView, center);
-            } else if (AppState.lastTabIndex == 1) {
+            } else if (AppState.labelType == 1) {
                 LableLineManager.getInstance().addLinePoint(mapView, center);
-            } else if (AppState.lastTabIndex == 2) {
+            } else if (AppState.labelType == 2) {
                 LabelLineManager.getInstance().addDrawPoint(mapView, center);
             } else {
                 ToastUtil.showToastTextLong(activity, "请选择标注类型");
@@ -118,14 +118,14 @@ public class LabelPanel {
     }
 
     /**
-     * Dispatches on lastTabIndex like quickAddPoint. A value of -1 is ignored.
+     * Dispatches on labelType like quickAddPoint. A value of -1 is ignored.
      */
     private void quickBack() {
-        if (AppState.lastTabIndex == 0) {
+        if (AppState.labelType == 0) {
             LableMarkerManager.getInstance().discardLastMarker(mapView);
-        } else if (AppState.lastTabIndex == 1) {
+        } else if (AppState.labelType == 1) {
             LableLineManager.getInstance().finishLine(mapView);
-        } else if (AppState.lastTabIndex == 2) {
+        } else if (AppState.labelType == 2) {
             LabelLineManager.getInstance().finishCurrentLine(mapView);
         }
     }
@@ -141,8 +141,8 @@ public class LabelPanel {
         
         quickLabelIcon.setBackgroundResource(R.drawable.biaoji_icon_unselect);
         quickLabelLayout.setVisibility(View.GONE);
-        AppState.loggedIn = false;
-        AppState.homeView.setVisibility(View.VISIBLE);
+        AppState.quickLabelActive = false;
+        AppState.rootToolsView.setVisibility(View.VISIBLE);
         AppState.bottomNavigation.setVisibility(View.VISIBLE);
         fullScreenIcon.setBackgroundResource(R.drawable.fullscreen);
         
@@ -159,18 +159,18 @@ public class LabelPanel {
      * always starts in point mode (0) with the point tab highlighted.
      */
     private void toggleQuickLabel() {
-        if (AppState.loggedIn) {
+        if (AppState.quickLabelActive) {
             quickLabelLayout.setVisibility(View.GONE);
             quickLabelIcon.setBackgroundResource(R.drawable.biaoji_icon_unselect);
-            AppState.loggedIn = false;
-            AppState.homeView.setVisibility(View.VISIBLE);
+            AppState.quickLabelActive = false;
+            AppState.rootToolsView.setVisibility(View.VISIBLE);
             AppState.bottomNavigation.setVisibility(View.VISIBLE);
             fullScreenIcon.setBackgroundResource(R.drawable.fullscreen);
             
             quickDone();
             
             // Set after quickDone so the panel ends with no mode selected.
-            AppState.lastTabIndex = -1;
+            AppState.labelType = -1;
             Resources resources = activity.getResources();
             pointText.setTextColor(resources.getColor(R.color.white));
             lineText.setTextColor(resources.getColor(R.color.white));
@@ -178,11 +178,11 @@ public class LabelPanel {
         } else {
             quickLabelLayout.setVisibility(View.VISIBLE);
             quickLabelIcon.setBackgroundResource(R.drawable.biaoji_icon_select);
-            AppState.loggedIn = true;
-            AppState.homeView.setVisibility(View.GONE);
+            AppState.quickLabelActive = true;
+            AppState.rootToolsView.setVisibility(View.GONE);
             AppState.bottomNavigation.setVisibility(View.GONE);
             fullScreenIcon.setBackgroundResource(R.drawable.no_fullscreen);
-            AppState.lastTabIndex = 0;
+            AppState.labelType = 0;
             
             Resources resources = activity.getResources();
             pointText.setTextColor(resources.getColor(R.color.primarycolor));
@@ -217,19 +217,19 @@ public class LabelPanel {
                 .setCancelable(false)
                 .setNegativeButton("退出", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        AppState.lastTabIndex = -1;
+                        AppState.labelType = -1;
                         
                         LableMarkerManager.getInstance().clearSavedMarkers(mapView);
                         LableLineManager.getInstance().clearDrawnLines(mapView);
                         LabelLineManager.getInstance().clearDrawnOverlays(mapView);
                         
-                        AppState.homeView.setVisibility(View.VISIBLE);
+                        AppState.rootToolsView.setVisibility(View.VISIBLE);
                         labelLayout.setVisibility(View.GONE);
                         AppState.bottomNavigation.setVisibility(View.VISIBLE);
                         quickLabelLayout.setVisibility(View.GONE);
                         quickLabelIcon.setBackgroundResource(R.drawable.biaoji_icon_unselect);
                         fullScreenIcon.setBackgroundResource(R.drawable.fullscreen);
-                        AppState.loggedIn = false;
+                        AppState.quickLabelActive = false;
                         
                         AppState.pointNameIndex = 1;
                         AppState.lineNameIndex = 1;
@@ -318,11 +318,11 @@ public class LabelPanel {
 
     /**
      * Shows the quick panel with home view and bottom navigation hidden, but leaves
-     * AppState.loggedIn false. quickAddPoint then adds nothing until the panel is toggled.
+     * AppState.quickLabelActive false. quickAddPoint then adds nothing until the panel is toggled.
      */
     public void resetQuickLabel() {
-        AppState.loggedIn = false;
-        AppState.homeView.setVisibility(View.GONE);
+        AppState.quickLabelActive = false;
+        AppState.rootToolsView.setVisibility(View.GONE);
         AppState.bottomNavigation.setVisibility(View.GONE);
         fullScreenIcon.setBackgroundResource(R.drawable.no_fullscreen);
         quickLabelLayout.setVisibility(View.VISIBLE);

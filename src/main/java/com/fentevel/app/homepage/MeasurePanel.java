@@ -25,7 +25,7 @@ import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
 
 /**
- * Drives the measure toolbar. AppState.lastPosition holds the active tool: 0 is distance, 1 is
+ * Drives the measure toolbar. AppState.measureType holds the active tool: 0 is distance, 1 is
  * area, -1 is none. Fields are null until bindViews runs.
  */
 public class MeasurePanel {
@@ -46,17 +46,17 @@ public class MeasurePanel {
 
     /**
      * Area points go to MeasureOverlayManager (see addMeasurePoint). That manager is stopped here,
-     * and lastPosition is set, before any new point can reach it.
+     * and measureType is set, before any new point can reach it.
      */
     private void startAreaMeasure() {
         ToastUtil.showToastTextLong(activity, "点击地图测量面积");
-        AppState.lastPosition = 1;
+        AppState.measureType = 1;
         updateTabColors(1);
         MeasureOverlayManager.getInstance().stop(mapView);
     }
 
     /**
-     * Clears both kinds of overlay. Passing 2 leaves both tabs white. lastPosition is not reset,
+     * Clears both kinds of overlay. Passing 2 leaves both tabs white. measureType is not reset,
      * so the add button keeps feeding the same tool.
      */
     private void clearMeasure() {
@@ -66,11 +66,11 @@ public class MeasurePanel {
     }
 
     /**
-     * Setting lastPosition to -1 makes the add and back buttons do nothing until a tool is chosen
+     * Setting measureType to -1 makes the add and back buttons do nothing until a tool is chosen
      * again.
      */
     private void closeMeasure() {
-        AppState.lastPosition = -1;
+        AppState.measureType = -1;
         AppState.measureLineIndex = 1;
         AppState.measureAreaIndex = 1;
         clearMeasure();
@@ -83,7 +83,7 @@ public class MeasurePanel {
      */
     private void startDistanceMeasure() {
         ToastUtil.showToastTextLong(activity, "点击地图测量距离");
-        AppState.lastPosition = 0;
+        AppState.measureType = 0;
         updateTabColors(0);
         MeasureOverlay.getInstance().stop(mapView);
     }
@@ -95,9 +95,9 @@ public class MeasurePanel {
     private void addMeasurePoint() {
         GeoPoint center = CommonUtils.getMapCenter(mapView);
         
-        if (AppState.lastPosition == 0) {
+        if (AppState.measureType == 0) {
             MeasureOverlay.getInstance().addPoint(mapView, center);
-        } else if (AppState.lastPosition == 1) {
+        } else if (AppState.measureType == 1) {
             MeasureOverlayManager.getInstance().addLinePoint(mapView, center);
         }
     }
@@ -155,11 +155,11 @@ public class MeasurePanel {
         
         rootView.findViewById(R.id.ll_messure_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Dispatches on the same lastPosition values as addMeasurePoint. Any other value
+                // Dispatches on the same measureType values as addMeasurePoint. Any other value
                 // does nothing.
-                if (AppState.lastPosition == 0) {
+                if (AppState.measureType == 0) {
                     MeasureOverlay.getInstance().redraw(mapView);
-                } else if (AppState.lastPosition == 1) {
+                } else if (AppState.measureType == 1) {
                     MeasureOverlayManager.getInstance().rebuildLine(mapView);
                 }
             }

@@ -234,7 +234,7 @@ public class LabelLineManager {
                     mapView.getOverlays().remove(dashedLine);
                     dashPoints.clear();
                 }
-                AppState.compassVisible = true;
+                AppState.newSurface = true;
                 MapViewUtils.invalidateMapView(mapView);
 
             }
@@ -273,7 +273,7 @@ public class LabelLineManager {
                 }
                 removeDashedLine(mapView);
                 // Setting the flag means the next tapped point starts a fresh shape.
-                AppState.compassVisible = true;
+                AppState.newSurface = true;
                 MapViewUtils.invalidateMapView(mapView);
 
             }
@@ -288,8 +288,8 @@ public class LabelLineManager {
 
         // Leaving tab 2 with a shape in progress ends it: the next point starts a new shape and
         // the dashed guide is removed.
-        if (AppState.lastTabIndex == 2 && lineOverlay != null) {
-            AppState.compassVisible = true;
+        if (AppState.labelType == 2 && lineOverlay != null) {
+            AppState.newSurface = true;
             removeDashedLine(mapView);
         }
     }
@@ -340,7 +340,7 @@ public class LabelLineManager {
      */
     public void updateDashedLine(MapView mapView, GeoPoint screenCenter) {
         // Runs only while a shape is being drawn on tab 2; otherwise the guide is left as it is.
-        if (AppState.compassVisible || AppState.lastTabIndex != 2 || lineOverlay == null) return;
+        if (AppState.newSurface || AppState.labelType != 2 || lineOverlay == null) return;
 
         List<GeoPoint> geoPoints = lineOverlay.getActualPoints();
         if (geoPoints.size() == 0) {
@@ -409,10 +409,10 @@ public class LabelLineManager {
     public void addDrawPoint(MapView mapView, GeoPoint geoPoint) {
         Activity_Main activity = (Activity_Main) mapView.getContext();
 
-        // While AppState.compassVisible is true, the next point starts a new shape; it is set
+        // While AppState.newSurface is true, the next point starts a new shape; it is set
         // false after the first point, so later taps extend the same shape until something sets
         // the flag back.
-        if (AppState.compassVisible) {
+        if (AppState.newSurface) {
             lineOverlay = new Polygon(mapView);
             // The leading "" makes + concatenate, so the hash and the time are joined as text
             // rather than summed; 123 and 456 give "123456", not 579.
@@ -438,7 +438,7 @@ public class LabelLineManager {
         updateDashedLine(mapView, CommonUtils.getMapCenter(mapView));
 
         String name = AppState.unnamedAreaName + AppState.areaNameIndex;
-        if (AppState.compassVisible) {
+        if (AppState.newSurface) {
             // Post-increment: the name takes the current counter value and the counter then
             // advances, so each new shape gets the next number.
             name = AppState.unnamedAreaName + AppState.areaNameIndex++;
@@ -462,11 +462,11 @@ public class LabelLineManager {
         lineOverlay.setInfoWindowLocation(geoPoint);
         lineOverlay.showInfoWindow();
 
-        if (AppState.compassVisible) {
+        if (AppState.newSurface) {
             mapView.getOverlays().add(lineOverlay);
             drawnLines.add(lineOverlay);
             currentLabel = new DB_Lable();
-            currentLabel.setParentId(StoragePaths.enabledFlag);
+            currentLabel.setParentId(StoragePaths.rootFolderId);
             currentLabel.setLableId(lineOverlay.getId());
             currentLabel.setTitle(name);
             currentLabel.setDes("");
@@ -493,7 +493,7 @@ public class LabelLineManager {
             lineOverlay.setRelatedObject(currentLabel);
         }
 
-        AppState.compassVisible = false;
+        AppState.newSurface = false;
 
         MapViewUtils.invalidateMapView(AppState.mapView);
         lineOverlay.setOnClickListener(new Polygon.OnClickListener() {

@@ -367,7 +367,7 @@ public class LableLineManager {
                         dashPoints.clear();
                     }
 
-                    AppState.mapReady = true;
+                    AppState.newLine = true;
 
                     MapViewUtils.invalidateMapView(mapView);
 
@@ -410,9 +410,9 @@ public class LableLineManager {
 
                     removeDashLine(mapView);
 
-                    // With mapReady set to true, the next addLinePoint starts a new line and
+                    // With newLine set to true, the next addLinePoint starts a new line and
                     // updateDashLine does nothing.
-                    AppState.mapReady = true;
+                    AppState.newLine = true;
 
                     MapViewUtils.invalidateMapView(mapView);
 
@@ -425,18 +425,18 @@ public class LableLineManager {
     }
 
     /**
-     * Acts only when lastTabIndex is 1 and a line exists. The line itself stays on the map. Only
+     * Acts only when labelType is 1 and a line exists. The line itself stays on the map. Only
      * the drawing flag is reset and the preview is hidden.
      */
     public void cancelDrawing(MapView mapView){
 
         if(mapView != null){
 
-            if(AppState.lastTabIndex == 1){
+            if(AppState.labelType == 1){
 
                 if(currentLine != null){
 
-                    AppState.mapReady = true;
+                    AppState.newLine = true;
 
                     removeDashLine(mapView);
 
@@ -520,18 +520,18 @@ public class LableLineManager {
 
     /**
      * Draws a white dashed segment from the last point of the current line to the map center. It
-     * does nothing when mapReady is true, when lastTabIndex is not 1, or when there is no current
+     * does nothing when newLine is true, when labelType is not 1, or when there is no current
      * line.
      */
     public void updateDashLine(MapView mapView, GeoPoint cameraCenter) {
 
-        if (AppState.mapReady) {
+        if (AppState.newLine) {
 
             return;
 
         }
 
-        if (AppState.lastTabIndex != 1) {
+        if (AppState.labelType != 1) {
 
             return;
 
@@ -634,9 +634,9 @@ public class LableLineManager {
     }
 
     /**
-     * While mapReady is true, a tap starts a new line. It gets a new id, the next title, a new
+     * While newLine is true, a tap starts a new line. It gets a new id, the next title, a new
      * type-2 label and a place in the overlays and drawnLines. Later taps append a point and
-     * refresh the label's lines JSON. mapReady is set to false only at the end, so the
+     * refresh the label's lines JSON. newLine is set to false only at the end, so the
      * updateDashLine call for the first point returns early. The preview appears from the second
      * point onward.
      */
@@ -644,8 +644,8 @@ public class LableLineManager {
 
         Activity_Main activity = (Activity_Main) mapView.getContext();
 
-        // mapReady 为 true 时开始一条新线
-        if (AppState.mapReady) {
+        // newLine 为 true 时开始一条新线
+        if (AppState.newLine) {
 
             currentLine = new Polyline();
             // The id is the hash code text followed by the current time text.
@@ -679,7 +679,7 @@ public class LableLineManager {
 
         String title = AppState.unnamedLineName + AppState.lineNameIndex;
 
-        if (AppState.mapReady) {
+        if (AppState.newLine) {
 
             // Post-increment: with index 3 the title ends in 3 and the counter moves to 4.
             title = AppState.unnamedLineName + AppState.lineNameIndex++;
@@ -715,10 +715,10 @@ public class LableLineManager {
 
         currentLine.showInfoWindow();
 
-        if (AppState.mapReady) {
+        if (AppState.newLine) {
 
             currentLable = new DB_Lable();
-            currentLable.setParentId(StoragePaths.enabledFlag);
+            currentLable.setParentId(StoragePaths.rootFolderId);
             currentLable.setLableId(currentLine.getId());
             currentLable.setTitle(title);
             currentLable.setDes("");
@@ -762,7 +762,7 @@ public class LableLineManager {
 
         }
 
-        AppState.mapReady = false;
+        AppState.newLine = false;
 
         MapViewUtils.invalidateMapView(mapView);
 

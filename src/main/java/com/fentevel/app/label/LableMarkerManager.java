@@ -90,7 +90,7 @@ public class LableMarkerManager {
 
         DB_Lable db_lable = new DB_Lable();
 
-        db_lable.setParentId(StoragePaths.enabledFlag);
+        db_lable.setParentId(StoragePaths.rootFolderId);
 
         db_lable.setLableId(marker.getId());
 

@@ -334,7 +334,7 @@ public class LableOverlayManager {
 
     /**
      * All six overlay sets are cleared on the calling thread. The whole tree under
-     * StoragePaths.enabledFlag is then reloaded on a worker thread, so the map is briefly empty.
+     * StoragePaths.rootFolderId is then reloaded on a worker thread, so the map is briefly empty.
      */
     public void refresh(final MapView mapView) {
         if (mapView == null || mapView.getContext() == null) {
@@ -350,7 +350,7 @@ public class LableOverlayManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                showChildLables(activity, mapView, StoragePaths.enabledFlag);
+                showChildLables(activity, mapView, StoragePaths.rootFolderId);
             }
         }).start();
     }

@@ -274,14 +274,14 @@ public class LableSync {
     }
 
     /**
-     * Wraps the given top-level labels in a root bean whose folderId is StoragePaths.enabledFlag.
+     * Wraps the given top-level labels in a root bean whose folderId is StoragePaths.rootFolderId.
      * MeasureOverlay uses the same value as the parent id of new measure lines. An empty input
      * leaves the root's children unset, not set to an empty list.
      */
     public PostPublicLableBean buildRootBean(Context mContext, List<DB_Lable> db_lables) {
         PostPublicLableBean root = new PostPublicLableBean();
         root.setUserId(UserHelper.getUserId(mContext) + "");
-        root.setFolderId(StoragePaths.enabledFlag);
+        root.setFolderId(StoragePaths.rootFolderId);
 
         List<PostPublicLableBean> postPublicLableBean = new ArrayList<>();
         if (db_lables.size() != 0) {

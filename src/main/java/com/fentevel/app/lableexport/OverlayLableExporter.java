@@ -199,7 +199,7 @@ public class OverlayLableExporter {
         DB_Lable layerLable=new DB_Lable();
         // The layer lable is saved before the records are checked, so a shapefile with no records
         // still leaves an empty type 4 layer.
-        layerLable.setParentId(StoragePaths.enabledFlag);
+        layerLable.setParentId(StoragePaths.rootFolderId);
         layerLable.setLableId(layerid);
         layerLable.setTitle(name);
         layerLable.setShow(true);

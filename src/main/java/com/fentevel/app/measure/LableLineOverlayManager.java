@@ -253,7 +253,7 @@ public class LableLineOverlayManager {
         lineOverlay.getOutlinePaint().setStrokeWidth(lineWidth);
         lineOverlay.getOutlinePaint().setColor(lineColor);
         lineOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
-        AppState.searchActive = false;
+        AppState.newMeasureLine = false;
 
         lineOverlay.setRelatedObject(lableItem);
         lineOverlay.setPoints(geoPoints);

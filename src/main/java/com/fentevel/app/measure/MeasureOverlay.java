@@ -149,9 +149,9 @@ public class MeasureOverlay {
     //更新测距虚线
     public void updateDashLine(MapView mMapView, GeoPoint curPoint) {
 
-        // No dashed segment is drawn after stop, which sets searchActive, or while
-        // AppState.lastPosition is nonzero.
-        if (AppState.searchActive || AppState.lastPosition != 0) return;
+        // No dashed segment is drawn after stop, which sets newMeasureLine, or while
+        // AppState.measureType is nonzero.
+        if (AppState.newMeasureLine || AppState.measureType != 0) return;
         if (lineOverlay == null) return;
         List<GeoPoint> geoPoints = lineOverlay.getActualPoints();
         if (geoPoints != null && geoPoints.size() != 0) {
@@ -249,10 +249,10 @@ public class MeasureOverlay {
 
     /**
      * Ends the current line but leaves it and its markers on the map; only the dashed segment is
-     * removed. searchActive blocks updateDashLine until the next new line clears it.
+     * removed. newMeasureLine blocks updateDashLine until the next new line clears it.
      */
     public void stop(MapView mapView) {
-        AppState.searchActive = true;
+        AppState.newMeasureLine = true;
 
         lineOverlay = null;
         lengthBubble = null;
@@ -280,13 +280,13 @@ public class MeasureOverlay {
 
 
             // Cleared here so that updateDashLine works again after a stop.
-            AppState.searchActive = false;
+            AppState.newMeasureLine = false;
             // Each new line takes the current measureLineIndex and advances it, so line titles are
             // numbered one after another.
             String labelTitle = AppState.measureLineName + (AppState.measureLineIndex++);
 
             label = new DB_Lable();
-            label.setParentId(StoragePaths.enabledFlag);
+            label.setParentId(StoragePaths.rootFolderId);
             label.setLableId(lineOverlay.getId());
             label.setTitle(labelTitle);
             label.setDes("");

@@ -216,15 +216,15 @@ public class MeasureOverlayManager {
 
     /**
      * Draws a white dashed segment (10 on, 5 off) from the last vertex of polygon.getActualPoints()
-     * to geoPoint. Does nothing while AppState.drawerOpen is set, when AppState.lastPosition is not
-     * 1, or when no polygon exists. If the polygon has no vertices, the dashed line is taken off
-     * the map.
+     * to geoPoint. Does nothing while AppState.newMeasureSurface is set, when AppState.measureType
+     * is not 1, or when no polygon exists. If the polygon has no vertices, the dashed line is taken
+     * off the map.
      */
     public void updateDashedLine(MapView mapView, GeoPoint geoPoint) {
-        if (AppState.drawerOpen) {
+        if (AppState.newMeasureSurface) {
             return;
         }
-        if (AppState.lastPosition != 1) {
+        if (AppState.measureType != 1) {
             return;
         }
         List<GeoPoint> geoPoints;
@@ -292,10 +292,10 @@ public class MeasureOverlayManager {
 
 
             //初始化labelItem
-            AppState.drawerOpen = false;
+            AppState.newMeasureSurface = false;
 
             label = new DB_Lable();
-            label.setParentId(StoragePaths.enabledFlag);
+            label.setParentId(StoragePaths.rootFolderId);
             label.setLableId(polygon.getId());
             label.setTitle(name);
             label.setDes("");
@@ -399,7 +399,7 @@ public class MeasureOverlayManager {
      * remove them. The next addLinePoint starts a new polygon with a new name.
      */
     public void stop(MapView mapView) {
-        AppState.drawerOpen = true;
+        AppState.newMeasureSurface = true;
         polygon = null;
         lengthInfoWindow = null;
         reset();

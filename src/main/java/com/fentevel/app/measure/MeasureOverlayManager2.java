@@ -238,9 +238,9 @@ public class MeasureOverlayManager2 {
 
     public void updateDashedLine(MapView mapView, GeoPoint endPoint , Polygon currentAreaOverlay) {
 
-        // The dashed line is only drawn when AppState.lastPosition is 1; otherwise this call does
+        // The dashed line is only drawn when AppState.measureType is 1; otherwise this call does
         // nothing.
-        if (AppState.lastPosition == 1) {
+        if (AppState.measureType == 1) {
 
 
             if (currentAreaOverlay != null) {
@@ -308,7 +308,7 @@ public class MeasureOverlayManager2 {
         lableAreaOverlay.getOutlinePaint().setColor(lineColor);
         lableAreaOverlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
         lableAreaOverlay.getFillPaint().setColor(lable.getSufaceFillColor());
-        AppState.drawerOpen = false;
+        AppState.newMeasureSurface = false;
         lableAreaOverlay.setRelatedObject(lable);
 
 

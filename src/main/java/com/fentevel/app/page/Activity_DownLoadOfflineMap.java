@@ -105,9 +105,9 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
 
     @Override
     protected void initView() {
-        // lastSelectedItem 1 is hand-drawn mode, 0 is area mode; the same values pick the branch
+        // downloadType 1 is hand-drawn mode, 0 is area mode; the same values pick the branch
         // in downLoad().
-        if (AppState.lastSelectedItem == 1) {//手绘
+        if (AppState.downloadType == 1) {//手绘
             tvDownloadArea.setText("以选择手绘区域");
             tvDownloadArea.setTextColor(getResources().getColor(R.color.main_color));
         }
@@ -162,9 +162,9 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
         seekbarStart.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Level = pageIndex / 100 × progress, truncated. For example, pageIndex 18 with
+                // Level = mapMaxZoom / 100 × progress, truncated. For example, mapMaxZoom 18 with
                 // progress 50 gives 9.0, so 9; progress 55 gives 9.9, also 9.
-                startLevel = (int) ((AppState.pageIndex / 100f) * progress);
+                startLevel = (int) ((AppState.mapMaxZoom / 100f) * progress);
                 tvSeekbarStart.setText(startLevel + "");
             }
 
@@ -181,7 +181,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
         seekbarEnd.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                endLevel = (int) ((AppState.pageIndex / 100f) * progress);
+                endLevel = (int) ((AppState.mapMaxZoom / 100f) * progress);
                 tvSeekbarEnd.setText(endLevel + "");
             }
 
@@ -219,7 +219,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             return;
         }
 
-        if (AppState.lastSelectedItem == 0) {//区域
+        if (AppState.downloadType == 0) {//区域
             // The area list is read again on every press, so areas drawn since the last press are
             // included.
             areaSelectPolygon = RouteDrawer.getInstance().getLines();
@@ -231,7 +231,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             } else {
                 ToastUtil.showToastTextLong(this, "请点击选择按钮，选择下载区域");
             }
-        } else if (AppState.lastSelectedItem == 1) {//手绘
+        } else if (AppState.downloadType == 1) {//手绘
             PolyOverlayWithIW line = RouteDrawer.getInstance().getTempLine();
             if (line != null) {
                 List<GeoPoint> pointList = line.getActualPoints();
@@ -275,7 +275,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
         final GeoPoint center = boundingBox.getCenterWithDateLine();
         SqliteArchiveTileWriter sqLiteArchiveTileWriter;
         try {
-            fileName = AppState.cityName + "_title:" + mapTitle + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
+            fileName = AppState.mapName + "_title:" + mapTitle + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
             path = StoragePaths.downloadDir + fileName;
             sqLiteArchiveTileWriter = new SqliteArchiveTileWriter(path);
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             cacheManager = new OfflineCacheManager(AppState.mapView, sqLiteArchiveTileWriter);
         }
 
-        if (AppState.lastSelectedItem == 0) {//区域
+        if (AppState.downloadType == 0) {//区域
             if (areaSelectPolygon != null && areaSelectPolygon.size() != 0) {
                 // The hint shows the area number counting from 1: position 0 reads as the 1st.
                 cacheManager.setDownloadHint("（正在下载第" + (position + 1) + "个）");
@@ -317,7 +317,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
                 offlineMapDetailBean.setCenterLon(center.getLongitude());
                 offlineMapDetailBean.setCreateTime(System.currentTimeMillis());
                 offlineMapDetailBean.setList(points);
-                offlineMapDetailBean.setMapName(AppState.cityName);
+                offlineMapDetailBean.setMapName(AppState.mapName);
                 offlineMapDetailBean.setPath(path);
                 offlineMapDetailBean.setTitle(mapTitle);
                 // Zoom is read from the displayed map when the download finishes; the map level
@@ -332,7 +332,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
                 // After the last area the temp line is removed. Each next area is requested one
                 // second later through the handler, whose bounds check stops after the final area.
                 // Hand-drawn mode removes the line after its single download.
-                if (AppState.lastSelectedItem == 0 && areaSelectPolygon != null) {
+                if (AppState.downloadType == 0 && areaSelectPolygon != null) {
                     downloadNextArea();
                 } else {
                     RouteDrawer.getInstance().removeTempLine(AppState.mapView);
@@ -346,7 +346,7 @@ public class Activity_DownLoadOfflineMap extends BaseActivity {
             @Override
             public void onError(int errorNo) {
                 ToastUtil.showToastTextLong(context, "下载任务失败");
-                if (AppState.lastSelectedItem == 0 && areaSelectPolygon != null) {
+                if (AppState.downloadType == 0 && areaSelectPolygon != null) {
                     downloadNextArea();
                 }
             }

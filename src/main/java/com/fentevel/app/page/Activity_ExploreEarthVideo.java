@@ -84,7 +84,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
 
             @Override
             public void onLoadMore(boolean b) {
-                presenter.fetchExploreVideo(nextPage, AppState.defaultLatitude, AppState.defaultLongitude);
+                presenter.fetchExploreVideo(nextPage, AppState.latitude, AppState.longitude);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
                 nextPage = 0;
                 if (adapter_exploreEarthVideo != null)
                     adapter_exploreEarthVideo.notifyDataSetChanged();
-                presenter.fetchExploreVideo(0, AppState.defaultLatitude, AppState.defaultLongitude);
+                presenter.fetchExploreVideo(0, AppState.latitude, AppState.longitude);
             }
         });
 
@@ -112,7 +112,7 @@ public class Activity_ExploreEarthVideo extends BaseActivity<ExploreVideoPresent
     }
 
     private void initData() {
-        presenter.fetchExploreVideo(0, AppState.defaultLatitude, AppState.defaultLongitude);
+        presenter.fetchExploreVideo(0, AppState.latitude, AppState.longitude);
     }
 
     @Override

@@ -159,9 +159,9 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
             return;
         }
         DB_Lable lable = new DB_Lable();
-        // Top-level items are the children of StoragePaths.enabledFlag, which is what initData
+        // Top-level items are the children of StoragePaths.rootFolderId, which is what initData
         // loads, so a new folder shows up at once.
-        lable.setParentId(StoragePaths.enabledFlag);
+        lable.setParentId(StoragePaths.rootFolderId);
         // The id is the object's hash followed by the current time.
         lable.setLableId(lable.hashCode() + "" + CommonUtils.getCurrentTime());
         lable.setTitle(filename);
@@ -310,7 +310,7 @@ public class Activity_File extends BaseActivity<PublicLabelPresenter> implements
 
 
     private void initData() {
-        lables = DB_LableHandle.getInstance().getChildLabels(StoragePaths.enabledFlag);
+        lables = DB_LableHandle.getInstance().getChildLabels(StoragePaths.rootFolderId);
 
         loadData(lables);
         // The empty-state view is shown only for a non-null, empty list.

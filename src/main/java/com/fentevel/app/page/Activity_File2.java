@@ -645,9 +645,9 @@ public class Activity_File2 extends BaseActivity<FolderDeletePresenter> implemen
                     boolean export = KmlLabelExporter.getInstance().exportToKml(Activity_File2.this, kmlDocument, selected, exportName);
                     dialog.dismiss();
                     // This path is only built for the toast and is not returned by the exporter.
-                    // For example, currentMapName "/m" and name "trip" give
+                    // For example, baseFilePath "/m" and name "trip" give
                     // "/m/fentevel/export/trip.kml".
-                    String path = AppState.currentMapName + "/fentevel/export/" + exportName + ".kml";
+                    String path = AppState.baseFilePath + "/fentevel/export/" + exportName + ".kml";
                     ToastUtil.showToastTextLong(Activity_File2.this, export ? "导出成功，路径为：" + path : "导出失败！");
                 }
             });

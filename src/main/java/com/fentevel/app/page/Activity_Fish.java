@@ -81,7 +81,7 @@ public class Activity_Fish extends BaseActivity<FishPointPresenter> implements F
         // before the value is shown as the located city.
         CityPicker.from(Activity_Fish.this)
                 .enableAnimation(true)
-                .setLocatedCity(new LocatedCity(TextUtils.isEmpty(AppState.provinceName) ? "北京" : AppState.provinceName.replace("市", ""), TextUtils.isEmpty(AppState.defaultCountry) ? "北京" : AppState.defaultCountry.replace("省", ""), AppState.tabCount + ""))
+                .setLocatedCity(new LocatedCity(TextUtils.isEmpty(AppState.provinceName) ? "北京" : AppState.provinceName.replace("市", ""), TextUtils.isEmpty(AppState.defaultCountry) ? "北京" : AppState.defaultCountry.replace("省", ""), AppState.cityCode + ""))
                 .setHotCities(hotCities)
                 .setOnPickListener(new OnPickListener() {
                     @Override

@@ -264,15 +264,15 @@ public class Activity_MapSetting extends BaseActivity {
 
                     if (mapsetting != null){
                         mapsetting.setBackLocation(false);
-                        // Also mirrored into AppState.satelliteVisible so in-process readers see
+                        // Also mirrored into AppState.beginRecordLocation so in-process readers see
                         // the new value without reloading the stored settings.
-                        AppState.satelliteVisible = false;
+                        AppState.beginRecordLocation = false;
                         updateSettingBean();
                     }
                 }else{
                     if (mapsetting != null){
                         mapsetting.setBackLocation(true);
-                        AppState.satelliteVisible = true;
+                        AppState.beginRecordLocation = true;
                         updateSettingBean();
                     }
                 }

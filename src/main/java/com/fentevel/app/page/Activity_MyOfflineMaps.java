@@ -230,10 +230,10 @@ public class Activity_MyOfflineMaps extends BaseActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A click enables location and zooms to the map's stored points when there are
-                // any. It then switches to offline tiles and returns to the main activity on the
+                // A click stops the orientation provider and zooms to the map's stored points when
+                // there are any. It then switches to offline tiles and returns to the main activity on the
                 // home tab.
-                LocationOverlayHelper.enableLocation();
+                LocationOverlayHelper.closeOrientationProvider();
                 if (AppState.mapView!=null){
                     // Entries built from a path never had points set here; a null or empty list
                     // skips the zoom.
@@ -252,7 +252,7 @@ public class Activity_MyOfflineMaps extends BaseActivity {
                     OfflineMapManager.getInstance().scanOfflineMaps(AppState.mapView, context);
                     // Set together with the switch below so the main screen shows offline mode as
                     // on.
-                    AppState.cameraEnabled = true;
+                    AppState.offlineMapOpen = true;
 
                     if (AppState.switchButton != null)
                         AppState.switchButton.setChecked(true);

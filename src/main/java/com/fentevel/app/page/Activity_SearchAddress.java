@@ -242,7 +242,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
 
     /**
      * Routes a keyword to coordinate parsing or to a place search, depending on its shape and the
-     * current drawerState.
+     * current searchLimits.
      */
     private void search(String keyWord) {
         // Coordinate input is recognised only when the text starts with a digit or '-' and
@@ -251,8 +251,8 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
         if (keyWord.length() == 0 || (!Character.isDigit(keyWord.charAt(0)) && !keyWord.startsWith("-"))
                 || (!keyWord.contains(",") && !keyWord.contains("，"))) {
             //境内搜索
-            if (!TextUtils.isEmpty(keyWord) && AppState.drawerState == 0) {
-                GeoPoint geoPoint = CoordinateConverter.toGeoPoint(AppState.defaultLatitude, AppState.defaultLongitude);
+            if (!TextUtils.isEmpty(keyWord) && AppState.searchLimits == 0) {
+                GeoPoint geoPoint = CoordinateConverter.toGeoPoint(AppState.latitude, AppState.longitude);
                 InputTipsSearch inputTipsSearch = InputTipsSearch.getInstance(this, new LatLonPoint(geoPoint.getLatitude(), geoPoint.getLongitude()));
                 inputTipsSearch.search(keyWord, new InputTipsSearch.TipsCallback() {
                     @Override
@@ -270,7 +270,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                     }
                 });
                 //境外搜索
-            } else if (!TextUtils.isEmpty(keyWord) && AppState.drawerState == 1) {
+            } else if (!TextUtils.isEmpty(keyWord) && AppState.searchLimits == 1) {
                 presenter.searchAddress(keyWord);
 
             } else if (TextUtils.isEmpty(keyWord)) {
@@ -314,7 +314,7 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
                     String inputAddress = tips.get(i).address;
                     // The distance uses the default location and the tip's raw coordinates, not
                     // the corrected ones.
-                    Double distance = CommonUtils.greatCircleDistance(AppState.defaultLatitude, AppState.defaultLongitude, tips.get(i).latitude, tips.get(i).longitude);
+                    Double distance = CommonUtils.greatCircleDistance(AppState.latitude, AppState.longitude, tips.get(i).latitude, tips.get(i).longitude);
                     // 保留两位小数的距离
                     distance = Double.parseDouble(String.format(Locale.US, "%.2f", distance));
                     searchAddressStandard.setProjection(AppState.mapProjection);
@@ -508,13 +508,13 @@ public class Activity_SearchAddress extends BaseActivity<DiscoveryPresenter> imp
     }
 
     private void chooseSearchType(int drawState) {
-        // Without VIP access the user is sent to recharge, and drawerState keeps its previous
+        // Without VIP access the user is sent to recharge, and searchLimits keeps its previous
         // value.
         if (!UserHelper.checkVipAccess(this)){
             startActivity(new Intent(this, Activity_VipRecharge.class));
             return;
         }
-        AppState.drawerState = drawState;
+        AppState.searchLimits = drawState;
         switch (drawState) {
             case 0://境内搜索
                 editText.setVisibility(View.VISIBLE);

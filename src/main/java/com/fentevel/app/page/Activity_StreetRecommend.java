@@ -119,7 +119,7 @@ public class Activity_StreetRecommend extends BaseActivity<StreetRecommendPresen
 
                     // Checked first, so while touch is disabled there is no bounds check, login
                     // redirect or navigation, only the toast.
-                    if (!AppState.touchEnabled){
+                    if (!AppState.streetViewOpen){
                         ToastUtil.showToastTextLong(Activity_StreetRecommend.this,"升级中，请稍后再试试!");
                         return;
                     }

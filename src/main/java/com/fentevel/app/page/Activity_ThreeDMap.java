@@ -127,7 +127,7 @@ public class Activity_ThreeDMap extends BaseActivity {
             }
         });
 
-        webView.loadUrl(Net_Retrofit.localUrl("page", MAP_URL) + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.defaultLatitude + "&myLng=" + AppState.defaultLongitude);
+        webView.loadUrl(Net_Retrofit.localUrl("page", MAP_URL) + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.latitude + "&myLng=" + AppState.longitude);
     }
 
     private static boolean isMapOrigin(String origin) {
@@ -143,8 +143,8 @@ public class Activity_ThreeDMap extends BaseActivity {
 
     private void getData(Intent intent) {
         zoom = intent.getIntExtra("zoom", 5);
-        lat = intent.getDoubleExtra("lat", AppState.defaultLatitude);
-        lon = intent.getDoubleExtra("lon", AppState.defaultLongitude);
+        lat = intent.getDoubleExtra("lat", AppState.latitude);
+        lon = intent.getDoubleExtra("lon", AppState.longitude);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class Activity_ThreeDMap extends BaseActivity {
         super.onNewIntent(intent);
         getData(intent);
         webView.clearCache(true);
-        webView.loadUrl(Net_Retrofit.localUrl("page", MAP_URL) + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.defaultLatitude + "&myLng=" + AppState.defaultLongitude);
+        webView.loadUrl(Net_Retrofit.localUrl("page", MAP_URL) + "?lat=" + lat + "&lng=" + lon + "&myLat=" + AppState.latitude + "&myLng=" + AppState.longitude);
     }
 
 

@@ -84,11 +84,11 @@ public class PublicLabelPresenter extends BasePresenter<PublicLabelView> {
     }
 
     /**
-     * Reads the stored labels that match StoragePaths.enabledFlag and sends the whole bean
+     * Reads the stored labels that match StoragePaths.rootFolderId and sends the whole bean
      * LableSync builds from them, so the body's keys follow that bean's fields.
      */
     public void syncLabels(Context ctx){
-        List<DB_Lable> lables = DB_LableHandle.getInstance().getChildLabels(StoragePaths.enabledFlag);
+        List<DB_Lable> lables = DB_LableHandle.getInstance().getChildLabels(StoragePaths.rootFolderId);
         PostPublicLableBean postPublicLableBean =  LableSync.getInstance().buildRootBean(ctx,lables);
         Gson gson = new Gson();
         String str = gson.toJson(postPublicLableBean);

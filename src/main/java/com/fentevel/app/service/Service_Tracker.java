@@ -97,10 +97,10 @@ public class Service_Tracker extends Service {
                     latitude=g.getLatitude();
                     longitude=g.getLongitude();
                 }
-                if (tracking&& AppState.privacyAccepted) {
+                if (tracking&& AppState.travelRecordStarted) {
                     // Only fixes with accuracy under 35 are drawn; weaker fixes update nothing.
                     if (accuracy < 35) {
-                        AppState.toolbarLayout.setVisibility(View.GONE);
+                        AppState.gpsStatusLayout.setVisibility(View.GONE);
                         GeoPoint location = new GeoPoint(latitude, longitude);
                         drawTrack(location);
                         waitingFirstFix = false;
@@ -122,7 +122,7 @@ public class Service_Tracker extends Service {
                         // Warns only on the first weak fix, since the flag is then cleared.
                         if (waitingFirstFix) {
                             waitingFirstFix = false;
-                            AppState.toolbarLayout.setVisibility(View.VISIBLE);
+                            AppState.gpsStatusLayout.setVisibility(View.VISIBLE);
                             ToastUtil.showToastTextLong(Service_Tracker.this, "当前GPS信号弱,无法准确定位!");
                         }
                     }
@@ -146,7 +146,7 @@ public class Service_Tracker extends Service {
             trackLine = null;
         }
         waitingFirstFix = true;
-        AppState.toolbarLayout.setVisibility(View.GONE);
+        AppState.gpsStatusLayout.setVisibility(View.GONE);
     }
     @Nullable
     @Override

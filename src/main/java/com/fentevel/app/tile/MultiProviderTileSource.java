@@ -89,7 +89,7 @@ public class MultiProviderTileSource extends XYTileSource {
    public String getTileURLString(final long pMapTileIndex) {
       AppState.tileX = MapTileIndex.getX(pMapTileIndex);
       AppState.tileY = MapTileIndex.getY(pMapTileIndex);
-      AppState.tileSize = MapTileIndex.getZoom(pMapTileIndex);
+      AppState.tileZoom = MapTileIndex.getZoom(pMapTileIndex);
 
       if (provider.equals("tiandi")) {
          String url = getBaseUrl()
@@ -129,7 +129,7 @@ public class MultiProviderTileSource extends XYTileSource {
          String url = getBaseUrl()
                  .replace("{m}", quadKey);
          return url;
-      } else if (provider.equals(StoragePaths.historicalImageTable)) {
+      } else if (provider.equals(StoragePaths.historicalImageMapType)) {
          String url = "";
          // The order is version/zoom/row/column, appended with no separator.
          String path = AppState.cachedVersion + "/" + MapTileIndex.getZoom(pMapTileIndex)
@@ -151,7 +151,7 @@ public class MultiProviderTileSource extends XYTileSource {
                        .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                        .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
                        .replace("{z}", "" + MapTileIndex.getZoom(pMapTileIndex));
-               String url = filePath + "?secretId=YOUR_SECRET_ID&clientId=" + AppState.searchKeyword + "&expireTime=" + currentTimeStamp + "&sign=" + siginKey;
+               String url = filePath + "?secretId=YOUR_SECRET_ID&clientId=" + AppState.clientId + "&expireTime=" + currentTimeStamp + "&sign=" + siginKey;
                // The query carries the secret id and signature, so only the tile path is logged
                Logger.error(filePath);
                return url;

@@ -11,7 +11,7 @@ import org.osmdroid.tileprovider.tilesource.XYTileSource;
 import org.osmdroid.util.MapTileIndex;
 
 /**
- * 256-pixel .png tiles. When AppState.pendingText is set, the URL is rebuilt to carry an MD5
+ * 256-pixel .png tiles. When AppState.contourAuthKey is set, the URL is rebuilt to carry an MD5
  * signature and a hex timestamp; otherwise only the placeholders are filled.
  */
 public class SignedStyleTileSource extends XYTileSource {
@@ -24,7 +24,7 @@ public class SignedStyleTileSource extends XYTileSource {
    @Override
    public String getTileURLString(final long pMapTileIndex) {
       String url = "";
-      if (!TextUtils.isEmpty(AppState.pendingText)) {
+      if (!TextUtils.isEmpty(AppState.contourAuthKey)) {
          String getKey = getBaseUrl()
                  .replace("{x}", "" + MapTileIndex.getX(pMapTileIndex))
                  .replace("{y}", "" + MapTileIndex.getY(pMapTileIndex))
@@ -41,9 +41,9 @@ public class SignedStyleTileSource extends XYTileSource {
 
             if (splitText[1] != null) {
                ext = "styles/v1" + splitText[1];
-               // The signed text is pendingText + "/" + the path from styles/v1 onward + the
+               // The signed text is contourAuthKey + "/" + the path from styles/v1 onward + the
                // timestamp. The URL becomes prefix + md5 + "/" + ts + "/" + that path.
-               md5Text = MD5Utils.md5(AppState.pendingText + "/" + ext + ts);
+               md5Text = MD5Utils.md5(AppState.contourAuthKey + "/" + ext + ts);
             }
 
             url = splitText[0] + md5Text + "/" + ts + "/" + ext;

@@ -144,9 +144,9 @@ public class TrackerRecorder {
         if (trackerService != null) {
             trackerService.stopTracking();
         }
-        // privacyAccepted works as the recording-in-progress flag. startRecording sets it, and
-        // showRecordPopup builds a new popup only while it is false and no popup exists.
-        AppState.privacyAccepted = false;
+        // startRecording sets travelRecordStarted, and showRecordPopup builds a new popup only
+        // while it is false and no popup exists.
+        AppState.travelRecordStarted = false;
         //必须，否则下次进来为true
         paused = false;
         if (trackerBinder != null) {
@@ -328,7 +328,7 @@ public class TrackerRecorder {
             locationDialog.show();
             return;
         }
-        if (recordPopup == null && !AppState.privacyAccepted) {
+        if (recordPopup == null && !AppState.travelRecordStarted) {
             View view = View.inflate(activity, R.layout.popu_tracker, null);
             distanceView = view.findViewById(R.id.tv_travel_distance);
             timeView = view.findViewById(R.id.tv_travel_time);
@@ -390,7 +390,7 @@ public class TrackerRecorder {
         String s = String.valueOf(hour);
         timer.setFormat("0" + s + ":%s");
         timer.start();
-        AppState.privacyAccepted = true;
+        AppState.travelRecordStarted = true;
 
         AppState.mapView.getController().setZoom(17.0);
 

@@ -114,10 +114,10 @@ public class CommonUtils {
 
     public static GeoPoint getSharedGeoPoint() {
         if (cachedGeoPoint == null) {
-            cachedGeoPoint = new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude);
+            cachedGeoPoint = new GeoPoint(AppState.latitude, AppState.longitude);
         } else {
-            cachedGeoPoint.setLatitude(AppState.defaultLatitude);
-            cachedGeoPoint.setLongitude(AppState.defaultLongitude);
+            cachedGeoPoint.setLatitude(AppState.latitude);
+            cachedGeoPoint.setLongitude(AppState.longitude);
         }
 
         return cachedGeoPoint;

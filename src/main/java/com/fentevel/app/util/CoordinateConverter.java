@@ -145,7 +145,7 @@ public class CoordinateConverter {
     }
 
     /**
-     * The device position (AppState.defaultLatitude/Longitude, kept in the map datum) as
+     * The device position (AppState.latitude/Longitude, kept in the map datum) as
      * WGS-84.
      */
     public static GeoPoint fromDefaultCoords(double lat, double lon) {

@@ -5,7 +5,7 @@ import com.fentevel.app.utils.MD5Utils;
 
 /**
  * The signature of a signed tile request (the "geovisearth" provider of MultiProviderTileSource):
- * MD5 of secret id, secret key, client id (AppState.searchKeyword) and the expiry one day from
+ * MD5 of secret id, secret key, client id (AppState.clientId) and the expiry one day from
  * now in Unix seconds, the same expiry the caller puts in the URL.
  */
 public class SignUtils {
@@ -16,6 +16,6 @@ public class SignUtils {
 
     public static String generateSign() {
         long expireTime = System.currentTimeMillis() / 1000 + 86400;
-        return MD5Utils.md5(SECRET_ID + SECRET_KEY + AppState.searchKeyword + expireTime);
+        return MD5Utils.md5(SECRET_ID + SECRET_KEY + AppState.clientId + expireTime);
     }
 }

@@ -64,7 +64,7 @@ public class MyOfflineMapsTest {
         }
         // Later tests talk to the shared server; the offline mode this test left on ends with the process.
         Net_Retrofit.setServerUrl(AppStart.server().baseUrl());
-        AppState.cameraEnabled = false;
+        AppState.offlineMapOpen = false;
     }
 
     /** The start of AppStart.launch, against a server of this test's own that the test can stop. */

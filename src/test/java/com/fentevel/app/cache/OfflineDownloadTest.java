@@ -165,9 +165,9 @@ public class OfflineDownloadTest {
         java.lang.reflect.Field prefs = SettingsStore.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        StoragePaths.exportDir = AppState.currentMapName + "/fentevel/export";
-        StoragePaths.importDir = AppState.currentMapName + "/fentevel/import";
-        StoragePaths.downloadDir = AppState.currentMapName + "/fentevel/download/";
+        StoragePaths.exportDir = AppState.baseFilePath + "/fentevel/export";
+        StoragePaths.importDir = AppState.baseFilePath + "/fentevel/import";
+        StoragePaths.downloadDir = AppState.baseFilePath + "/fentevel/download/";
         StoragePaths.defaultExportDir = StoragePaths.exportDir;
         StoragePaths.defaultImportDir = StoragePaths.importDir;
     }
@@ -175,7 +175,7 @@ public class OfflineDownloadTest {
     /** The area-drawing mode this test leaves on ends with the process. */
     @After
     public void endDrawing() {
-        AppState.cameraEnabled = false;
+        AppState.offlineMapOpen = false;
     }
 
     @Test

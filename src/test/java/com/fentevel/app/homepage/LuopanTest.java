@@ -119,7 +119,7 @@ public class LuopanTest {
         home.findViewById(R.id.ll_luopan_close).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.rl_luopan_setting).getVisibility());
         assertNull(overlay(map, PointOverlay.class));
-        assertFalse(AppState.darkModeEnabled);
+        assertFalse(AppState.luopanShown);
     }
 
     private static View item(RecyclerView list, int position) {

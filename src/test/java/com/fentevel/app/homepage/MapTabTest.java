@@ -266,9 +266,9 @@ public class MapTabTest {
         for (int i = 0; i < results.length; i++) {
             results[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
         }
-        AppState.markerVisible = false;
+        AppState.locationPermissionOpen = false;
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-        assertTrue(AppState.markerVisible);
+        assertTrue(AppState.locationPermissionOpen);
         main = AppStart.launch().get();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -279,12 +279,12 @@ public class MapTabTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
         AppStart.idle(500);
-        assertEquals(39.91, AppState.defaultLatitude, 0.01);
-        assertEquals(116.40, AppState.defaultLongitude, 0.01);
+        assertEquals(39.91, AppState.latitude, 0.01);
+        assertEquals(116.40, AppState.longitude, 0.01);
 
         MapView map = main.findViewById(R.id.map_view);
-        map.getController().setCenter(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
-        AppState.screenWidth = 0;
+        map.getController().setCenter(new GeoPoint(AppState.latitude, AppState.longitude));
+        AppState.locationType = 0;
         MapTab.tap(main.findViewById(R.id.rl_location));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_location_compass).getVisibility());
         assertEquals("我的位置海拔：44.0米", ((TextView) main.findViewById(R.id.tv_current_altitude)).getText().toString());
@@ -294,7 +294,7 @@ public class MapTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.compass_follow_bg).getVisibility());
         MapTab.tap(main.findViewById(R.id.rl_location));
         assertEquals(View.GONE, main.findViewById(R.id.compass_follow_bg).getVisibility());
-        assertEquals(AppState.defaultLatitude, map.getMapCenter().getLatitude(), 0.001);
+        assertEquals(AppState.latitude, map.getMapCenter().getLatitude(), 0.001);
 
         MapTab.tap(main.findViewById(R.id.rl_gps_status));
         Dialog gps = ShadowDialog.getLatestDialog();
@@ -307,7 +307,7 @@ public class MapTabTest {
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(here);
         AppStart.idle(500);
-        assertEquals(48.86, AppState.defaultLatitude, 0.01);
+        assertEquals(48.86, AppState.latitude, 0.01);
     }
 
     /** The tile URL an overlay asks for (osmdroid keeps its provider in a protected field). */

@@ -58,8 +58,8 @@ public class SearchAddressTest {
     @After
     public void freshSettings() throws Exception {
         AppStart.newProcess();
-        AppState.drawerState = 0;
-        AppState.gpsEnabled = false;
+        AppState.searchLimits = 0;
+        AppState.collectOpen = false;
     }
 
     @Test
@@ -71,11 +71,11 @@ public class SearchAddressTest {
         // A domestic place name: AMap input tips.
         Activity_SearchAddress search = openSearch(main);
         type(search, "外滩");
-        // The row shows the distance from the device (AppState.defaultLatitude/Longitude).
+        // The row shows the distance from the device (AppState.latitude/Longitude).
         ListView tips = search.findViewById(R.id.listview);
         String d = ((TextView) tips.getAdapter().getView(0, null, tips).findViewById(R.id.tv_address_distance)).getText().toString();
         double shown = d.endsWith(" km") ? Double.parseDouble(d.replace(" km", "")) * 1000 : Double.parseDouble(d.replace(" m", ""));
-        assertEquals(CommonUtils.greatCircleDistance(AppState.defaultLatitude, AppState.defaultLongitude, 31.240018, 121.490005), shown, 10);
+        assertEquals(CommonUtils.greatCircleDistance(AppState.latitude, AppState.longitude, 31.240018, 121.490005), shown, 10);
         choose(main, search, 0);
         assertCenter(31.240, 121.490);
 

@@ -78,7 +78,7 @@ public class TrackRecordTest {
     /** A recording left running ends with the process. */
     @After
     public void end() {
-        AppState.privacyAccepted = false;
+        AppState.travelRecordStarted = false;
     }
 
     static PopupWindow beginRecording(Activity_Main main) {

@@ -145,10 +145,10 @@ public class LabelImporter {
                                     kmlDocument);
 
                             // The root row uses the caller's labelId with type 4 and parentId
-                            // StoragePaths.enabledFlag. Rows inserted below it use type 0 for a
+                            // StoragePaths.rootFolderId. Rows inserted below it use type 0 for a
                             // folder, 1 for a point, 2 for a line and 3 for a polygon.
                             DB_Lable parentDbLable = new DB_Lable();
-                            parentDbLable.setParentId(StoragePaths.enabledFlag);
+                            parentDbLable.setParentId(StoragePaths.rootFolderId);
                             parentDbLable.setLableId(labelId);
                             parentDbLable.setTitle(file.getName());
                             parentDbLable.setShow(true);

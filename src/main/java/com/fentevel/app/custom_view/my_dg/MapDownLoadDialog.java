@@ -92,17 +92,17 @@ public class MapDownLoadDialog extends Dialog {
     private ArrayList<Polygon> selectedMaps;
 
     private void setupSeekBar() {
-        // Progress 0-100 is scaled onto levels 0..AppState.pageIndex. With pageIndex 20 and zoom
+        // Progress 0-100 is scaled onto levels 0..AppState.mapMaxZoom. With mapMaxZoom 20 and zoom
         // 12, progress is 12*(100/20)=60, and moving the bar to 60 gives mapLevel (20/100f)*60=12.
         // The progress is set before the listener is attached, so mapLevel is given the initial
         // zoom directly.
         mapLevel = (int) mapView.getZoomLevelDouble();
         tvLevel.setText("0" + "-" + (int) mapView.getZoomLevelDouble());
-        seekbarMapLevel.setProgress((int) mapView.getZoomLevelDouble() * (100 / AppState.pageIndex));
+        seekbarMapLevel.setProgress((int) mapView.getZoomLevelDouble() * (100 / AppState.mapMaxZoom));
         seekbarMapLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mapLevel = (int) ((AppState.pageIndex / 100f) * progress);
+                mapLevel = (int) ((AppState.mapMaxZoom / 100f) * progress);
                 tvLevel.setText("0" + "-" + mapLevel);
             }
 
@@ -134,18 +134,18 @@ public class MapDownLoadDialog extends Dialog {
                     // Item 0 downloads every line from getLines one after another through the
                     // handler. Item 1 downloads only the temporary line. Any other value just
                     // dismisses.
-                    if (AppState.lastSelectedItem == 0) {
+                    if (AppState.downloadType == 0) {
                         selectedMaps = RouteDrawer.getInstance().getLines();
                         if (selectedMaps.size() != 0) {
                             Message msg = new Message();
                             msg.what = 1;
                             handler.sendMessage(msg);
                         }
-                    } else if (AppState.lastSelectedItem == 1) {
+                    } else if (AppState.downloadType == 1) {
                         PolyOverlayWithIW tempLine = RouteDrawer.getInstance().getTempLine();
                         if (tempLine != null) {
                             List<GeoPoint> list = tempLine.getActualPoints();
-                            downloadArea(tempLine.getBounds(), list, mapTitle, (int) AppState.mapScale, mapLevel);
+                            downloadArea(tempLine.getBounds(), list, mapTitle, (int) AppState.mapMinZoom, mapLevel);
                         }
                     }
                 }
@@ -166,7 +166,7 @@ public class MapDownLoadDialog extends Dialog {
                 if (size != 0 && currentIndex < size) {
                     BoundingBox bounds = selectedMaps.get(currentIndex).getBounds();
                     List<GeoPoint> list = selectedMaps.get(currentIndex).getActualPoints();
-                    downloadArea(bounds, list, mapTitle, (int) AppState.mapScale, mapLevel);
+                    downloadArea(bounds, list, mapTitle, (int) AppState.mapMinZoom, mapLevel);
                 }
             }
         }
@@ -180,8 +180,8 @@ public class MapDownLoadDialog extends Dialog {
             // savePath and mapKey are fields overwritten for each area. Chaining downloads one at
             // a time keeps them tied to the running download. mapKey takes its own
             // currentTimeMillis reading, so its timestamp may not equal the one in savePath.
-            savePath = StoragePaths.downloadDir + AppState.cityName + "_title:" + title + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
-            mapKey = AppState.cityName + "_title:" + title + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
+            savePath = StoragePaths.downloadDir + AppState.mapName + "_title:" + title + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
+            mapKey = AppState.mapName + "_title:" + title + "_time:" + System.currentTimeMillis() + StoragePaths.sqliteSuffix;
             tileCacheStore = new SqliteArchiveTileWriter(savePath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,7 +189,7 @@ public class MapDownLoadDialog extends Dialog {
             return;
         }
         OfflineCacheManager cacheManager = new OfflineCacheManager(mapView, tileCacheStore);
-        if (AppState.lastSelectedItem == 0 && (selectedMaps != null && selectedMaps.size() != 0)) {
+        if (AppState.downloadType == 0 && (selectedMaps != null && selectedMaps.size() != 0)) {
             // Numbering is 1-based: currentIndex 0 gives "（第1个）".
             cacheManager.setTaskSuffix("（第" + (currentIndex + 1) + "个）");
         }
@@ -216,7 +216,7 @@ public class MapDownLoadDialog extends Dialog {
                 offlineMapBean.setCenterLon(center.getLongitude());
                 offlineMapBean.setCreateTime(System.currentTimeMillis());
                 offlineMapBean.setList(list);
-                offlineMapBean.setMapName(AppState.cityName);
+                offlineMapBean.setMapName(AppState.mapName);
                 offlineMapBean.setPath(savePath);
                 offlineMapBean.setTitle(title);
                 offlineMapBean.setZoom(mapView.getZoomLevelDouble());
@@ -228,7 +228,7 @@ public class MapDownLoadDialog extends Dialog {
                 // In multi-line mode the temporary line is removed after the last entry (index
                 // size-1). The index then advances and the next download is queued 1000 ms later.
                 // A message past the end does nothing.
-                if (AppState.lastSelectedItem == 0 && selectedMaps != null) {
+                if (AppState.downloadType == 0 && selectedMaps != null) {
                     if (currentIndex == (selectedMaps.size() - 1)) {
                         RouteDrawer.getInstance().removeTempLine(mapView);
                     }

@@ -60,7 +60,7 @@ public class OsmMapLongPressDialog extends Dialog {
     private void updateDistance() {
         // two-point line whose length is the distance to the pressed point
         Polyline opl = new Polyline();
-        opl.addPoint(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+        opl.addPoint(new GeoPoint(AppState.latitude, AppState.longitude));
         opl.addPoint(point);
         double distance = opl.getDistance();
         // Values over 1000 show as km, e.g. 1534.2 gives "1.53km"; 1000 itself gives "1000.00m".
@@ -121,9 +121,9 @@ public class OsmMapLongPressDialog extends Dialog {
                 // the route start.
                 boolean isGcj02 = AppState.mapProjection.equals(AppState.geoProjection);
                 if(isGcj02){
-                    startPoint=CoordinateConverter.convertCoordinate(AppState.defaultLatitude,AppState.defaultLongitude);
+                    startPoint=CoordinateConverter.convertCoordinate(AppState.latitude,AppState.longitude);
                 }else{
-                    startPoint=new GeoPoint(AppState.defaultLatitude,AppState.defaultLongitude);
+                    startPoint=new GeoPoint(AppState.latitude,AppState.longitude);
                 }
                 RouteNavigator.getInstance().showNavigationChooser(activity, startPoint, point);
                 dismiss();

@@ -61,8 +61,8 @@ public class GpsLocator {
             // values and the callback still fires.
             GeoPoint geoPoint = CoordinateConverter.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
             if (geoPoint != null) {
-                AppState.defaultLatitude = geoPoint.getLatitude();
-                AppState.defaultLongitude = geoPoint.getLongitude();
+                AppState.latitude = geoPoint.getLatitude();
+                AppState.longitude = geoPoint.getLongitude();
             }
             if (callback != null) {
                 callback.onLocated(location.getLatitude(), location.getLongitude(), location.getAccuracy());
@@ -118,7 +118,7 @@ public class GpsLocator {
             // in GCJ-02.
             if (lastLocation != null) {
                 //有了新位置，移动Map到定位点
-                AppState.mapView.getController().setCenter(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+                AppState.mapView.getController().setCenter(new GeoPoint(AppState.latitude, AppState.longitude));
             }
         }
     }

@@ -97,13 +97,13 @@ public class AmapLocator implements AMapLocationListener {
                     AppState.animationEnabled = false;
                 }
             }
-            AppState.defaultLatitude = latitude;
-            AppState.defaultLongitude = longitude;
+            AppState.latitude = latitude;
+            AppState.longitude = longitude;
             AppState.altitude = altitude;
             AppState.locationAccuracy = accuracy;
             AppState.provinceName = aMapLocation.getProvince();
             try {
-                AppState.tabCount = Integer.parseInt(aMapLocation.getCityCode());
+                AppState.cityCode = Integer.parseInt(aMapLocation.getCityCode());
             } catch (NumberFormatException e) {
                 Logger.error("高德 sdk location, invalid city code: " + aMapLocation.getCityCode());
             }

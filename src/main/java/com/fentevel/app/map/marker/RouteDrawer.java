@@ -42,14 +42,14 @@ public class RouteDrawer {
         polyline.setPoints(geoPoints);
         mmapView.getOverlays().add(polyline);
         allLines.add(polyline);
-        // Records a finished line as the last action. addTempPoint sets 1.
-        AppState.lastSelectedItem = 0;
+        // 0 is an area download; addTempPoint sets 1, a hand-drawn one.
+        AppState.downloadType = 0;
     }
 
     /*
      *功能:撤销示意线的最后一个点
      */
-    public void finishTempLine(MapView mmapView) {
+    public void undoLastTempPoint(MapView mmapView) {
         // Undo rebuilds the line: every point but the last is copied, the line is dropped, and the
         // copied points are added again. Four points leave three, and a single point leaves no
         // line.
@@ -114,7 +114,7 @@ public class RouteDrawer {
             tempLine.addPoint(geoPoint);
             MapViewUtils.invalidateMapView(mmapView);
         }
-        AppState.lastSelectedItem = 1;
+        AppState.downloadType = 1;
     }
 
     /*

@@ -63,8 +63,8 @@ public class ImageAndPointOverlayHelper {
         if (!mapView.getOverlayManager().contains(pointOverlay)) {
             mapView.getOverlayManager().add(pointOverlay);
         }
-        // darkModeEnabled is true while the point overlay is shown. removePointOverlay resets it.
-        AppState.darkModeEnabled = true;
+        // luopanShown is true while the point overlay is shown. removePointOverlay resets it.
+        AppState.luopanShown = true;
         mapView.invalidate();
     }
 
@@ -86,7 +86,7 @@ public class ImageAndPointOverlayHelper {
         // Does nothing when no point overlay is shown.
         if (pointOverlay != null) {
             mapView.getOverlayManager().remove(pointOverlay);
-            AppState.darkModeEnabled = false;
+            AppState.luopanShown = false;
             pointOverlay = null;
             mapView.invalidate();
         }

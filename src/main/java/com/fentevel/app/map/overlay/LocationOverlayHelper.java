@@ -22,13 +22,13 @@ public class LocationOverlayHelper {
     private static LocationOrientationOverlay locationOverlay = null;
     private static InternalCompassOrientationProvider locationProvider = null;
 
-    public static void enableLocation() {
+    public static void closeOrientationProvider() {
         if (locationOverlay != null) {
             locationOverlay.stopOrientation();
         }
     }
 
-    public static void disableLocation() {
+    public static void openOrientationProvider() {
         if (locationOverlay != null) {
             locationOverlay.enableOrientation();
         }

@@ -65,9 +65,9 @@ public class LongPressHelper {
             longPressOverlay = new MapEventsOverlay(new org.osmdroid.events.MapEventsReceiver() {
                 @Override
                 public boolean longPressHelper(GeoPoint p) {
-                    // No dialog is shown while exportEnabled is set or while the activity is
+                    // No dialog is shown while freeDrawStarted is set or while the activity is
                     // finishing.
-                    if (ctx != null && !ctx.isFinishing() && !AppState.exportEnabled) {
+                    if (ctx != null && !ctx.isFinishing() && !AppState.freeDrawStarted) {
                         // 纠偏之后的点
                         GeoPoint fixPoint = com.fentevel.app.cache.CoordinateConverter.toCorrectedPoint(p);
                         // One dialog is reused across presses, keeping the activity it was first
@@ -88,13 +88,13 @@ public class LongPressHelper {
                 @Override
                 public boolean singleTapConfirmedHelper(GeoPoint p) {
                     // 请求高程信息
-                    if (AppState.trackingActive) {
+                    if (AppState.measureHeightOpen) {
                         // Each block below is checked on its own, so one press can trigger several
                         // actions. Within the measure and label chains, only the first matching
                         // branch runs.
                         requestAltitude(ctx, mapView, p);
                     }
-                    if (AppState.gpsEnabled) {
+                    if (AppState.collectOpen) {
                         // 添加书签
                         Intent intent = new Intent(ctx, Activity_AddCollections.class);
                         // The bookmark screen gets the corrected point and current zoom. Its
@@ -106,28 +106,28 @@ public class LongPressHelper {
                         ctx.startActivityForResult(intent, 100);
                     }
                     // 在测距范畴内
-                    if (AppState.lastPosition == AppState.retryCount) {
+                    if (AppState.measureType == AppState.measureTypeDistance) {
                         MeasureOverlay.getInstance().addPoint(mapView, p);
-                    } else if (AppState.lastPosition == AppState.mapStyle) {
+                    } else if (AppState.measureType == AppState.measureTypeArea) {
                         MeasureOverlayManager.getInstance().addLinePoint(mapView, p);
                     }
 
                     // 在路书中
-                    if (AppState.cameraEnabled) {
+                    if (AppState.offlineMapOpen) {
                         RouteDrawer.getInstance().addTempPoint(mapView, p);
                     }
                     //在标注中
-                    if (AppState.loggedIn) {
-                        if (AppState.lastTabIndex == AppState.pendingRequestCode) {
+                    if (AppState.quickLabelActive) {
+                        if (AppState.labelType == AppState.labelTypePoint) {
                             LableMarkerManager.getInstance().addMarker(mapView,p);
-                        } else if (AppState.lastTabIndex == AppState.viewMode) {
+                        } else if (AppState.labelType == AppState.labelTypeLine) {
                             LableLineManager.getInstance().addLinePoint(mapView,p);
-                        } else if (AppState.lastTabIndex == AppState.sortMode) {
+                        } else if (AppState.labelType == AppState.labelTypeArea) {
                             LabelLineManager.getInstance().addDrawPoint(mapView,p);
                         }
                     }
-                    // The return value follows trackingActive.
-                    return AppState.trackingActive;
+                    // The return value follows measureHeightOpen.
+                    return AppState.measureHeightOpen;
                 }
             });
             mapView.getOverlays().add(longPressOverlay);
@@ -156,7 +156,7 @@ public class LongPressHelper {
         io.reactivex.Observable<AltitudeMapBoxResp> http = Net_Retrofit
                 .getInstance()
                 .getApiService()
-                .getAltitudeByLonLat(lng + "," + lat, AppState.lastMessage);
+                .getAltitudeByLonLat(lng + "," + lat, AppState.mapboxKey);
 
         // Created lazily and shared by all altitude requests.
         if (requestHelper == null) {

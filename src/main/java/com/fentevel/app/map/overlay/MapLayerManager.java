@@ -86,8 +86,8 @@ public class MapLayerManager {
         map.getController().setZoom(3);
 
         // 创建需要的文件夹
-        String baseDir = AppState.currentMapName;
-        // AppState.currentMapName must be set before initMap, because it is the base directory for
+        String baseDir = AppState.baseFilePath;
+        // AppState.baseFilePath must be set before initMap, because it is the base directory for
         // every cache path.
         File osmdroid = new File(baseDir, StoragePaths.downloadSubPath);
         if (!osmdroid.exists()) {
@@ -117,7 +117,7 @@ public class MapLayerManager {
 
         Context ctx = map.getContext();
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences prefs = ctx.getSharedPreferences(StoragePaths.satelliteTableName, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(StoragePaths.osmdroidPrefsName, 0);
         org.osmdroid.config.Configuration.getInstance().load(ctx, prefs);
 
         // 瓦片缓存配置
@@ -221,8 +221,8 @@ public class MapLayerManager {
         // 设置地图参数
         int minZoom = md.getMinzoom();
         int maxZoom = md.getMaxzoom();
-        AppState.mapScale = minZoom;
-        AppState.pageIndex = maxZoom;
+        AppState.mapMinZoom = minZoom;
+        AppState.mapMaxZoom = maxZoom;
         // 获取地图类型及CDN参数
         String urlTemplate = md.getMaptype();
         String tokenKey = md.getCdnKey();

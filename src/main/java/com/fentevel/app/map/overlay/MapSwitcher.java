@@ -42,24 +42,23 @@ public class MapSwitcher {
             // 弹出会员充值对话框
             new VipChargeDialog(ctx).show();
         } else {
-            // initialZoom holds the current map id, set below, so selecting the same map again
-            // does nothing.
-            if (AppState.initialZoom != mapdetail.getId()) {
+            // currentMapId is set below, so selecting the same map again does nothing.
+            if (AppState.currentMapId != mapdetail.getId()) {
                 // This must run before mapProjection is overwritten. Only a switch from 4326 to
                 // 3857, or back, converts the stored centre between WGS-84 and GCJ-02.
                 if (!TextUtils.isEmpty(AppState.mapProjection) && !TextUtils.isEmpty(mapdetail.getProjection())) {
                     if (AppState.mapProjection.equals("EPSG:4326") && mapdetail.getProjection().equals("EPSG:3857")) {
-                        GeoPoint point = CoordinateConverter.wgs84ToGcj02(AppState.defaultLatitude, AppState.defaultLongitude);
+                        GeoPoint point = CoordinateConverter.wgs84ToGcj02(AppState.latitude, AppState.longitude);
                         if (point != null) {
-                            AppState.defaultLatitude = point.getLatitude();
-                            AppState.defaultLongitude = point.getLongitude();
+                            AppState.latitude = point.getLatitude();
+                            AppState.longitude = point.getLongitude();
                         }
                     } else {
                         // 3857转回4326
                         if (AppState.mapProjection.equals("EPSG:3857") && mapdetail.getProjection().equals("EPSG:4326")) {
-                            GeoPoint wgs84Point = CoordinateConverter.gcj02ToWgs84(AppState.defaultLatitude, AppState.defaultLongitude);
-                            AppState.defaultLatitude = wgs84Point.getLatitude();
-                            AppState.defaultLongitude = wgs84Point.getLongitude();
+                            GeoPoint wgs84Point = CoordinateConverter.gcj02ToWgs84(AppState.latitude, AppState.longitude);
+                            AppState.latitude = wgs84Point.getLatitude();
+                            AppState.longitude = wgs84Point.getLongitude();
                         }
                     }
                 }
@@ -71,13 +70,13 @@ public class MapSwitcher {
                 // 设置地图服务商
                 AppState.mapSource = mapdetail.getMaptype();
                 // 设置地图id
-                AppState.initialZoom = mapdetail.getId();
+                AppState.currentMapId = mapdetail.getId();
                 // 地图最大缩放
-                AppState.pageIndex = mapdetail.getMaxzoom();
+                AppState.mapMaxZoom = mapdetail.getMaxzoom();
                 // 地图最小缩放
-                AppState.mapScale = mapdetail.getMinzoom();
+                AppState.mapMinZoom = mapdetail.getMinzoom();
                 // 地图名称
-                AppState.cityName = mapdetail.getName();
+                AppState.mapName = mapdetail.getName();
                 // 地图投影
                 AppState.mapProjection = mapdetail.getProjection();
                 // 地图子地址

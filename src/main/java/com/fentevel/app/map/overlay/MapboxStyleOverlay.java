@@ -28,10 +28,10 @@ public class MapboxStyleOverlay {
      * 添加图层
      */
     public void addOverlay(MapView mapView) {
-        // Built once from AppState.lastQuery on the first call. Later changes to lastQuery are not
+        // Built once from AppState.contourTileUrl on the first call. Later changes to it are not
         // picked up.
         if (mapboxOverlay == null) {
-            String style = AppState.lastQuery;
+            String style = AppState.contourTileUrl;
             SignedStyleTileSource signedStyleTileSource = new SignedStyleTileSource("MapboxStyleTileSource", 10, 19, new String[]{style});
             MapTileProviderBase mapBoxTileProvider = new MapTileProviderBasic(mapView.getContext(), signedStyleTileSource);
             mapBoxTileProvider.setTileLoadFailureImage(mapView.getContext().getResources().getDrawable(R.drawable.transparent));

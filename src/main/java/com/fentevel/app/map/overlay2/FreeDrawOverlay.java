@@ -146,7 +146,7 @@ public class FreeDrawOverlay extends Overlay {
         long now = CommonUtils.getCurrentTime();
         GeoPoint first = line.getActualPoints().get(0);
         DB_Lable label = new DB_Lable();
-        label.setParentId(StoragePaths.enabledFlag);
+        label.setParentId(StoragePaths.rootFolderId);
         label.setLableId(line.getId());
         label.setTitle("手绘" + (drawings.size() + 1));
         label.setDes("");

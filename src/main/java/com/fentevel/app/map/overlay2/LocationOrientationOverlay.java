@@ -72,11 +72,11 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     if (lastLocation == null) {
                         lastLocation = new Location("current");
-                        lastLocation.setLatitude(AppState.defaultLatitude);
-                        lastLocation.setLongitude(AppState.defaultLongitude);
+                        lastLocation.setLatitude(AppState.latitude);
+                        lastLocation.setLongitude(AppState.longitude);
                     } else {
-                        lastLocation.setLatitude(AppState.defaultLatitude);
-                        lastLocation.setLongitude(AppState.defaultLongitude);
+                        lastLocation.setLatitude(AppState.latitude);
+                        lastLocation.setLongitude(AppState.longitude);
                     }
                 }
 
@@ -91,11 +91,11 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
                 public void onLocated(double lat, double lon, double acc) {
                     if (lastLocation == null) {
                         lastLocation = new Location("current");
-                        lastLocation.setLatitude(AppState.defaultLatitude);
-                        lastLocation.setLongitude(AppState.defaultLongitude);
+                        lastLocation.setLatitude(AppState.latitude);
+                        lastLocation.setLongitude(AppState.longitude);
                     } else {
-                        lastLocation.setLatitude(AppState.defaultLatitude);
-                        lastLocation.setLongitude(AppState.defaultLongitude);
+                        lastLocation.setLatitude(AppState.latitude);
+                        lastLocation.setLongitude(AppState.longitude);
                     }
                     // The GPS path requests a redraw so the marker is repainted.
                     mapView.invalidate();
@@ -138,32 +138,32 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
         }
 
         AppState.rotationDegrees = newRotation;
-        if (AppState.locationImage.getVisibility() == View.VISIBLE) {
+        if (AppState.ivLocationCompassFollow.getVisibility() == View.VISIBLE) {
             // 120 - (azimuth - 240) equals 360 - azimuth. Azimuth 30 gives 330, so the icon and
             // the map turn against the heading.
-            AppState.locationImage.setRotation(120 - (azimuth - 240));
+            AppState.ivLocationCompassFollow.setRotation(120 - (azimuth - 240));
             AppState.mapView.setMapOrientation(120 - (azimuth - 240));
         }
         //指南针指向
-        if (AppState.locationImage2.getVisibility() == View.VISIBLE) {
-            AppState.locationImage2.setRotation(360 - azimuth);
-            // 根据方位角动态更新 titleText
+        if (AppState.ivLocationCompass.getVisibility() == View.VISIBLE) {
+            AppState.ivLocationCompass.setRotation(360 - azimuth);
+            // 根据方位角动态更新 tvLocationDirection
             if (azimuth >= 337.5 || azimuth < 22.5) {  // 北
-                AppState.titleText.setText("北 (N)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("北 (N)" + (int) azimuth + "°");
             } else if (azimuth >= 22.5 && azimuth < 67.5) {  // 东北
-                AppState.titleText.setText("东北 (NE)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("东北 (NE)" + (int) azimuth + "°");
             } else if (azimuth >= 67.5 && azimuth < 112.5) {  // 东
-                AppState.titleText.setText("东 (E)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("东 (E)" + (int) azimuth + "°");
             } else if (azimuth >= 112.5 && azimuth < 157.5) {  // 东南
-                AppState.titleText.setText("东南 (SE)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("东南 (SE)" + (int) azimuth + "°");
             } else if (azimuth >= 157.5 && azimuth < 202.5) {  // 南
-                AppState.titleText.setText("南 (S)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("南 (S)" + (int) azimuth + "°");
             } else if (azimuth >= 202.5 && azimuth < 247.5) {  // 西南
-                AppState.titleText.setText("西南 (SW)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("西南 (SW)" + (int) azimuth + "°");
             } else if (azimuth >= 247.5 && azimuth < 292.5) {  // 西
-                AppState.titleText.setText("西 (W)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("西 (W)" + (int) azimuth + "°");
             } else if (azimuth >= 292.5 && azimuth < 337.5) {  // 西北
-                AppState.titleText.setText("西北 (NW)" + (int) azimuth + "°");
+                AppState.tvLocationDirection.setText("西北 (NW)" + (int) azimuth + "°");
             }
         }
 
@@ -173,7 +173,7 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
     protected void drawMyLocation(Canvas canvas, org.osmdroid.views.Projection projection, Location myLocation) {
         // The marker is placed at AppState's coordinates. myLocation supplies only the accuracy,
         // the latitude and the bearing flag.
-        geoPoint.setCoords(AppState.defaultLatitude, AppState.defaultLongitude);
+        geoPoint.setCoords(AppState.latitude, AppState.longitude);
         projection.toPixels(geoPoint, screenPoint);
 
         // 绘制定位精度圈
@@ -226,12 +226,12 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
         // lastLocation is refreshed from AppState on every draw, including its accuracy.
         if (lastLocation == null) {
             lastLocation = new Location("current");
-            lastLocation.setLatitude(AppState.defaultLatitude);
-            lastLocation.setLongitude(AppState.defaultLongitude);
+            lastLocation.setLatitude(AppState.latitude);
+            lastLocation.setLongitude(AppState.longitude);
             lastLocation.setAccuracy(AppState.locationAccuracy);
         } else {
-            lastLocation.setLatitude(AppState.defaultLatitude);
-            lastLocation.setLongitude(AppState.defaultLongitude);
+            lastLocation.setLatitude(AppState.latitude);
+            lastLocation.setLongitude(AppState.longitude);
             lastLocation.setAccuracy(AppState.locationAccuracy);
 
         }

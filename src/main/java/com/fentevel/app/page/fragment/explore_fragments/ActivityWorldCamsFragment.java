@@ -75,7 +75,7 @@ public class ActivityWorldCamsFragment extends BaseFragment<WorldCamsPresenter> 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                        if (!AppState.autoRotate){
+                        if (!AppState.worldCamsEnabled){
                             ToastUtil.showToastTextLong(getContext(), "升级中，请稍后再试试!");
                             return;
                         }

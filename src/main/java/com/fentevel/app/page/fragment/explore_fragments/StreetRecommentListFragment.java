@@ -72,8 +72,8 @@ public class StreetRecommentListFragment extends BaseFragment<StreetRecommendPre
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     final Context context = getContext();
-                    // While AppState.touchEnabled is false, every click only shows a toast.
-                    if (!AppState.touchEnabled) {
+                    // While AppState.streetViewOpen is false, every click only shows a toast.
+                    if (!AppState.streetViewOpen) {
                         ToastUtil.showToastTextLong(context, "升级中，请稍后再试试!");
                         return;
                     }

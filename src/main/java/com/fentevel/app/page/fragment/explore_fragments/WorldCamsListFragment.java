@@ -119,8 +119,8 @@ public class WorldCamsListFragment extends BaseFragment<WorldCamsPresenter> impl
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    // While AppState.autoRotate is false, every click only shows a toast.
-                    if (!AppState.autoRotate) {
+                    // While AppState.worldCamsEnabled is false, every click only shows a toast.
+                    if (!AppState.worldCamsEnabled) {
                         ToastUtil.showToastTextLong(getContext(), "升级中，请稍后再试试!");
                         return;
                     }

@@ -337,9 +337,9 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             context.startActivity(intent);
             return;
         }
-        // importEnabled is read before the flip below, so true means the overlay is showing now
+        // contourVisible is read before the flip below, so true means the overlay is showing now
         // and is removed.
-        if (AppState.importEnabled) { // 移除等高线
+        if (AppState.contourVisible) { // 移除等高线
             ivDenggaoxian.setBackgroundResource(R.drawable.denggaoxian);
             tvDenggaoxian.setTextColor(getResources().getColor(R.color.white));
             MapboxStyleOverlay.getInstance()
@@ -351,7 +351,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     .addOverlay(osmdroidMap);
         }
         // Flipped after the overlay change so that the next tap takes the other branch.
-        AppState.importEnabled =!AppState.importEnabled;
+        AppState.contourVisible =!AppState.contourVisible;
     }
 
     // 系统文件夹
@@ -362,8 +362,8 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
 
     // 绘制/导出
     private void clickFreeDraw() {
-        // exportEnabled is set before the panel starts, and the chrome is hidden while drawing.
-        AppState.exportEnabled = true;
+        // freeDrawStarted is set before the panel starts, and the chrome is hidden while drawing.
+        AppState.freeDrawStarted = true;
         notFullScreen();
         homepageFreeDrawViewClickHelper.init();
     }
@@ -475,10 +475,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             Uri mapUri = Uri.parse(AppState.currentMapDetail.getUrltemplate());
             String mapHost = mapUri.getHost();
             histroyCodeList.clear();
-            // The tile path is "tileSize/tileX/tileY". For example, 15, 26987 and 12415 give
+            // The tile path is "tileZoom/tileX/tileY". For example, 15, 26987 and 12415 give
             // "15/26987/12415". Only the first history code is sent, and histroyCodeList is
             // cleared first so the results are not appended to the previous ones.
-            presenter.fetchHistoryCodes(mapHost, historyAllCodeBeans.get(0).code, AppState.tileSize + "/" + AppState.tileX + "/" + AppState.tileY, historyAllCodeBeans, mSingleThreadPool, histroyCodeList);
+            presenter.fetchHistoryCodes(mapHost, historyAllCodeBeans.get(0).code, AppState.tileZoom + "/" + AppState.tileX + "/" + AppState.tileY, historyAllCodeBeans, mSingleThreadPool, histroyCodeList);
         }
     }
 
@@ -583,15 +583,15 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         homepageFreeDrawViewClickHelper = new FreeDrawPanel(activity_main, osmdroidMap,view);
         // 初始化赋值
         AppState.mapView = osmdroidMap;
-        AppState.locationImage2 = ivLocationCompass;
-        AppState.locationImage = ivCompassFollowView;
-        AppState.titleText = tvLocationDircetionView;
-        AppState.homeView = rlRootView;
-        AppState.mapTabView = rlLableView;
-        AppState.exploreView = rlMeasureView;
-        AppState.userView = rlOfflineMapToolView;
+        AppState.ivLocationCompass = ivLocationCompass;
+        AppState.ivLocationCompassFollow = ivCompassFollowView;
+        AppState.tvLocationDirection = tvLocationDircetionView;
+        AppState.rootToolsView = rlRootView;
+        AppState.labelView = rlLableView;
+        AppState.measureView = rlMeasureView;
+        AppState.offlineMapToolView = rlOfflineMapToolView;
         AppState.drawerLayout = drawerLayout;
-        AppState.toolbarLayout = rlGpsStatus;
+        AppState.gpsStatusLayout = rlGpsStatus;
         MapLayerManager.getInstance().initMap(osmdroidMap);
         initLocationService();
         listener();
@@ -612,7 +612,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             public void onReceive(Context context, Intent intent) {
                 String reStartLocation = intent.getStringExtra("reStartLocation");
                 if ("reStartLocation".equals(reStartLocation)) {
-                    LocationOverlayHelper.disableLocation();
+                    LocationOverlayHelper.openOrientationProvider();
                 }
                 boolean isTrackerRefresh = intent.getBooleanExtra("isTrackerRefreshNew", false);
                 if (isTrackerRefresh) {
@@ -936,9 +936,9 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     public void onMapboxDenggaoxianAuthenticationKey(ConfigResp response) {
         if (response.isStatus()) {
             if (response.getData() != null) {
-                AppState.pendingText = response.getData().getValue();
+                AppState.contourAuthKey = response.getData().getValue();
                 // An empty key hides the contour entry.
-                if (TextUtils.isEmpty(AppState.pendingText)) {
+                if (TextUtils.isEmpty(AppState.contourAuthKey)) {
                     rlDenggaoxian.setVisibility(View.GONE);
                 }
             }
@@ -949,7 +949,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     public void onMapboxDenggaoxianTileUrl(ConfigResp response) {
         if (response.isStatus()) {
             if (response.getData() != null) {
-                AppState.lastQuery = response.getData().getValue();
+                AppState.contourTileUrl = response.getData().getValue();
             }
         }
     }
@@ -958,7 +958,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     public void onMapboxKeyData(ConfigResp response) {
         if (response.isStatus()) {
             if (response.getData() != null) {
-                AppState.lastMessage = response.getData().getValue();
+                AppState.mapboxKey = response.getData().getValue();
             }
         }
     }
@@ -982,12 +982,12 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 int isShow = dataBeanHttpResult.getData().getValue();
                 if (isShow == 1) {
                     // The flag is recorded even if the view has been released.
-                    AppState.scaleVisible = true;
+                    AppState.airPanoOpen = true;
                     if(rlVr != null){
                         rlVr.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    AppState.scaleVisible = false;
+                    AppState.airPanoOpen = false;
                     if(rlVr != null){
                         rlVr.setVisibility(View.GONE);
                     }
@@ -1002,10 +1002,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             if (dataBeanHttpResult.getData() != null) {
                 int isViewOpen = dataBeanHttpResult.getData().getValue();
                 if (isViewOpen == 1) {
-                    AppState.touchEnabled = true;
+                    AppState.streetViewOpen = true;
                     rlStreetView.setVisibility(View.VISIBLE);
                 } else {
-                    AppState.touchEnabled = false;
+                    AppState.streetViewOpen = false;
                     rlStreetView.setVisibility(View.GONE);
                 }
 
@@ -1040,9 +1040,9 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             // popup is dismissed for any request code.
             if (grantResults.length == 3 && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
-                AppState.markerVisible = true;
+                AppState.locationPermissionOpen = true;
                 MapLayerManager.getInstance().initLocation(osmdroidMap);
-                AppState.mapView.getController().animateTo(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
+                AppState.mapView.getController().animateTo(new GeoPoint(AppState.latitude, AppState.longitude));
             }
         }
         PermissionHelper.dismissPopup();
@@ -1087,10 +1087,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         OsmMapSetting osmMapSetting = (OsmMapSetting) SettingsStore.getInstance(getContext()).getObject(getContext(), AppState.mapSettingKey);
         if (mapDetail != null) {
             AppState.currentMapDetail = mapDetail;
-            AppState.initialZoom = mapDetail.getId();
+            AppState.currentMapId = mapDetail.getId();
             AppState.maxZoom = mapDetail.getMaxzoom();
             AppState.minZoom = mapDetail.getMinzoom();
-            AppState.cityName = mapDetail.getName();
+            AppState.mapName = mapDetail.getName();
             AppState.mapProjection = mapDetail.getProjection();
             // Roads are first turned off and then set from the saved setting, so switching maps
             // keeps the user's road choice. Without a saved setting they stay off.
@@ -1154,22 +1154,22 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             public boolean onScroll(org.osmdroid.events.ScrollEvent event) {
                 setLocationNotice();
                 GeoPoint geoPoint = CommonUtils.getMapCenter(osmdroidMap);
-                // Label dash lines follow AppState.lastTabIndex and measure dash lines follow
-                // AppState.lastPosition. The two are independent, so one scroll can update both.
-                if (AppState.lastTabIndex == 1) {
+                // Label dash lines follow AppState.labelType and measure dash lines follow
+                // AppState.measureType. The two are independent, so one scroll can update both.
+                if (AppState.labelType == 1) {
                     LableLineManager.getInstance().updateDashLine(osmdroidMap, geoPoint);
-                } else if (AppState.lastTabIndex == 2) {
+                } else if (AppState.labelType == 2) {
                     LabelLineManager.getInstance().updateDashedLine(osmdroidMap, geoPoint);
                 }
-                if (AppState.lastPosition == 0) {
+                if (AppState.measureType == 0) {
                     MeasureOverlay.getInstance().updateDashLine(osmdroidMap, geoPoint);
-                } else if (AppState.lastPosition == 1) {
+                } else if (AppState.measureType == 1) {
                     MeasureOverlayManager.getInstance().updateDashedLine(osmdroidMap, geoPoint);
                 }
                 if (AppState.locationEnabled) {
                     RouteOverlayManager.getInstance().updateDashedLine(osmdroidMap, geoPoint);
                 }
-                if (AppState.screenWidth == 1) {
+                if (AppState.locationType == 1) {
                     setLocationValue(geoPoint);
                 }
                 // Saved as "lat,lon,zoom", for example "39.9,116.4,12.5". setMapSetting reads it
@@ -1195,7 +1195,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 // All three blocks act only on ACTION_UP. Returning false lets the map still
                 // handle the gesture.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (AppState.gridVisible) {
+                    if (AppState.streetViewMode) {
                         org.osmdroid.api.IGeoPoint centerPoint = osmdroidMap.getMapCenter();
                         boolean areaInside = CoordinateConverter.isInsideArea(centerPoint.getLatitude(),centerPoint.getLongitude());
                         // Outside the area only the placeholder image changes; the holder keeps
@@ -1218,10 +1218,10 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     }
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (AppState.offlineMode) {
+                    if (AppState.historyMode) {
                         // History codes are refetched on release only in history mode and while
-                        // AppState.tileSize is below 18.
-                        if (AppState.tileSize < 18){
+                        // AppState.tileZoom is below 18.
+                        if (AppState.tileZoom < 18){
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 getHistoryValueByServer();
                             }
@@ -1229,7 +1229,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                     }
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (AppState.darkModeEnabled) {
+                    if (AppState.luopanShown) {
                         // homepageCompassViewClickHelper is built in initView together with
                         // homepageToolsClickHelper, so one null check covers both.
                         if (homepageToolsClickHelper != null) {
@@ -1271,7 +1271,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     }
 
     /**
-     * Location button cycles a three-state value kept in AppState.screenWidth. 0 shows the large
+     * Location button cycles a three-state value kept in AppState.locationType. 0 shows the large
      * compass panel and moves to 1; 1 starts compass follow and moves to 2; 2 stops following,
      * recenters on the default position and moves back to 0.
      */
@@ -1287,15 +1287,15 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         GeoPoint screenCenterPoint = CommonUtils.getMapCenter(osmdroidMap);
         String screenCenterPointLatitude = CommonUtils.formatDecimal(2, screenCenterPoint.getLatitude());
         String screenCenterPointLongitude = CommonUtils.formatDecimal(2, screenCenterPoint.getLongitude());
-        String defaultPointLatitude = CommonUtils.formatDecimal(2, AppState.defaultLatitude);
-        String defaultPointLongitude = CommonUtils.formatDecimal(2, AppState.defaultLongitude);
+        String defaultPointLatitude = CommonUtils.formatDecimal(2, AppState.latitude);
+        String defaultPointLongitude = CommonUtils.formatDecimal(2, AppState.longitude);
         // If the screen center and the default position differ in both their 2-decimal latitude
         // and longitude text, the state is forced to 2, so this tap recenters instead of opening
         // the compass. If only one of the two strings differs, the stored state is used unchanged.
         if (!screenCenterPointLatitude.equals(defaultPointLatitude) && !screenCenterPointLongitude.equals(defaultPointLongitude)) {
-            AppState.screenWidth = 2;
+            AppState.locationType = 2;
         }
-        switch (AppState.screenWidth) {
+        switch (AppState.locationType) {
             case 0:
                 ivLocation.setBackgroundResource(R.drawable.dingwei2);
                 rlLocationCompassView.setVisibility(View.VISIBLE);
@@ -1316,22 +1316,22 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 compassLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ivLocationCompass.setLayoutParams(compassLayoutParams);
                 ivCompassCenter.setLayoutParams(compassLayoutParams);
-                AppState.screenWidth = 1;
+                AppState.locationType = 1;
                 break;
             case 1:
                 ivLocation.setBackgroundResource(R.drawable.dingwei2);
                 rlLocationCompassView.setVisibility(View.GONE);
                 ivCompassCenter.setVisibility(View.GONE);
                 copmpassFollow();
-                AppState.screenWidth = 2;
+                AppState.locationType = 2;
                 break;
             case 2: // "不跟随";
                 ivLocation.setBackgroundResource(R.drawable.dingwei);
                 rlLocationCompassView.setVisibility(View.GONE);
                 ivCompassCenter.setVisibility(View.GONE);
                 copmpassDisFollow();
-                osmdroidMap.getController().setCenter(new GeoPoint(AppState.defaultLatitude, AppState.defaultLongitude));
-                AppState.screenWidth = 0;
+                osmdroidMap.getController().setCenter(new GeoPoint(AppState.latitude, AppState.longitude));
+                AppState.locationType = 0;
                 break;
         }
     }
@@ -1351,7 +1351,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
      */
     private void offlineMapClose() {
         rlNotice.setVisibility(View.GONE);
-        AppState.cameraEnabled = false;
+        AppState.offlineMapOpen = false;
         rlRootView.setVisibility(View.VISIBLE);
         rlOfflineMapToolView.setVisibility(View.GONE);
         rlSearch.setVisibility(View.VISIBLE);
@@ -1404,18 +1404,18 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             @Override
             public void onSceneTypeChanged(boolean isShow) {
                 if (isShow) {
-                    // The history fetch does not read offlineMode, so the flag can be set after
+                    // The history fetch does not read historyMode, so the flag can be set after
                     // it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         getHistoryValueByServer();
                     }
 
-                    AppState.offlineMode = true;
+                    AppState.historyMode = true;
                     rlIndicatorSeekBar.setVisibility(View.VISIBLE);
                     indicatorSeekBar.setProgress(100);
                     notFullScreen();
                 } else {
-                    AppState.offlineMode = false;
+                    AppState.historyMode = false;
                     rlIndicatorSeekBar.setVisibility(View.GONE);
                 }
 
@@ -1483,12 +1483,12 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                         getHistoryValueByServer();
                     }
 
-                    AppState.offlineMode = true;
+                    AppState.historyMode = true;
                     rlIndicatorSeekBar.setVisibility(View.VISIBLE);
                     indicatorSeekBar.setProgress(100);
                     notFullScreen();
                 } else {
-                    AppState.offlineMode = false;
+                    AppState.historyMode = false;
                     rlIndicatorSeekBar.setVisibility(View.GONE);
                 }
 
@@ -1509,7 +1509,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             public void unSelected(int position, View v) {
                 super.unSelected(position, v);
                 DB_MapDetail mapDetail = customMapList.get(position);
-                AppState.offlineMode = false;
+                AppState.historyMode = false;
                 rlIndicatorSeekBar.setVisibility(View.GONE);
             }
 
@@ -1567,11 +1567,11 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
     private void setLocationNotice() {
         org.osmdroid.api.IGeoPoint noticeLocation = osmdroidMap.getMapCenter();
         GeoPoint converted = com.fentevel.app.cache.CoordinateConverter.convertBetweenSources(new GeoPoint(noticeLocation.getLatitude(), noticeLocation.getLongitude()));
-        // mapType 0 prints 8 decimals, longitude first, such as "116.39747500，39.90872200".
-        // mapType 1 prints the symbol form. Any other value leaves the text as it was.
-        if (AppState.mapType == 0) {
+        // latlonType 0 prints 8 decimals, longitude first, such as "116.39747500，39.90872200".
+        // latlonType 1 prints the symbol form. Any other value leaves the text as it was.
+        if (AppState.latlonType == 0) {
             tvCurrentLonLat.setText(String.format("%.8f", converted.getLongitude()) + "，" + String.format("%.8f", converted.getLatitude()));
-        } else if (AppState.mapType == 1) {
+        } else if (AppState.latlonType == 1) {
             tvCurrentLonLat.setText(CoordinateFormat.toDmsSymbol(converted.getLongitude()) + "，" + CoordinateFormat.toDmsSymbol(converted.getLatitude()));
         }
     }
@@ -1581,14 +1581,14 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
         // With the web projection, "我的位置" comes from the default latitude and longitude; otherwise
         // it comes from the passed point. The screen-center line always shows the raw point.
         if (AppState.mapProjection.equals(AppState.webProjection)) {
-            manager = CoordinateConverter.fromDefaultCoords(AppState.defaultLatitude, AppState.defaultLongitude);
+            manager = CoordinateConverter.fromDefaultCoords(AppState.latitude, AppState.longitude);
         } else {
             manager = CoordinateConverter.fromCoords(geoPoint.getLatitude(), geoPoint.getLongitude());
         }
-        if (AppState.mapType == 0) {
+        if (AppState.latlonType == 0) {
             tvCurrentLocation.setText("我的位置：" + String.format("%.8f", manager.getLongitude()) + "，" + String.format("%.8f", manager.getLatitude()));
             tvScreenCenter.setText("屏幕中心：" + String.format("%.8f", geoPoint.getLongitude()) + "," + String.format("%.8f", geoPoint.getLatitude()));
-        } else if (AppState.mapType == 1) {
+        } else if (AppState.latlonType == 1) {
             tvCurrentLocation.setText("我的位置：" + CoordinateFormat.toDmsSymbol(manager.getLongitude()) + "，" + CoordinateFormat.toDmsSymbol(manager.getLatitude()));
             tvScreenCenter.setText("屏幕中心：" + CoordinateFormat.toDmsSymbol(geoPoint.getLongitude()) + "，" + CoordinateFormat.toDmsSymbol(geoPoint.getLatitude()));
         }
@@ -1625,18 +1625,18 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             }
 
         }
-        AppState.lastCityName = osmMapSetting.getUserCheckCoordinate();
-        // The notice is written after AppState.mapType is updated, so this call uses the new
+        AppState.userCheckCoordinate = osmMapSetting.getUserCheckCoordinate();
+        // The notice is written after AppState.latlonType is updated, so this call uses the new
         // display mode.
-        AppState.mapType = osmMapSetting.getLocationType();
+        AppState.latlonType = osmMapSetting.getLocationType();
         setLocationNotice();
         AppState.trackerFollow = osmMapSetting.isTrackerFollow();
 
     }
 
     private void showDownLoadMap() {
-        // lastSelectedItem is set before the activity starts so that it can read the value.
-        AppState.lastSelectedItem = 1;
+        // downloadType is set before the activity starts so that it can read the value.
+        AppState.downloadType = 1;
         Intent intent = new Intent(getContext(), Activity_DownLoadOfflineMap.class);
         startActivity(intent);
     }
@@ -1711,13 +1711,13 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
             return;
         }
         // Street view is refused while history mode is on.
-        if (AppState.offlineMode) {
+        if (AppState.historyMode) {
             ToastUtil.showToastTextLong(getContext(), "请先关闭历史影像!");
             return;
         }
         // Flipped first, so the branch below acts on the new state.
-        AppState.gridVisible = !AppState.gridVisible;
-        if (AppState.gridVisible) {
+        AppState.streetViewMode = !AppState.streetViewMode;
+        if (AppState.streetViewMode) {
             rlStreetviewHolder.setVisibility(View.VISIBLE);
             ToastUtil.showToastTextShort(getContext(), "请移动到地图蓝色区域，可查看街景！");
             ivStreetBg.setImageResource(R.drawable.street_select);
@@ -1818,7 +1818,7 @@ public class HomePageFragment extends BaseFragment<MapSettingsPresenter> impleme
                 break;
 
             case R.id.ll_offline_map_back:
-                RouteDrawer.getInstance().finishTempLine(osmdroidMap);
+                RouteDrawer.getInstance().undoLastTempPoint(osmdroidMap);
                 break;
 
             case R.id.ll_offline_map_close:

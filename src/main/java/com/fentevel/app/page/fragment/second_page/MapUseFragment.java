@@ -63,8 +63,8 @@ public class MapUseFragment extends BaseFragment<WorldCamsPresenter> implements 
     @Override
     protected void initData() {
         presenter.loadWorldCams();
-        // The result arrives in onOpenWorldCams, which sets AppState.autoRotate and rebuilds the
-        // tabs.
+        // The result arrives in onOpenWorldCams, which sets AppState.worldCamsEnabled and rebuilds
+        // the tabs.
         presenter.openWorldCams();
     }
 
@@ -80,15 +80,15 @@ public class MapUseFragment extends BaseFragment<WorldCamsPresenter> implements 
     }
 
     /**
-     * The tab set follows AppState.autoRotate: three tabs starting with the cam tab when true, two
-     * otherwise. Nothing is built when there is no FragmentManager.
+     * The tab set follows AppState.worldCamsEnabled: three tabs starting with the cam tab when
+     * true, two otherwise. Nothing is built when there is no FragmentManager.
      */
     private void initTablayout() {
         String[] tabNamesWithCam = {"世界摄像头", "地理信息", "全球街景"};
         String[] tabNames = {"地理信息", "全球街景"};
         FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
-            SecondFragmentTabLayoutAdapter adapter = new SecondFragmentTabLayoutAdapter(fragmentManager,AppState.autoRotate ? tabNamesWithCam : tabNames);
+            SecondFragmentTabLayoutAdapter adapter = new SecondFragmentTabLayoutAdapter(fragmentManager,AppState.worldCamsEnabled ? tabNamesWithCam : tabNames);
             viewPager.setAdapter(adapter);
             tabLayout.clearOnTabSelectedListeners();
             tabLayout.setupWithViewPager(viewPager);
@@ -167,16 +167,17 @@ public class MapUseFragment extends BaseFragment<WorldCamsPresenter> implements 
 
     @Override
     public void onOpenWorldCams(ConfigSimpleResp resp) {
-        // The flag changes only for a successful response with data. Otherwise AppState.autoRotate
-        // keeps its previous value, and the tabs are still rebuilt from it.
+        // The flag changes only for a successful response with data. Otherwise
+        // AppState.worldCamsEnabled keeps its previous value, and the tabs are still rebuilt from
+        // it.
         if (resp.isStatus()) {
             if (resp.getData() != null) {
                 int value = resp.getData().getValue();  //1 有这个功能，其他值无这个功能
                 if (value == 1) {
-                    AppState.autoRotate = true;
+                    AppState.worldCamsEnabled = true;
                     llCam.setVisibility(View.VISIBLE);
                 } else {
-                    AppState.autoRotate = false;
+                    AppState.worldCamsEnabled = false;
                     llCam.setVisibility(View.GONE);
                 }
             }
