@@ -109,7 +109,7 @@ public class MeasurePanel {
      */
     private void saveMeasure() {
         List<Polyline> lengthOverlays = MeasureOverlay.getInstance().getLineOverlays();
-        List<Polygon> areaOverlays = MeasureOverlayManager.getInstance().getLineOverlays();
+        List<Polygon> areaOverlays = MeasureOverlayManager.getInstance().getAreaOverlays();
         
         if (lengthOverlays.size() != 0 || areaOverlays.size() != 0) {
             saveLineLabels(lengthOverlays);

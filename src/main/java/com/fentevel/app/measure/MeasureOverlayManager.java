@@ -263,7 +263,7 @@ public class MeasureOverlayManager {
         }
     }
 
-    public List<Polygon> getLineOverlays() {
+    public List<Polygon> getAreaOverlays() {
         return areaOverlays;
     }
 

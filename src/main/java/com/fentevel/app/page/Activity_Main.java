@@ -155,8 +155,8 @@ public class Activity_Main extends BaseActivity<UserPresenter> implements UserVi
             dialog.show();
             dialog.setListener(new UserPermissionDialog.PermissionListener() {
                 @Override
-                public void onResult(boolean op) {
-                    if (op) {
+                public void onResult(boolean agree) {
+                    if (agree) {
                         init();
                         mmkv.encode("isAgressPrivacy", true);
                     } else {

@@ -66,7 +66,7 @@ public class MeasureTest {
         addCentre(home, map, 30.0, 120.0);
         addCentre(home, map, 30.0, 120.01);
         addCentre(home, map, 30.01, 120.0);
-        Polygon polygon = MeasureOverlayManager.getInstance().getLineOverlays().get(0);
+        Polygon polygon = MeasureOverlayManager.getInstance().getAreaOverlays().get(0);
         String text = ((TextView) polygon.getInfoWindow().getView().findViewById(R.id.tv_length)).getText().toString();
         assertTrue(text, text.endsWith("亩"));
         double m2 = Double.parseDouble(text.substring(0, text.indexOf("平方米")));
@@ -82,13 +82,13 @@ public class MeasureTest {
         assertTrue(saved.get(0).getSufaces().contains("120.0"));
         assertEquals(View.GONE, home.findViewById(R.id.rl_messure_view).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_root).getVisibility());
-        assertTrue(MeasureOverlayManager.getInstance().getLineOverlays().isEmpty());
+        assertTrue(MeasureOverlayManager.getInstance().getAreaOverlays().isEmpty());
 
         // An area of whole square metres (2,251,852 m²) keeps its decimals in km², ha and mu.
         MeasureOverlayManager.getInstance().addLinePoint(map, new GeoPoint(30.0, 120.0));
         MeasureOverlayManager.getInstance().addLinePoint(map, new GeoPoint(30.0, 120.02));
         MeasureOverlayManager.getInstance().addLinePoint(map, new GeoPoint(30.02103, 120.0));
-        polygon = MeasureOverlayManager.getInstance().getLineOverlays().get(0);
+        polygon = MeasureOverlayManager.getInstance().getAreaOverlays().get(0);
         assertEquals("2.25平方千米; 225.19公顷; 3376.09亩",
                 ((TextView) polygon.getInfoWindow().getView().findViewById(R.id.tv_length)).getText().toString());
 
@@ -99,7 +99,7 @@ public class MeasureTest {
         addCentre(home, map, 30.1, 120.01);
         addCentre(home, map, 30.11, 120.0);
         home.findViewById(R.id.ll_messure_back).performClick();
-        List<Polygon> polygons = MeasureOverlayManager.getInstance().getLineOverlays();
+        List<Polygon> polygons = MeasureOverlayManager.getInstance().getAreaOverlays();
         assertEquals(2, polygons.size());
         assertEquals(3, polygons.get(0).getActualPoints().size());
         assertTrue(map.getOverlays().contains(polygons.get(0)));
@@ -174,6 +174,6 @@ public class MeasureTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_messure_view).getVisibility());
         home.findViewById(R.id.ll_messure_add).performClick();   // no tool chosen yet
         assertTrue(MeasureOverlay.getInstance().getLineOverlays().isEmpty());
-        assertTrue(MeasureOverlayManager.getInstance().getLineOverlays().isEmpty());
+        assertTrue(MeasureOverlayManager.getInstance().getAreaOverlays().isEmpty());
     }
 }
