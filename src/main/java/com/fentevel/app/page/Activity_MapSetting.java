@@ -339,7 +339,7 @@ public class Activity_MapSetting extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         loading.setVisibility(View.VISIBLE);
-                        // C() runs off the main thread. The result is passed back through
+                        // purgeCache() runs off the main thread. The result is passed back through
                         // runOnUiThread because views may only be touched on the UI thread.
                         new Thread(new Runnable() {
                             @Override

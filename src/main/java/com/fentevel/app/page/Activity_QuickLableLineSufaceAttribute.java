@@ -210,7 +210,8 @@ public class Activity_QuickLableLineSufaceAttribute extends BaseActivity {
     @Override
     protected void addListener() {
 
-        // c opens sharing, a closes without saving, and b does nothing.
+        // onRightClick opens sharing, onLeftClick closes without saving, and onTitleClick does
+        // nothing.
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override

@@ -63,7 +63,8 @@ public class Activity_ScanPhotoMap extends BaseActivity {
     @Override
     protected void addListener() {
 
-        // Handler a closes the page, c starts the gallery flow, and b does nothing.
+        // onLeftClick closes the page, onRightClick starts the gallery flow, and onTitleClick does
+        // nothing.
         titleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
             public void onLeftClick(View view) {

@@ -54,8 +54,8 @@ public class KmlImportListener implements KmlFeature.Styler {
      * 是否显示标题
      */
     private void applyTitleVisibility(KmlPlacemark placemark, OverlayWithIW overlay, String title) {
-        // Only overlays with a non-empty title and an ImportLableRelatedBean from K() are changed.
-        // Any other object from getRelatedObject() is left as it is.
+        // Only overlays with a non-empty title and an ImportLableRelatedBean from
+        // getRelatedObject() are changed. Any other related object is left as it is.
         if (!TextUtils.isEmpty(title)) {
             Object extras = overlay.getRelatedObject();
             if (extras != null && extras instanceof ImportLableRelatedBean) {
