@@ -58,7 +58,7 @@ public class Activity_VipRecharge_ViewBinding implements Unbinder {
         // The debouncing listener drops further clicks until the main thread runs again, so a fast
         // double tap reaches onViewClicked once.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity_VipRecharge.onViewClicked(view2);
             }
@@ -66,7 +66,7 @@ public class Activity_VipRecharge_ViewBinding implements Unbinder {
         View findRequiredView2 = Utils.findRequiredView(view, R.id.rl_weixin, "method 'onViewClicked'");
         this.weixinView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity_VipRecharge.onViewClicked(view2);
             }
@@ -74,7 +74,7 @@ public class Activity_VipRecharge_ViewBinding implements Unbinder {
         View findRequiredView3 = Utils.findRequiredView(view, R.id.rl_zhifubao, "method 'onViewClicked'");
         this.zhifubaoView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 activity_VipRecharge.onViewClicked(view2);
             }
@@ -84,7 +84,7 @@ public class Activity_VipRecharge_ViewBinding implements Unbinder {
     /**
      * This may be called only once. A second call throws because target is already null.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         Activity_VipRecharge activity_VipRecharge = this.target;

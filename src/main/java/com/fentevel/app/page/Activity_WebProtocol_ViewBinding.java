@@ -34,7 +34,7 @@ public class Activity_WebProtocol_ViewBinding implements Unbinder {
     /**
      * Clears both fields. A second call throws instead of doing nothing.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         Activity_WebProtocol activity_WebProtocol = this.target;

@@ -40,7 +40,7 @@ public class Activity_WorldCamsSkylineX5WebView_ViewBinding implements Unbinder 
      * This may be called only once. Afterwards webView and progressBar are null, which the
      * activity's onDestroy and onProgressChanged check for.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         Activity_WorldCamsSkylineX5WebView activity_WorldCamsSkylineX5WebView = this.target;
