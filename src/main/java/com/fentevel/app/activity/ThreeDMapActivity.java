@@ -127,13 +127,12 @@ public class ThreeDMapActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        String method = "javascript:javacalljswithargs(" + lon + "," + lat + "," + zoom + ")";
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (webView != null) {
-                    webView.evaluateJavascript(method, new ValueCallback<String>() {
+                    webView.evaluateJavascript("javascript:javacalljswithargs(" + lon + "," + lat + "," + zoom + ")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                         }

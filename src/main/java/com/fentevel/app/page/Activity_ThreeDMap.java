@@ -112,13 +112,13 @@ public class Activity_ThreeDMap extends BaseActivity {
         //硬件加速
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        final String s = "javascript:javacalljswithargs(" + lon + "," + lat + "," + zoom + ")";
         webView.setWebViewClient(new WebViewClient() { //在webView中打开链接
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (webView != null) {
-                    webView.evaluateJavascript(s, new ValueCallback<String>() {
+                    // Built from the current position, which onNewIntent may have changed.
+                    webView.evaluateJavascript("javascript:javacalljswithargs(" + lon + "," + lat + "," + zoom + ")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                         }

@@ -80,6 +80,12 @@ public class MapWebPagesTest {
         String[] parts = url.substring(prefix.length()).split("&lng=|&myLat=");
         assertEquals(30.25, Double.parseDouble(parts[0]), 1e-3);
         assertEquals(120.15, Double.parseDouble(parts[1]), 1e-3);
+
+        // Opened again on another place: the reloaded page is moved there, not back to the first place.
+        page.onNewIntent(new Intent(intent).putExtra("lat", 31.23).putExtra("lon", 121.47));
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, lastUrl(web));
+        assertEquals("javascript:javacalljswithargs(121.47,31.23,12.0)", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
