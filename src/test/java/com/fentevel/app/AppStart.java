@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fentevel.app.config.AppState;
 import com.fentevel.app.helper.SettingsStore;
 import com.fentevel.app.map.location.AmapLocator;
+import com.fentevel.app.map.overlay.LocationOverlayHelper;
 import com.fentevel.app.measure.LableLineOverlayManager;
 import com.fentevel.app.measure.MeasureOverlay;
 import com.fentevel.app.measure.MeasureOverlayManager;
@@ -70,7 +71,7 @@ public final class AppStart {
 
     /**
      * The tab fragments, the measuring overlays and the track recorder are process-wide singletons (static fields
-     * holding the class's own instance), and the settings stores, the locator and the broadcast and event buses keep
+     * holding the class's own instance), and the settings stores, the locator, the location overlay and the broadcast and event buses keep
      * theirs. Robolectric keeps statics between tests, so each start gets fresh ones, as a new process would.
      */
     public static void newProcess() {
@@ -80,6 +81,7 @@ public final class AppStart {
         resetStatic(LocalBroadcastManager.class, "mInstance");
         resetStatic(EventBus.class, "defaultInstance");
         resetStatic(AmapLocator.class, "instance");
+        resetStatic(LocationOverlayHelper.class, "locationOverlay");
         try {
             // ButterKnife takes one click per frame; a test that ended first must not leave it off.
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -45,8 +47,10 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.TilesOverlay;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -253,6 +257,9 @@ public class MapTabTest {
     /** Without permission the request dialog; with it the position comes in and the compass panel shows it. */
     @Test
     public void locateMeCompassFollowAndGpsStatus() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(orientation);
         Activity_Main main = AppStart.launch().get();
         MapTab.tap(main.findViewById(R.id.rl_location));
         assertTrue(ShadowDialog.getLatestDialog() instanceof RequestLocationDialog);
@@ -289,6 +296,9 @@ public class MapTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_location_compass).getVisibility());
         assertEquals("我的位置海拔：44.0米", ((TextView) main.findViewById(R.id.tv_current_altitude)).getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.tv_current_location)).getText().toString().startsWith("我的位置：116.39"));
+        // The heading follows the device's compass.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{237.5f, 0f, 0f}).build());
+        assertEquals("西南 (SW)237°", ((TextView) main.findViewById(R.id.tv_location_direction)).getText().toString());
 
         MapTab.tap(main.findViewById(R.id.rl_location));
         assertEquals(View.VISIBLE, main.findViewById(R.id.compass_follow_bg).getVisibility());

@@ -118,7 +118,6 @@ public class LocationOrientationOverlay extends BaseLocationOverlay implements o
             public void onAccuracyChanged(int accuracy) {
             }
         });
-        CompassManager.getInstance().stop();
     }
 
     /**
