@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +75,11 @@ public class WorldCamsTest {
         Activity_Main main = AppStart.launch().get();
         exploreTab(main).getView().findViewById(R.id.ll_cam).performClick();
         AppStart.idle(100);
-        Activity_WorldCams cams = next(main, Activity_WorldCams.class);
+        ActivityController<Activity_WorldCams> screen = Robolectric.buildActivity(Activity_WorldCams.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppStart.idle(500);
+        // A rotation rebuilds the screen; its category pages come back with their own categories.
+        screen.recreate();
+        Activity_WorldCams cams = screen.get();
         ViewPager pager = cams.findViewById(R.id.view_pager);
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals("海滩", pager.getAdapter().getPageTitle(1));

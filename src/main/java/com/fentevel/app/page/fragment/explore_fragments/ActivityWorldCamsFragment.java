@@ -1,6 +1,7 @@
 package com.fentevel.app.page.fragment.explore_fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,7 +39,14 @@ public class ActivityWorldCamsFragment extends BaseFragment<WorldCamsPresenter> 
 
     private Gson gson;
 
-    public ActivityWorldCamsFragment(String type){this.type = type;}
+    /** For the framework, which rebuilds the fragment after a rotation or a process restore; the type comes back with the arguments. */
+    public ActivityWorldCamsFragment(){}
+
+    public ActivityWorldCamsFragment(String type){
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -62,6 +70,7 @@ public class ActivityWorldCamsFragment extends BaseFragment<WorldCamsPresenter> 
 
     @Override
     protected void initData() {
+        type = getArguments().getString("type");
         presenter.getWorldCamsByKey(type);
     }
 
