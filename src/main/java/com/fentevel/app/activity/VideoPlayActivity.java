@@ -47,10 +47,9 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When the player reports that it handled back, all videos are released and the activity
-        // is not finished.
+        // When the player handles back itself (leaving full screen), the video plays on and the
+        // activity is not finished.
         if (Jzvd.backPress()) {
-            Jzvd.releaseAllVideos();
             return;
         }
         super.onBackPressed();

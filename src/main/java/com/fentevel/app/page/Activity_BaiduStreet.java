@@ -260,7 +260,8 @@ public class Activity_BaiduStreet extends BaseActivity {
                 //定位
                 GeoPoint panoramaPoint=GPSConverterUtils.gcj_To_Gps84(address.getLat(),address.getLng());
                 setStreetPano(panoramaPoint.getLatitude(),panoramaPoint.getLongitude());
-                setMapLocation(address.getLat(),address.getLng(),map.getMapStatus().zoom);
+                GeoPoint bdPoint = GPSConverterUtils.gcj02_To_Bd09(address.getLat(), address.getLng());
+                setMapLocation(bdPoint.getLatitude(), bdPoint.getLongitude(), map.getMapStatus().zoom);
             }
         }
     }

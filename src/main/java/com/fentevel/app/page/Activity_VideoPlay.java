@@ -63,10 +63,9 @@ public class Activity_VideoPlay extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.backPress() is true, the back press is consumed by Jzvd.releaseAllVideos() and the activity stays
-        // open.
+        // When Jzvd.backPress() is true, the player consumed the press (leaving full screen), the video plays on and
+        // the activity stays open.
         if (Jzvd.backPress()) {
-            Jzvd.releaseAllVideos();
             return;
         }
         super.onBackPressed();
