@@ -75,7 +75,9 @@ public class WorldCamsTest {
         Activity_Main main = AppStart.launch().get();
         exploreTab(main).getView().findViewById(R.id.ll_cam).performClick();
         AppStart.idle(100);
-        ActivityController<Activity_WorldCams> screen = Robolectric.buildActivity(Activity_WorldCams.class, shadowOf(main).getNextStartedActivity()).setup();
+        android.content.Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_WorldCams.class.getName(), open.getComponent().getClassName());
+        ActivityController<Activity_WorldCams> screen = Robolectric.buildActivity(Activity_WorldCams.class, open).setup();
         AppStart.idle(500);
         // A rotation rebuilds the screen; its category pages come back with their own categories.
         screen.recreate();
