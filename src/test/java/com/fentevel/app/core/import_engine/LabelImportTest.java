@@ -145,20 +145,21 @@ public class LabelImportTest {
         return bytes.toByteArray();
     }
 
-    /** A shapefile of two records: a point and a two-point polyline (x = lon, y = lat). */
+    /** A shapefile of two records: a point and a polyline of two parts, two points each (x = lon, y = lat). */
     static byte[] shp() {
-        ByteBuffer b = ByteBuffer.allocate(100 + 8 + 20 + 8 + 44 + 4 + 32);
+        ByteBuffer b = ByteBuffer.allocate(100 + 8 + 20 + 8 + 44 + 8 + 64);
         b.order(ByteOrder.BIG_ENDIAN).putInt(0, 9994).putInt(24, b.capacity() / 2);
         b.order(ByteOrder.LITTLE_ENDIAN).putInt(28, 1000).putInt(32, 3);
         int at = 100;
         b.order(ByteOrder.BIG_ENDIAN).putInt(at, 1).putInt(at + 4, 10);
         b.order(ByteOrder.LITTLE_ENDIAN).putInt(at + 8, 1).putDouble(at + 12, 7.5).putDouble(at + 20, 46.5);
         at += 28;
-        b.order(ByteOrder.BIG_ENDIAN).putInt(at, 2).putInt(at + 4, (44 + 4 + 32) / 2);
-        b.order(ByteOrder.LITTLE_ENDIAN).putInt(at + 8, 3).putInt(at + 8 + 36, 1).putInt(at + 8 + 40, 2)
-                .putInt(at + 8 + 44, 0)
-                .putDouble(at + 8 + 48, 7.5).putDouble(at + 8 + 56, 46.5)
-                .putDouble(at + 8 + 64, 7.6).putDouble(at + 8 + 72, 46.6);
+        b.order(ByteOrder.BIG_ENDIAN).putInt(at, 2).putInt(at + 4, (44 + 8 + 64) / 2);
+        b.order(ByteOrder.LITTLE_ENDIAN).putInt(at + 8, 3).putInt(at + 8 + 36, 2).putInt(at + 8 + 40, 4)
+                .putInt(at + 8 + 44, 0).putInt(at + 8 + 48, 2);
+        for (int i = 0; i < 4; i++) {
+            b.putDouble(at + 8 + 52 + i * 16, 7.5 + i * 0.1).putDouble(at + 8 + 60 + i * 16, 46.5 + i * 0.1);
+        }
         return b.array();
     }
 
@@ -202,10 +203,16 @@ public class LabelImportTest {
 
         pick(files, picker, picked("界桩.shp", shp()));
         List<DB_Lable> shp = tree(imported("界桩.shp"));
-        assertEquals(2, shp.size());
-        DB_Lable post = shp.get(0).getType() == 1 ? shp.get(0) : shp.get(1);
-        assertEquals(46.5, post.getPointLat(), 1e-6);
-        assertEquals(7.5, post.getPointLon(), 1e-6);
+        // Each part of the polyline is its own two-point line.
+        assertEquals(3, shp.size());
+        for (DB_Lable lable : shp) {
+            if (lable.getType() == 1) {
+                assertEquals(46.5, lable.getPointLat(), 1e-6);
+                assertEquals(7.5, lable.getPointLon(), 1e-6);
+            } else {
+                assertEquals(2, new Gson().fromJson(lable.getLines(), DB_Points.class).getPoints().size());
+            }
+        }
     }
 
     @Test

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Reads the geometries of an ESRI shapefile layer (the .shp main file). Coordinates are kept as
- * they stand in the file, {x, y}; Z and M values are dropped.
+ * they stand in the file, {x, y}; Z and M values are dropped. A PolyLine of several parts gives
+ * one record per part.
  */
 public class ShapefileReader {
 
@@ -54,7 +55,16 @@ public class ShapefileReader {
                     break;
                 }
                 ByteBuffer content = ByteBuffer.wrap(shp.array(), start, contentLength).slice().order(ByteOrder.LITTLE_ENDIAN);
-                records.add(new ShapefileRecord(readGeometry(content)));
+                int type = content.getInt(0);
+                if (type == 3 || type == 13 || type == 23) {
+                    // Each part of a PolyLine is its own line, so no segment joins one part's end
+                    // to the next part's start.
+                    for (List<double[]> part : parts(content)) {
+                        records.add(new ShapefileRecord(new PolylineGeometry(part)));
+                    }
+                } else {
+                    records.add(new ShapefileRecord(readGeometry(content)));
+                }
                 position = start + contentLength;
             }
             return new ShapefileData(records);
@@ -72,15 +82,6 @@ public class ShapefileReader {
             case 11:
             case 21:
                 return new PointGeometry(new double[]{content.getDouble(4), content.getDouble(12)});
-            case 3:
-            case 13:
-            case 23: {
-                List<double[]> points = new ArrayList<>();
-                for (List<double[]> part : parts(content)) {
-                    points.addAll(part);
-                }
-                return new PolylineGeometry(points);
-            }
             case 5:
             case 15:
             case 25:

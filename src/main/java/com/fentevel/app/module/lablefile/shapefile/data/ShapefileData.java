@@ -3,7 +3,8 @@ package com.fentevel.app.module.lablefile.shapefile.data;
 import java.util.List;
 
 /**
- * One shapefile layer as read by ShapefileReader: its records in file order.
+ * One shapefile layer as read by ShapefileReader: its records in file order (a PolyLine of several
+ * parts as one record per part).
  */
 public class ShapefileData {
     private List<ShapefileRecord> records;
